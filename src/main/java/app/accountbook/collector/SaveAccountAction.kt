@@ -1,0 +1,16 @@
+package app.accountbook.collector
+
+import app.data.dao.AccountEntity
+import app.repository.AccountInsertTransaction
+import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SaveAccountAction(private val model: AccountListViewModel, private val account: AccountEntity) {
+    suspend fun run() {
+        withContext(Dispatchers.IO) {
+            // The insert runs on the IO dispatcher, and run() returns only after it completes.
+            AccountInsertTransaction(model.accountRepository, account)()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.backup.drive
+
+import app.calendar.state.CallbackDispatcher
+import com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel
+
+class ListBackupFilesJob(
+    private val viewModel: DriveViewModel,
+    private val listener: CallbackDispatcher
+) {
+    suspend fun run() {
+        try {
+            val fileList = viewModel.driveService?.files()?.list()
+                ?.setSpaces("appDataFolder")
+                ?.setFields("files(id, name, parents, size)")
+                ?.execute()
+            // Every listed file is downloaded, not only the newest; a null service or list
+            // downloads nothing.
+            fileList?.files?.forEach { file ->
+                DriveViewModel.downloadBackup(viewModel, file.id, file.name, listener)
+            }
+        } catch (e: Exception) {
+            // A failure while listing or during any download emits code 5.
+            viewModel.signInIntents.emit(5)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.backup.drive
+
+import app.upload.BackupFileContent
+import com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel
+import java.io.File
+
+class UploadBackupJob(
+    private val backupFile: File?,
+    private val viewModel: DriveViewModel
+) {
+    suspend fun run() {
+        try {
+            val fileMetadata = com.google.api.services.drive.model.File().apply {
+                name = "lorrafen_backup.csv"
+                // appDataFolder is the app-private Drive space; ListBackupFilesJob lists from the
+                // same space.
+                parents = listOf("appDataFolder")
+            }
+            
+            val localFile = backupFile ?: File(viewModel.context.getExternalFilesDir(null), "lorrafen_backup.csv")
+            
+            if (localFile.exists()) {
+                // Delete runs before create because Drive allows several files with one name, so
+                // create alone would not replace a backup.
+                DriveViewModel.deleteBackupFile(viewModel)
+                viewModel.driveService?.files()?.create(
+                    fileMetadata,
+                    BackupFileContent(localFile)
+                )
+                    ?.setFields("id, parents")
+                    ?.execute()
+                // true after the create call; false on missing file or exception.
+                viewModel.errors.emit(true)
+            } else {
+                viewModel.errors.emit(false)
+            }
+        } catch (e: Exception) {
+            viewModel.errors.emit(false)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.backuprestore
+
+import android.view.View
+import app.memo.binding.DialogBinding
+import ui.category.OptionAdapter
+
+// 選択肢のタップ時に選択位置を更新し、ラジオボタンを選択状態にしてリスナーへ選択肢を渡す。
+class RadioOptionClickListener(
+    private val adapter: OptionAdapter,
+    private val holder: OptionViewHolder,
+    private val binding: DialogBinding,
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        adapter.selected = holder.d()
+        binding.rbContent.isChecked = true
+        adapter.listener?.invoke(adapter.options[holder.d()])
+        // Refreshes every row, so the previously selected radio button is drawn unchecked.
+        adapter.notifyDataSetChanged()
+    }
+}

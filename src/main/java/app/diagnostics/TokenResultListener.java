@@ -1,0 +1,12 @@
+package app.diagnostics;
+
+import app.tokens.TokenEntry;
+
+/**
+ * Implementations return true when they acted on the event and false otherwise.
+ */
+public interface TokenResultListener {
+    boolean handleError(Exception exc);
+
+    boolean handleToken(TokenEntry tokenResult);
+}

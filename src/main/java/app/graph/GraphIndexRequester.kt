@@ -1,0 +1,11 @@
+package app.graph
+
+import com.fenbevik.lorrafen.ui.graph.GraphViewModel
+
+/**
+ * Emits [index] to [requestRepository].
+ */
+suspend fun GraphViewModel.request(index: Int) {
+    // Suspends, so it must be called from a coroutine.
+    requestRepository.emit(index)
+}

@@ -1,0 +1,13 @@
+package app.graph
+
+import app.sessions.ViewModelCollector
+import com.fenbevik.lorrafen.ui.graph.GraphViewModel
+
+/**
+ * Collects the currently-selected account flow and routes it through
+ * [ViewModelCollector].
+ */
+suspend fun GraphViewModel.refresh() {
+    // Suspends until the account flow completes, passing each emission to the collector.
+    dataHolder.getSelectedAccountFlow().collect(ViewModelCollector(viewModel = this))
+}

@@ -1,0 +1,12 @@
+package app.main
+
+import com.fenbevik.lorrafen.ui.main.MainViewModel
+
+class ObserveSelectedMonthJob(private val viewModel: MainViewModel) {
+    suspend operator fun invoke() {
+        // The tabsFlow id is read once when the job starts, and a null id becomes -1.
+        viewModel.categoryRepository
+            .getDailyDataFlow(viewModel.tabsFlow.value.id ?: -1L)
+            .b(MainStateCollector(viewModel, 1))
+    }
+}

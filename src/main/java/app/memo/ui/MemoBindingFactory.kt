@@ -1,0 +1,28 @@
+package app.memo.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
+import databinding.FragmentMemoAndBankBinding
+
+object MemoBindingFactory {
+    val bind: (View) -> FragmentMemoAndBankBinding = bind@{ view ->
+        var id = 2131296994
+        val recyclerView: RecyclerView? = Z2.b_2.t(view, 2131296994)
+        if (recyclerView != null) {
+            id = 2131297112
+            val toolbar: ToolbarCustom? = Z2.b_2.t(view, 2131297112)
+            if (toolbar != null) {
+                id = 2131297321
+                if (Z2.b_2.t<View>(view, 2131297321) != null) {
+                    // The third view is only checked for presence. The root must be a
+                    // LinearLayout, or the cast throws.
+                    return@bind FragmentMemoAndBankBinding(view as LinearLayout, recyclerView, toolbar)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

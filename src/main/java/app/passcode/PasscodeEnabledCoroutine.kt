@@ -1,0 +1,7 @@
+package app.passcode
+
+import com.fenbevik.lorrafen.ui.setting.passcode.PasscodeViewModel
+
+suspend fun emitPasscodeEnabled(viewModel: PasscodeViewModel, isPasscodeEnabled: Boolean) {
+    viewModel.inputFlow.emit(isPasscodeEnabled)
+}

@@ -1,0 +1,10 @@
+package app.purchase;
+
+public enum LayoutSize {
+    /**
+     * Listed COMPACT, MEDIUM, EXPANDED; ordinal() follows this order.
+     */
+    COMPACT,
+    MEDIUM,
+    EXPANDED
+}

@@ -1,0 +1,65 @@
+package app.report.balanceforward
+
+import app.data.dao.AccountEntity
+import app.util2.CalendarUtil
+import app.util.AppUtils
+import app.util.DateUtils
+import com.fenbevik.lorrafen.R
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Calendar
+import kotlin.math.abs
+
+/**
+ * kind 0 formats axis values as dates. Any other kind formats them as amounts in the current
+ * account's currency.
+ */
+class BalanceForwardYearAxisFormatter(private val fragment: BalanceForwardYearFragment, private val kind: Int) : Y0.c_2() {
+    override fun c(p0: Float): String {
+        when (kind) {
+            0 -> {
+                val d = com.google.android.gms.internal.auth.l_2.S(p0)
+                val calendar0 = Calendar.getInstance()
+                // If no label exists at that index, today's date is shown instead.
+                val i = fragment.labelsByIndex[d]
+                if (i != null) {
+                    val calendar = DateUtils.toCalendar(i.toLong())
+                    return CalendarUtil.formatCalendar(calendar, fragment.getString(R.string.chart_date_format))
+                }
+                return CalendarUtil.formatCalendar(calendar0, fragment.getString(R.string.chart_date_format))
+            }
+            else -> {
+                var l = p0.toLong()
+                // Very long values keep their first 8 digits, rounded to 2 decimals, then scaled back
+                if (l.toString().length > 10) {
+                    // The length check counts the minus sign, so a negative value needs only 10
+                    // digits to reach this branch.
+                    val flag = if (p0 < 0.0f) true else false
+                    val string = "0."
+                    val string1 = string + abs(l).toString().subSequence(0, 8)
+                    val n: Double = java.lang.Double.parseDouble(string1)
+                    val pow: Int = l.toString().length
+                    val decimal = BigDecimal(n.toString())
+                    val bigDecimal0 = decimal.setScale(2, RoundingMode.HALF_EVEN)
+                    val d2 = bigDecimal0.toDouble()
+                    // Example: 12345678901 keeps 12345678, becomes 0.12345678, and rounds to 0.12
+                    // before it is scaled back up by a factor based on digit count plus one.
+                    val powerText = Z5.f_2.p0(pow + 1)
+                    val multiplier = powerText.toDouble()
+                    val result = d2 * multiplier
+                    if (flag) {
+                        l = -(result / 10).toLong()
+                    } else {
+                        l = result.toLong()
+                    }
+                } else {
+                    l = com.google.android.gms.internal.auth.l_2.T(p0)
+                }
+                val accountEntity = fragment.getMainViewModel().currentAccount
+                // The current account must already be set. A null value fails this cast.
+                val value = accountEntity.getValue() as AccountEntity
+                return AppUtils.formatValue(value.currency, l)
+            }
+        }
+    }
+}

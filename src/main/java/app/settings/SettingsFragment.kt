@@ -1,0 +1,306 @@
+package app.settings
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupMenu
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import androidx.core.view.iterator
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import app.calendar.state.GeneratedFragmentBase
+import app.collections.CollectionsIndexUtils
+import com.google.android.gms.internal.auth.ViewExtensions
+import com.fenbevik.lorrafen.R
+import app.memo.binding.FragmentSettingsBinding
+import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
+import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel
+import com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel
+import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreViewModel
+import delegate.viewBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import observe.CoroutineObserveCollector
+import repository.AccountRepository
+import ui.setDebouncedClickListener
+
+/**
+ * Settings screen fragment.
+ */
+class SettingsFragment : GeneratedFragmentBase(22) {
+
+    private var progressDialog: AlertDialog? = null
+    private var menuDialog: Dialog? = null
+    private var seriesAppLayout: LinearLayout? = null
+    private var parentAllItemLayout: LinearLayout? = null
+    private var titleText: TextView? = null
+    private var loadingBar: ProgressBar? = null
+
+    private val binding by viewBinding(FragmentSettingsBinding::bind)
+    private val driveViewModel: DriveViewModel by activityViewModels()
+    private val accountListViewModel: AccountListViewModel by activityViewModels()
+    private val backupRestoreViewModel: BackupRestoreViewModel by viewModels()
+
+    private var optionsLauncher: ActivityResultLauncher<Intent>? = null
+
+    private var restoreDialog: Dialog? = null
+    private var exportDialog: AccountRepository? = null
+
+    /**
+     * Registered as a property initializer so registration happens before the fragment starts, as
+     * the Activity Result API requires. Only RESULT_OK refreshes the file list; a cancelled result
+     * leaves it unchanged.
+     */
+    private val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) driveViewModel.refreshFiles()
+    }
+
+    /**
+     * Only dialogs that exist and are currently showing are re-fitted to the new window size.
+     */
+    override fun onScreenSizeChanged() {
+        restoreDialog?.let {
+            if (it.isShowing) ViewExtensions.adjustDialogWindow(it) }
+        menuDialog?.let {
+            if (it.isShowing) ViewExtensions.adjustDialogWindow(it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A null account from the sign-in result is ignored. The application context is passed, so
+        // the sign-in call does not depend on this fragment staying attached.
+        optionsLauncher = ViewExtensions.registerSignInLauncher(requireActivity()) { account ->
+            account?.let {
+                driveViewModel.signInWithAccount(requireContext().applicationContext, it.account)
+            }
+        }
+        binding.cisCurrentVersion.setTitle("${getString(R.string.app_name)} 1.3.4")
+        binding.tbSetting.setColorRightAction(
+            CollectionsIndexUtils.resolveColor(
+                requireContext(),
+                R.attr.iconProfile)
+        )
+        binding.tbSetting.setTextRightAction(getString(R.string.about_app))
+        driveViewModel.refreshFiles()
+        // If menuDialog has not been built yet, these cached views stay null until onThemeApplied
+        // assigns the dialog and calls this again.
+        findDialogViews()
+
+        // Each item uses a 400 ms debounce, so a quick double tap does not navigate or open a
+        // dialog twice.
+        binding.cisGeneralSetting.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.generalSettingFragment) }
+        binding.cisHelpFaq.setDebouncedClickListener(400L) { findNavController().navigate(R.id.webViewFragment) }
+        binding.cisAppInformation.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.appInformationFragment) }
+        binding.cisTaxReturnForm.setDebouncedClickListener(400L) { findNavController().navigate(R.id.taxReturnFormFragment) }
+        binding.cisThemeColor.setDebouncedClickListener(400L) { findNavController().navigate(R.id.themeColorFragment) }
+        // Does nothing while menuDialog is still null.
+        binding.cisBackupDrive.setDebouncedClickListener(400L) { menuDialog?.show() }
+        binding.cisBackupRestoreData.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.backupRestoreDataFragment) }
+        val languageItem = binding.cisDisplayLanguage
+        languageItem.setDebouncedClickListener(400L) {
+            PopupMenu(requireContext(), languageItem).apply {
+                menuInflater.inflate(R.menu.popup_language, menu)
+            }.show()
+        }
+        binding.cisExportData.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.exportDataFragment) }
+        binding.cisExportDataToOtherSoftware.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.exportDataToOtherSoftwareFragment) }
+        binding.cisPlanChange.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.planChangeFragment) }
+        // Finishes the whole hosting activity, not only this screen.
+        binding.tbSetting.onRightActionClick = { requireActivity().finish() }
+        binding.cisLorrafenApp.setDebouncedClickListener(400L) { openPlayStorePage("com.example.accounting") }
+        binding.cisSimpleCalendar.setDebouncedClickListener(400L) { openPlayStorePage("com.example.calendar") }
+        binding.cisSmartDiet.setDebouncedClickListener(400L) { openPlayStorePage("com.example.diet") }
+        binding.cisSimpleDiary.setDebouncedClickListener(400L) { openPlayStorePage("com.example.diary") }
+        binding.cisQrCodeReader.setDebouncedClickListener(400L) { openPlayStorePage("com.example.qrreader") }
+        binding.cisSimpleNotepad.setDebouncedClickListener(400L) { openPlayStorePage("com.example.notepad") }
+        binding.cisSimpleTodoList.setDebouncedClickListener(400L) { openPlayStorePage("com.example.todolist") }
+
+        // Several streams close the same progress dialog, and whichever result arrives first
+        // closes it. A null dialog is skipped, and dismissing a dialog that is already closed has
+        // no effect. Sign-in closes it only when the value is true.
+        CoroutineObserveCollector.observeCollect(this, driveViewModel.isSignedIn) { isSignedIn ->
+            if (isSignedIn) progressDialog?.dismiss()
+        }
+        CoroutineObserveCollector.observeCollect(this, driveViewModel.driveFiles) {
+            progressDialog?.dismiss()
+        }
+        CoroutineObserveCollector.observeCollect(this, driveViewModel.downloadProgress) { progress ->
+            loadingBar?.progress = progress
+        }
+        CoroutineObserveCollector.observeCollect(this, driveViewModel.deleteResults) {
+            progressDialog?.dismiss()
+        }
+        // Null errors produce no toast.
+        CoroutineObserveCollector.observeCollect(this, driveViewModel.errors) { error ->
+            error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        }
+        CoroutineObserveCollector.observeCollect(this, driveViewModel.backupResults) {
+            progressDialog?.dismiss()
+        }
+        // A sign-in intent is launched only when it is non-null and the launcher from
+        // onViewCreated exists.
+        CoroutineObserveCollector.observeCollect(this, driveViewModel.signInIntents) { intent ->
+            intent?.let { optionsLauncher?.launch(it) }
+        }
+        // Reopens the backup menu whenever the failed list is non-empty. An empty list leaves the
+        // menu as it is.
+        CoroutineObserveCollector.observeCollect(this, mainViewModel.failedBackups) { failedBackups ->
+            if (failedBackups.isNotEmpty()) menuDialog?.show()
+        }
+        CoroutineObserveCollector.observeCollect(this, backupRestoreViewModel.restoreResults) { items ->
+            items?.let { progressDialog?.dismiss() }
+        }
+        // An empty list shows the "no data" toast; a non-empty one shows nothing.
+        CoroutineObserveCollector.observeCollect(this, backupRestoreViewModel.fixedCostItems) { items ->
+            if (items.isEmpty()) {
+                Toast.makeText(requireContext(), R.string.no_data_to_backup, Toast.LENGTH_SHORT).show()
+            }
+        }
+        CoroutineObserveCollector.observeCollect(this, accountListViewModel.messageEvents) { dataList ->
+            if (dataList.isEmpty()) {
+                Toast.makeText(requireContext(), R.string.no_data_to_backup, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun onViewReady() {
+        binding.tbSetting.refresh()
+    }
+
+    /**
+     * Colours are resolved again from theme attributes because the theme may have changed. The
+     * menu dialog is rebuilt on every call, and the previous instance is replaced without being
+     * dismissed.
+     */
+    override fun onThemeApplied() {
+        binding.tbSetting.invalidate()
+        binding.tbSetting.setColorRightAction(
+            CollectionsIndexUtils.resolveColor(
+                requireContext(),
+                R.attr.iconProfile)
+        )
+        binding.tbSetting.applyThemeColors()
+        applyThemeToAllCustomItemSettings(binding.llParentAllItem)
+        applyThemeToAllCustomItemSettings(binding.llSeriesApp)
+
+        val context = requireContext()
+        val openDrive = { showProgressDialog(true) }
+        val checkSession = { showProgressDialog(false) }
+        val closeMenu = { menuDialog?.dismiss() }
+        val dialog = Dialog(context)
+        // Inflated with no parent and not attached, because the dialog supplies the window.
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.view_series_app, null, false)
+        // Required views are checked in layout order; the first missing one is reported by name.
+        fun <T : View> requireChild(id: Int): T =
+            ViewBindings.findChildViewById<T>(dialogView, id)
+                ?: throw NullPointerException("Missing required view with ID: " + dialogView.resources.getResourceName(id))
+        // Lookups whose result is discarded still make a missing view fail here. Removing one
+        // drops that check, and reordering changes which id gets reported.
+        requireChild<ImageView>(R.id.iv_item_first)
+        requireChild<ImageView>(R.id.iv_item_second)
+        requireChild<ImageView>(R.id.iv_item_third)
+        val firstItem = requireChild<LinearLayout>(R.id.ll_item_first)
+        val secondItem = requireChild<LinearLayout>(R.id.ll_item_second)
+        // The layout root must be a LinearLayout, or this cast throws ClassCastException.
+        val rootLayout = dialogView as LinearLayout
+        requireChild<LinearLayout>(R.id.app_series)
+        val thirdItem = requireChild<LinearLayout>(R.id.hexagon_url)
+        requireChild<TextView>(R.id.title)
+        requireChild<TextView>(R.id.tv_item_first)
+        requireChild<TextView>(R.id.tv_item_second)
+        requireChild<TextView>(R.id.tv_item_third)
+        requireChild<TextView>(R.id.tv_item_note)
+        dialog.setContentView(rootLayout)
+        // The first item loads Drive (showProgressDialog(true)), the second checks the session
+        // (false), and the third only closes the menu.
+        firstItem.setDebouncedClickListener(400L) { openDrive() }
+        secondItem.setDebouncedClickListener(400L) { checkSession() }
+        thirdItem.setDebouncedClickListener(400L) { closeMenu() }
+        ViewExtensions.adjustDialogWindow(dialog)
+        menuDialog = dialog
+        // Re-caches the views from the new dialog; the old references would point at the replaced
+        // one.
+        findDialogViews()
+    }
+
+    /**
+     * Each field becomes null when menuDialog is null or its content lacks that id.
+     */
+    private fun findDialogViews(){
+        seriesAppLayout =  menuDialog?.findViewById(R.id.hexagon_url)
+        parentAllItemLayout = menuDialog?.findViewById(R.id.app_series)
+        titleText = menuDialog?.findViewById(R.id.title)
+    }
+
+    /**
+     * Only direct children are visited, matched by comparing the tag with a string resource. A
+     * child whose tag matches but whose type does not throws ClassCastException. A group with no
+     * children makes first() throw NoSuchElementException.
+     */
+    private fun applyThemeToAllCustomItemSettings(parentLayout: LinearLayout) {
+        for (viewChild in parentLayout) {
+            when {
+                viewChild.tag == getString(R.string.custom_item_setting_tag) -> {
+                    val customItem = viewChild as CustomItemSetting
+                    customItem.invalidate()
+                    customItem.applyThemeColors()
+                }
+
+                viewChild.tag == getString(R.string.custom_item_group) -> {
+                    (viewChild as ConstraintLayout).setBackgroundColor(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorSurfaceContainer))
+                    viewChild.children.first().setBackgroundColor(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorBackground))
+                }
+            }
+        }
+    }
+
+    fun openPlayStorePage(packageName: String) {
+        // Does nothing when the fragment is detached, because context is null then.
+        context?.startActivity (
+            Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("http://play.google.com/store/apps/details?id=$packageName")
+            )
+        )
+    }
+
+    /**
+     * The old progressDialog reference is overwritten without being dismissed. currentAction is
+     * set to 1 for a Drive load and 2 for a session check, before the check is launched. The menu
+     * is closed before the progress dialog appears.
+     */
+    fun showProgressDialog(loadDrive: Boolean) {
+        if (loadDrive) {
+            progressDialog = ViewExtensions.createProgressDialog(requireContext(), getString(R.string.loading_dialog_drive))
+            driveViewModel.currentAction = 1
+        }else {
+            progressDialog = ViewExtensions.createProgressDialog(requireContext(), getString(R.string.loading_dialog_check_session))
+            driveViewModel.currentAction = 2
+        }
+        menuDialog?.dismiss()
+        progressDialog?.show()
+        val viewModel = driveViewModel
+        // Runs in viewModelScope on the IO dispatcher, so it stays off the main thread and is tied
+        // to the view model rather than this view.
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.checkDriveSession() }
+    }
+
+    companion object
+}

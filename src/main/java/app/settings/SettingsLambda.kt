@@ -1,0 +1,207 @@
+package app.settings
+
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import androidx.lifecycle.viewModelScope
+import app.accountbook.collector.CreateDefaultAccountAction
+import app.backup.drive.GoogleAccountCheckCoroutine
+import app.backup.drive.UploadBackupJob
+import app.theme.ThemeUtils
+import app.util.AppUtils
+import app.util2.CalendarUtil
+import b6.F_2
+import com.google.android.gms.internal.auth.l_2
+import java.io.File
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+
+// One class for several settings-screen callbacks; variant picks the handler.
+class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
+    /**
+     * Each variant expects its own argument type in invoke, so a caller passing the wrong type
+     * gets a ClassCastException.
+     */
+    val variant: Int
+    val fragment: SettingsFragment
+    
+    constructor(fragment: SettingsFragment, variant: Int) : super(1) {
+        this.variant = variant
+        this.fragment = fragment
+    }
+    
+    /**
+     * Argument types by variant: Boolean for 0, 2, 6 and 9; Intent for 3; String for 4 and the
+     * default branch; Number for 5 and 8; nullable File for 10; View for 18 to 20; ProgressBar for
+     * 22. Variants 1, 7, 11 to 17 and 21 ignore it. A null argument throws in every casting branch
+     * except 10.
+     */
+    override fun invoke(value: Any?) {
+        val arg = value
+        when (variant) {
+            0 -> {
+                val msgResId = if (arg as Boolean) this.fragment.getString(2131886272) else this.fragment.getString(2131886082)
+                this.fragment.progressDialog?.dismiss()
+                val ctx = this.fragment.getContext()
+                // getContext is null once the fragment is detached, so the message is skipped
+                // there. Variants 5, 6, 8 and 10 call requireContext instead and throw.
+                if (ctx != null) {
+                    l_2.a0(ctx, msgResId, null, null, 13)
+                }
+            }
+            1 -> {
+                val model = this.fragment.getAccountListViewModel()
+                model.refreshAccounts(false)
+                // Clears the loadingInProgress flag that the default branch sets to true.
+                // confirmationEnabled ends false in both branches.
+                model.loadingInProgress = (false)
+                model.confirmationEnabled = (false)
+                val itemSetting = this.fragment.getAccountList2BottomNavigationBinding().accountItemSetting
+                val msg = this.fragment.getString(2131886125)
+                itemSetting.setTitle(msg)
+            }
+            2 -> {
+                if (arg as Boolean) {
+                    // 0 is View.VISIBLE and 8 is View.GONE.
+                    this.fragment.parentAllItemLayout?.visibility = 0
+                } else {
+                    this.fragment.parentAllItemLayout?.visibility = 8
+                }
+                this.fragment.getDriveViewModel().signInIntents()
+                this.fragment.menuDialog?.show()
+            }
+            3 -> {
+                val intent = arg as Intent
+                this.fragment.fileLauncher.launch(intent)
+            }
+            4 -> {
+                val it = arg as String
+                this.fragment.seriesAppLayout?.visibility = 0
+                this.fragment.titleText?.text = (it)
+            }
+            5 -> {
+                val errorCode = (arg as Number).toInt()
+                this.fragment.progressDialog?.dismiss()
+                this.fragment.menuDialog?.dismiss()
+                // Codes 1 and 2 each have their own message. Any other code, including 0 or a
+                // negative value, gets the third.
+                val errorMsgResId = if (errorCode == 1) 2131886210 else if (errorCode == 2) 2131886214 else 2131886215
+                val errorMsg = this.fragment.getString(errorMsgResId)
+                val context = this.fragment.requireContext()
+                val title = this.fragment.getString(2131886492)
+                val alertDialogBtnCloseText = this.fragment.getString(2131886177)
+                l_2.c0(context, errorMsg, title, alertDialogBtnCloseText, false, SettingsFragmentAction(this.fragment, 3), null, SettingsFragmentAction(this.fragment, 5), 64)
+            }
+            6 -> {
+                val isDriveExistBackup = arg as Boolean
+                this.fragment.progressDialog?.dismiss()
+                val message = if (isDriveExistBackup) this.fragment.getString(2131886152) else this.fragment.getString(2131886148)
+                this.fragment.getDriveViewModel().signInIntents()
+                l_2.a0(this.fragment.requireContext(), message, null, null, 13)
+            }
+            7 -> {
+                this.fragment.seriesAppLayout?.visibility = 8
+                this.fragment.parentAllItemLayout?.visibility = 8
+                this.fragment.progressDialog?.dismiss()
+            }
+            8 -> {
+                val errorCode = (arg as Number).toInt()
+                this.fragment.progressDialog?.dismiss()
+                this.fragment.menuDialog?.dismiss()
+                // Only codes 4 and 6 are mapped to their own messages. Every other code shares one
+                // fallback.
+                val errorMsgResId = if (errorCode == 4) 2131886484 else if (errorCode == 6) 2131886272 else 2131886273
+                val message = this.fragment.getString(errorMsgResId)
+                l_2.a0(this.fragment.requireContext(), message, null, null, 13)
+            }
+            9 -> {
+                if (arg as Boolean) {
+                    this.fragment.optionsLauncher?.show()
+                } else {
+                    this.fragment.optionsLauncher?.dismiss()
+                    // SRC_IN keeps the drawable's shape and replaces its colour with the theme
+                    // colour. This is a no-op if variant 22 never stored loadingBar.
+                    this.fragment.loadingBar?.getIndeterminateDrawable()?.setColorFilter(ThemeUtils.getAttrColor(this.fragment.requireContext(), 2130968836), PorterDuff.Mode.SRC_IN)
+                }
+            }
+            10 -> {
+                val backupFile = arg as File?
+                if (backupFile == null) {
+                    this.fragment.progressDialog?.dismiss()
+                    l_2.a0(this.fragment.requireContext(), this.fragment.getString(2131886148), null, null, 13)
+                } else {
+                    val model = this.fragment.getDriveViewModel()
+                    // viewModelScope cancels this job when the view model is cleared, not when
+                    // this fragment's view goes away.
+                    model.viewModelScope.launch(F_2.b, block = UploadBackupJob(backupFile, model, null))
+                }
+            }
+            11 -> {
+                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.lorrafen")
+            }
+            12 -> {
+                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.SimpleCalendar")
+            }
+            13 -> {
+                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.smartdiet")
+            }
+            14 -> {
+                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.diary")
+            }
+            15 -> {
+                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.qr")
+            }
+            16 -> {
+                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.memo")
+            }
+            17 -> {
+                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.simpletodo")
+            }
+            18 -> {
+                val view = arg as View
+                this.fragment.getFirebaseAnalytics().putBoolean("first_open_help_screen", true)
+                val controller = CalendarUtil.findNavController(view)
+                val bundle = Bundle()
+                // Variant 19 uses the same destination; only the EXTRA_KEY_WEB_VIEW_NAME value
+                // differs.
+                bundle.putString("EXTRA_KEY_WEB_VIEW_NAME", "HelpFAQ")
+                AppUtils.sendThrottledMessage(controller, 2131297343, bundle)
+            }
+            19 -> {
+                val view = arg as View
+                this.fragment.getFirebaseAnalytics().putBoolean("first_open_usage_screen", true)
+                val controller = CalendarUtil.findNavController(view)
+                val bundle = Bundle()
+                bundle.putString("EXTRA_KEY_WEB_VIEW_NAME", "AboutTaxReturn")
+                AppUtils.sendThrottledMessage(controller, 2131297343, bundle)
+            }
+            20 -> {
+                val view = arg as View
+                this.fragment.getFirebaseAnalytics().putBoolean("first_open_change_theme_color_screen", true)
+                AppUtils.sendThrottledMessage(CalendarUtil.findNavController(view), 2131296359)
+            }
+            21 -> {
+                val model = this.fragment.getDriveViewModel()
+                model.viewModelScope.launch(block = GoogleAccountCheckCoroutine(model, null))
+            }
+            22 -> {
+                val progressBar = arg as ProgressBar
+                // Kept so that variant 9 can tint this bar later.
+                this.fragment.loadingBar = (progressBar)
+            }
+            else -> {
+                // Every variant outside 0 to 22 lands here, so an unexpected variant casts its
+                // argument to String.
+                val category = arg as String
+                val model = this.fragment.getAccountListViewModel()
+                model.viewModelScope.launch(F_2.b, block = CreateDefaultAccountAction(category, model, null))
+                // These flags are set as soon as launch returns, which is before the job has run;
+                // launch only schedules it.
+                model.loadingInProgress = (true)
+                model.confirmationEnabled = (false)
+            }
+        }
+    }
+}

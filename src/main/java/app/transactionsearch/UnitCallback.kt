@@ -1,0 +1,8 @@
+package app.transactionsearch
+
+object UnitCallback : () -> kotlin.Unit {
+    /**
+     * Does nothing; fits where a no-argument callback is required but no action is wanted.
+     */
+    override fun invoke() { }
+}

@@ -1,0 +1,13 @@
+package app.ui.listeners
+
+import app.repository.CategoryEntity
+import com.fenbevik.lorrafen.ui.input.InputViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun InputViewModel.deleteCategoryCoroutine(categoryEntity: CategoryEntity){
+    // The deletion runs on the IO dispatcher, and the caller suspends until it completes.
+    withContext(Dispatchers.IO) {
+        settingsRepository.deleteCategory(categoryEntity)
+    }
+}

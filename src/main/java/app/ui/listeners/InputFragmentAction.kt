@@ -1,0 +1,71 @@
+package app.ui.listeners
+
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import com.fenbevik.lorrafen.ui.input.InputFragment
+import com.fenbevik.lorrafen.ui.main.MainFragment
+import app.navigation.navigateSafe
+import kotlinx.coroutines.launch
+
+/**
+ * Parameterless action for InputFragment selected by kind. Any kind above 4 behaves like the
+ * monthly-limit branch.
+ */
+class InputFragmentAction(
+    private val kind : Int,
+    private val fragment: InputFragment
+) : () -> Unit {
+    override fun invoke() {
+        val fragment_ = fragment
+        when (kind) {
+            //0
+            0 -> {
+                if (fragment_.y != null) {
+                    fragment_.s0(false, false)
+                } else {
+                    // Both save controls are re-enabled. The money field is refocused only when
+                    // the continuous keyboard is on and the parent pager shows its first page.
+                    fragment_.binding.btnRegister.isEnabled = true
+                    fragment_.binding.header.setButtonSaveEnabled(true)
+                    val parentTabIndex = (fragment_.parentFragment as? MainFragment)
+                        ?.binding?.viewPager?.currentItem
+
+                    if (fragment_.continuousKeyboard && parentTabIndex == 0) {
+                        fragment_.binding.etMoney.requestFocus()
+                    }
+                }
+            }
+
+            //1
+            1 -> fragment_.s0(false, false)
+
+            //2
+            2 -> fragment_.saveEntry()
+
+            //3
+            3 -> {
+                // Does nothing when no entry is being edited.
+                fragment_.editingItem?.let { currentItem ->
+                    val model = fragment_.inputViewModel
+                    model.viewModelScope.launch {
+                        model.deleteEntryCoroutine(currentItem)
+                    }
+                    fragment_.s0(false, false)
+                }
+            }
+
+            //4
+            4 -> {
+                // The flag is cleared before navigating, so it is already false when the next
+                // screen opens.
+                fragment_.prefs.setBoolean("maximum_one_register_to_premium", false)
+                fragment_.findNavController().navigateSafe(2131296933)
+            }
+
+            else -> {
+                fragment_.prefs.setBoolean("monthly_register_limit_to_premium", false)
+                fragment_.findNavController().navigateSafe(2131296933)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.listeners
+
+import app.repository.CategoryEntity
+import com.fenbevik.lorrafen.ui.input.InputViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun InputViewModel.updateCategoryCoroutine(category: CategoryEntity) {
+    // The insert runs on the IO dispatcher, and the caller suspends until it finishes.
+    withContext(Dispatchers.IO) {
+        settingsRepository.insertCategory(category)
+    }
+}

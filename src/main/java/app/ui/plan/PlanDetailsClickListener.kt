@@ -1,0 +1,27 @@
+package app.ui.plan
+
+import android.view.View
+
+import com.fenbevik.lorrafen.ui.setting.planchange.PlanDetailsFragment
+
+class PlanDetailsClickListener(
+	val fragment: PlanDetailsFragment,
+	val index: Int) :
+	(View) -> Unit {
+	override fun invoke(view: View) {
+		// Both branches run the same steps. The flag is cleared first, so it stays false even when
+		// purchaseHelper is null and nothing is bought.
+		when (index) {
+			0 -> {
+				fragment.prefs.putBoolean("pressed_purchase_standard_plan", false)
+				val purchaseHelper = fragment.purchaseHelper ?: return
+				purchaseHelper.purchase(fragment.k0())
+			}
+			else -> {
+				fragment.prefs.putBoolean("pressed_purchase_standard_plan", false)
+				val purchaseHelper = fragment.purchaseHelper ?: return
+				purchaseHelper.purchase(fragment.k0())
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui.theme
+
+import android.os.Bundle
+import android.view.View
+import app.ui.base.ThemedFragment
+
+class ThemeImageFragment : ThemedFragment(2131492953) {
+
+    private val binding by Q6.d_2.C(this, ThemeImageBindingFactory)
+    var themePosition = 0
+
+    override fun g0(view: View, savedInstanceState: Bundle?) {
+        super.g0(view, savedInstanceState)
+        // themePosition stays 0 when there are no arguments or the key is absent.
+        y?.getInt("EXTRA_KEY_THEME_PAGE_POSITION")?.let { themePosition = it }
+        // 테마 이미지는 theme_1 ~ theme_17
+        val themeNumber = themePosition % 17 + 1
+        binding.themePageImageView.setImageResource(
+            G5.k_2.u(l0(), "theme_$themeNumber")
+        )
+    }
+
+    override fun onThemeApplied() {}
+}

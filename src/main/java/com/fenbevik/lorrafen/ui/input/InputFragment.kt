@@ -1,0 +1,673 @@
+package com.fenbevik.lorrafen.ui.input
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextWatcher
+import android.view.HapticFeedbackConstants
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.purchase.AppConstants
+import app.dailydata.DailyDataEntity
+import app.dailydata.DailyDataItem
+import app.data.SharePreferenceWrapper
+import app.number.AmountParser
+import app.ui.CalculatorCallback
+import app.ui.CalculatorFragment
+import app.theme.ThemeUtils
+import app.theme.ViewThemer
+import lorrafen.viewmodel.factory.BaseActivity
+import app.ui.base.ThemedFragment
+import app.ui.binding.viewBinding
+import ui.category.IconCategoryAdapter
+import app.ui.dialog.DialogUtils
+import app.util.DateUtils
+import app.util.MoneyFormatter
+import app.util.ViewExtensions
+import app.util.flow.collectFlow
+import app.util2.CalendarUtil
+import com.google.android.gms.internal.auth.l_2
+import com.google.android.material.datepicker.q_2
+import com.fenbevik.lorrafen.R
+import com.fenbevik.lorrafen.databinding.FragmentInputBinding
+import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankViewModel
+import com.fenbevik.lorrafen.ui.main.MainFragment
+import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
+import com.fenbevik.lorrafen.ui.widget.CalculatorViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class InputFragment :
+    ThemedFragment(4),
+    CalculatorCallback {
+    /**
+     * These view models are scoped to the activity and shared with other screens, while the
+     * calculator view model belongs to this fragment.
+     */
+    private val inputViewModel: InputViewModel by activityViewModels()
+    private val memoAndBankViewModel: MemoAndBankViewModel by activityViewModels()
+    private val calculatorViewModel: CalculatorViewModel by viewModels()
+    private val generalSettingViewModel: GeneralSettingViewModel by activityViewModels()
+
+    private val binding by viewBinding(FragmentInputBinding::bind)
+
+    private var continuousKeyboard = false
+    private lateinit var textWatcher: TextWatcher
+    private var dateMillis: Long = 0
+
+    private var datePicker: q_2? = null
+    private var editingItem: DailyDataEntity? = null
+    private var keyboardShown = true
+    private var clearFocusOnResume = true
+
+    @Inject
+    lateinit var sharePreference: SharePreferenceWrapper
+
+    @Inject
+    lateinit var categoryAdapter: IconCategoryAdapter
+
+    private var alertDialog: Dialog? = null
+
+    private fun showAmount(inputAmount: Long) {
+        val displayAmount = MoneyFormatter.formatAmount(mainViewModel.accountSetting.value.currency, inputAmount)
+        binding.etMoney.setText(displayAmount)
+        // Move the cursor to the end of the formatted amount.
+        binding.etMoney.setSelection(binding.etMoney.text?.length ?: 0)
+    }
+
+    override fun onBackPressed() {
+        // The first back press clears the amount focus. If the flag is false, this press only
+        // resets it to true.
+        if (clearFocusOnResume) {
+            binding.etMoney.clearFocus()
+        } else {
+            clearFocusOnResume = true
+        }
+    }
+
+    override fun onOperator(operator: Int) {
+        binding.etMoney.setText(calculatorViewModel.applyOperator(operator, binding.etMoney))
+    }
+
+    override fun onNumber(number: String) {
+        binding.etMoney.setText(calculatorViewModel.appendNumber(binding.etMoney, number))
+    }
+
+    override fun onShortcut(value: Int) {
+        binding.etMoney.setText(calculatorViewModel.applyShortcut(value, binding.etMoney))
+    }
+
+    override fun onFocus(value: Boolean) {
+        // While the calculator is shown the system keyboard stays hidden
+        if (value) {
+            ViewExtensions.hideKeyboard(binding.etMoney)
+        } else {
+            ViewExtensions.showKeyboard(binding.etMoney)
+        }
+        // keyboardShown is true while the calculator is showing, which is when the system keyboard
+        // is hidden.
+        keyboardShown = value
+    }
+
+    private fun submit() {
+        binding.tvSubmit.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
+
+        val sumAmount = AmountParser.parse(binding.etMoney.text.toString())
+
+        val day = inputViewModel.calendar
+        // The time is cleared so the day's millis can match entries stored at midnight.
+        CalendarUtil.resetTime(day)
+        val dailyDataList = mainViewModel.dailyDataList.filter { it.timeMillis == day.timeInMillis }
+
+        var shownDialog: Dialog? = null
+        // New entries are capped at 30 per day unless premium. Edits skip both caps because
+        // editingItem is set. Only entries whose timeMillis equals this day's midnight are
+        // counted.
+        if (dailyDataList.size >= 30 &&
+            !sharePreference.isPremium() &&
+            editingItem == null
+        ) {
+            shownDialog =
+                context?.let {
+                    l_2.b0(
+                        it,
+                        getString(2131886297),
+                        getString(2131886296),
+                        null,
+                        getString(2131886295),
+                        { alertDialog = null },
+                        {},
+                    )
+                }
+        } else {
+            // The accounting month starts on the configured day of the month
+            val monthStart = inputViewModel.calendar.clone() as Calendar
+            CalendarUtil.resetTime(monthStart)
+            val currentDay = monthStart.get(Calendar.DAY_OF_MONTH)
+            val startDay = mainViewModel.accountSetting.value.monthStartDay
+            // The month length is read before the day of month changes, so it is the length of the
+            // selected date's month.
+            val daysInMonth = monthStart.getActualMaximum(Calendar.DAY_OF_MONTH)
+            monthStart.set(Calendar.DAY_OF_MONTH, startDay)
+            if (currentDay < startDay) {
+                monthStart.add(Calendar.MONTH, -1)
+            }
+
+            val monthEnd = monthStart.clone() as Calendar
+            monthEnd.add(Calendar.DAY_OF_MONTH, daysInMonth)
+
+            val monthlyDataList =
+                mainViewModel.dailyDataList.filter { item ->
+                    item.timeMillis >= monthStart.timeInMillis && item.timeMillis < monthEnd.timeInMillis
+                }
+
+            // The second cap allows 30 new entries per accounting month for non-premium users, and
+            // it is checked only after the daily cap passes.
+            if (monthlyDataList.size >= 30 &&
+                !sharePreference.isPremium() &&
+                editingItem == null
+            ) {
+                shownDialog =
+                    context?.let {
+                        l_2.b0(
+                            it,
+                            getString(2131886298),
+                            getString(2131886296),
+                            null,
+                            getString(2131886295),
+                            { alertDialog = null },
+                            {},
+                        )
+                    }
+            } else {
+                // Both -1 and -2 count as having no category selected, and this check runs before
+                // the amount checks.
+                if (categoryAdapter.selectedCategoryId == -1L || categoryAdapter.selectedCategoryId == -2L) {
+                    context?.let {
+                        l_2.a0(it, getString(R.string.error_no_category_selected), null, null)
+                    }
+                    return
+                }
+
+                // A zero amount asks for confirmation, and its save callback still stores 0.
+                if (sumAmount == 0L) {
+                    context?.let {
+                        l_2.c0(
+                            it,
+                            getString(R.string.error_amount_is_empty),
+                            getString(R.string.title_setup_amount),
+                            getString(R.string.action_set_later),
+                            false,
+                            {},
+                            { saveInput(sumAmount) },
+                            null,
+                        )
+                    }
+                    return
+                }
+
+                // Negative amounts, such as a calculator result below zero, are rejected and never
+                // saved.
+                if (sumAmount < 0L) {
+                    context?.let {
+                        l_2.a0(
+                            it,
+                            context?.getString(R.string.error_amount_less_zero),
+                            getString(R.string.error_adjusted_amount),
+                            null,
+                        )
+                    }
+                    return
+                }
+
+                saveInput(sumAmount)
+                return
+            }
+        }
+        // Only the two cap dialogs reach this point; every other branch returns early. The stored
+        // dialog is re-shown by onConfigurationUpdated, and its first callback sets it back to
+        // null.
+        alertDialog = shownDialog
+    }
+
+    private fun saveInput(sumAmount: Long) {
+        val note = binding.etMemo.text.toString()
+
+        // The form is cleared and both submit controls are disabled before the write starts, so a
+        // second tap can't save the same entry twice.
+        binding.etMoney.setText("0")
+        binding.etMemo.setText("")
+        binding.etMemo.clearFocus()
+        binding.etMoney.clearFocus()
+        binding.tvSubmit.isEnabled = false
+        binding.tbInput.setButtonSaveEnabled(false)
+
+        val item = editingItem
+        if (item == null) {
+            val newItem =
+                DailyDataEntity(
+                    inputViewModel.calendar.timeInMillis,
+                    sumAmount,
+                    note,
+                    categoryAdapter.selectedCategoryId,
+                    AppConstants.defaultCategories[inputViewModel.inputType].id!!,
+                    mainViewModel.accountSetting.value.accountId ?: -1L,
+                    inputViewModel.inputType,
+                    -1L,
+                    0,
+                )
+            val model = inputViewModel
+            // The insert runs in the view model's scope, which belongs to the activity, so
+            // dismissing this screen doesn't cancel it.
+            model.viewModelScope.launch { model.insertDailyData(newItem) }
+            context?.let {
+                val message = it.getString(2131886349)
+                l_2.l0(it as BaseActivity, message, inputViewModel.inputType) {
+                    // For new entries the submit controls come back only through this callback.
+                    binding.tvSubmit.isEnabled = true
+                    binding.tbInput.setButtonSaveEnabled(true)
+                }
+            }
+        } else {
+            // editingItem is a copy made in onViewCreated, so these writes don't change the entity
+            // inside the DailyDataItem that was passed in.
+            item.timeMillis = inputViewModel.calendar.timeInMillis
+            item.amount = sumAmount
+            item.memo = note
+            item.categoryId = categoryAdapter.selectedCategoryId
+            item.accountId = mainViewModel.accountSetting.value.accountId ?: -1L
+            item.type = inputViewModel.inputType
+            val model = inputViewModel
+            model.viewModelScope.launch { model.updateDailyData(item) }
+            context?.let {
+                val message = getString(2131886699)
+                l_2.l0(it as BaseActivity, message, inputViewModel.inputType) {
+                    // After an edit the screen closes instead of being re-enabled for another
+                    // entry.
+                    dismiss()
+                }
+            }
+        }
+
+        ViewExtensions.hideKeyboard(binding.etMemo)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (binding.etMoney.isFocused) {
+            binding.etMoney.clearFocus()
+        }
+
+        if (binding.etMemo.isFocused) {
+            ViewExtensions.hideKeyboard(binding.etMoney)
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // The window isn't resized for the keyboard. onScroll moves the form instead.
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+        collectFlow(inputViewModel.dateText) { binding.layoutDate.tvDate.text = it }
+        collectFlow(memoAndBankViewModel.selectedMemo) { binding.etMemo.setText(it) }
+        collectFlow(generalSettingViewModel.continuousKeyboard) { continuousKeyboard = it }
+        collectFlow(generalSettingViewModel.optionsEnabled) {
+            binding.layoutOptions.visibility = if (it) View.VISIBLE else View.GONE
+        }
+        collectFlow(inputViewModel.inputTypeState) { type ->
+            binding.tvInputType.text =
+                inputViewModel.appContext.getString(
+                    if (type == 0) R.string.label_budgets else R.string.label_incomes,
+                )
+        }
+        // Re-format the typed amount when the account's currency changes
+        collectFlow(mainViewModel.accountSetting) {
+            showAmount(AmountParser.parse(binding.etMoney.text.toString()))
+        }
+
+        // Let the memo field scroll its own text instead of the parent
+        binding.etMemo.setOnTouchListener { v, _ ->
+            v.parent.requestDisallowInterceptTouchEvent(true)
+            false
+        }
+        textWatcher = MoneyTextWatcher(this)
+        binding.etMoney.addTextChangedListener(textWatcher)
+        binding.etMoney.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
+                submit()
+                true
+            } else {
+                false
+            }
+        }
+        // The amount field is driven by the calculator, so focusing it hides the system keyboard.
+        binding.etMoney.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                ViewExtensions.hideKeyboard(binding.etMoney)
+            }
+        }
+        updateLayoutSize()
+
+        val arguments = arguments
+        // Bundle.getLong returns 0 for a missing key, so today's date is used only when there are
+        // no arguments at all.
+        val dateTime =
+            arguments?.getLong("EXTRA_KEY_DATA_TIME_MILLIS")
+                ?: Calendar.getInstance().also { CalendarUtil.resetTime(it) }.timeInMillis
+
+        val dailyDataItem = arguments?.getSerializable("EXTRA_KEY_DAILY_DATA_ITEM") as? DailyDataItem
+        // Edit mode is signalled by a zero date together with an item. Any other combination opens
+        // a new entry.
+        if (dateTime == 0L && dailyDataItem != null) {
+            val entity = dailyDataItem.entity?.copy()
+            editingItem = entity
+            val category = dailyDataItem.category
+            if (entity != null) {
+                // The id and type are set from the wrapping item and its category; type falls back
+                // to 0 when there is no category.
+                entity.id = dailyDataItem.id
+                entity.type = category?.type ?: 0
+
+                binding.etMemo.setText(entity.memo)
+                binding.etMoney.setText(entity.amount.toString())
+                inputViewModel.setInputType(entity.type)
+
+                binding.tbInput.setTitle(getString(R.string.label_edit_transaction))
+                inputViewModel.setDate(DateUtils.toCalendar(entity.timeMillis))
+            }
+            binding.tbInput.setTitleVisible(true)
+            binding.tbInput.setSegmentVisible(false)
+            binding.tbInput.setBackBtnIsVisible(true)
+            binding.viewEditMode.visibility = View.VISIBLE
+            binding.layoutTopBar.visibility = View.VISIBLE
+        } else {
+            binding.layoutTopBar.visibility = View.GONE
+            // Arguments without an item mean the screen was opened for a given day, so the top bar
+            // shows the back hint.
+            if (arguments != null) {
+                binding.tbInput.setTextLeftActionVisible(true)
+                binding.tbInput.setTextLeftAction(getString(R.string.long_press_back_to_previous))
+                binding.layoutTopBar.visibility = View.VISIBLE
+            }
+
+            inputViewModel.setDate(DateUtils.toCalendar(dateTime))
+            binding.tbInput.selectSegment(inputViewModel.inputType, false)
+        }
+
+        binding.tvInputType.text =
+            inputViewModel.appContext.getString(
+                if (inputViewModel.inputType == 0) R.string.label_budgets else R.string.label_incomes,
+            )
+
+        binding.tvSubmit.text = inputViewModel.submitButtonText(editingItem != null)
+
+        // This sets the preference value right away; the continuousKeyboard flow collected above
+        // keeps it updated afterwards.
+        continuousKeyboard =
+            sharePreference.prefs.getBoolean(
+                "KEY_CONTINUOUS_KEYBOARD",
+                false,
+            )
+
+        if (!sharePreference.isOptionsEnabled()) {
+            binding.layoutOptions.visibility = View.GONE
+        }
+
+        binding.rvCategory.apply {
+            layoutManager = GridLayoutManager(view.context, 3)
+            adapter = categoryAdapter
+        }
+
+        binding.run {
+            ViewExtensions.setOnSingleClickListener(layoutDate.ivNext, 400L) {
+                onNext()
+            }
+
+            ViewExtensions.setOnSingleClickListener(layoutDate.ivPrevious, 400L) {
+                onPrevious()
+            }
+
+            ViewExtensions.setOnSingleClickListener(layoutDate.llContent, 400L) {
+                onContentClick()
+            }
+
+            ViewExtensions.setOnSingleClickListener(ivMemo, 400L) {
+                etMemo.requestFocus()
+                ViewExtensions.showKeyboard(etMemo)
+            }
+
+            ViewExtensions.setOnSingleClickListener(tvSubmit, 400L) {
+                submit()
+            }
+        }
+
+        binding.tbInput.onBackClick = {
+            dismiss()
+        }
+
+        binding.tbInput.setOnClickSegment { type ->
+            inputViewModel.setInputType(type)
+        }
+
+        categoryAdapter.onItemClick = {
+            binding.etMoney.clearFocus()
+        }
+
+        ViewExtensions.setOnSingleClickListener(binding.tvDelete, 400L) {
+            onDelete()
+        }
+    }
+
+    private fun updateLayoutSize() {
+        binding.tvSubmit.layoutParams.width = ThemeUtils.submitButtonWidth(requireContext())
+
+        val screenHeight = context?.let { ThemeUtils.screenHeight(it, 1.0) } ?: 0
+
+        // On small screens the category list wraps its content so the whole form scrolls
+        if (screenHeight < resources.getDimension(R.dimen.min_input_small_screen_size)) {
+            binding.nsvInput.isFillViewport = false
+            binding.rvCategory.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.clCategory.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        } else {
+            binding.nsvInput.isFillViewport = true
+            binding.rvCategory.layoutParams.height = 0
+            binding.clCategory.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+    }
+
+    private fun applyTaggedTheme(group: ViewGroup) {
+        for (index in 0 until group.childCount) {
+            val child = group.getChildAt(index)
+            if (child is ViewGroup) {
+                applyTaggedTheme(child)
+            }
+            val tag = child.tag
+            // Children are visited before their own tag is checked, so a tagged group's
+            // descendants are themed first.
+            if (tag == getString(2131886662)) {
+                ViewThemer.applyTheme(child)
+            } else if (tag == getString(2131886656)) {
+                child.setBackgroundColor(ThemeUtils.resolveColor(child.context, 2130968854))
+            }
+        }
+    }
+
+    override fun onConfigurationUpdated() {
+        updateLayoutSize()
+        datePicker?.let { DialogUtils.reshowDatePicker(it, activity) }
+
+        val topFragment =
+            childFragmentManager.fragments.lastOrNull()
+                ?: activity?.supportFragmentManager?.fragments?.lastOrNull()
+        if (topFragment is CalculatorFragment) {
+            binding.etMoney.clearFocus()
+            // Focus is cleared now, and 200 ms later the calculator sheet is dismissed and the
+            // amount field is focused again.
+            Handler(Looper.getMainLooper()).postDelayed({
+                topFragment.dismiss()
+                binding.etMoney.requestFocus()
+            }, 200L)
+        }
+
+        // Hiding and showing the dialog again makes it lay out under the new configuration. A
+        // reference to a dialog that is no longer showing is dropped.
+        val shownDialog = alertDialog
+        if (shownDialog != null && shownDialog.isShowing) {
+            binding.root.postDelayed({
+                shownDialog.hide()
+                shownDialog.show()
+            }, 200L)
+        } else if (alertDialog != null) {
+            alertDialog = null
+        }
+    }
+
+    private fun onNext() {
+        // Work on a clone so the view model's calendar changes only through setDate.
+        val calendar = inputViewModel.calendar.clone() as Calendar
+        calendar.add(Calendar.DAY_OF_MONTH, 1)
+        inputViewModel.setDate(calendar)
+    }
+
+    private fun onPrevious() {
+        val calendar = inputViewModel.calendar.clone() as Calendar
+        calendar.add(Calendar.DAY_OF_MONTH, -1)
+        inputViewModel.setDate(calendar)
+    }
+
+    private fun onContentClick() {
+        datePicker =
+            DialogUtils.showDatePicker(requireActivity(), inputViewModel.calendar) {
+                inputViewModel.setDate(it)
+            }
+    }
+
+    override fun onDelete() {
+        binding.etMoney.setText(calculatorViewModel.deleteLast(binding.etMoney))
+    }
+
+    override fun onClear() {
+        binding.etMoney.setText("")
+        val model = calculatorViewModel
+        // Clearing the calculator's stored operands and operator keeps the next operation from
+        // using the old values.
+        model.firstValue = 0L
+        model.secondValue = 0L
+        model.operator = 0
+    }
+
+    override fun onScroll(keyboardHeight: Int) {
+        view ?: return
+
+        // The margin is reset first so the button is measured in its unshifted position.
+        setBottomMargin(binding.nsvInput, 0)
+        val location = IntArray(2)
+        // The 200 ms delay gives the new margin time to be laid out before the position is read.
+        binding.tvSubmit.postDelayed({
+            // Lift the form so the submit button stays above the keyboard
+            binding.tvSubmit.getLocationOnScreen(location)
+            // Example: the button top is at 1800 px, it is 120 px high, the screen is 2200 px and
+            // the keyboard is 700 px. That gives 1920 - 1500 = 420 px of bottom margin.
+            val overlap =
+                location[1] + binding.tvSubmit.height -
+                    (resources.displayMetrics.heightPixels - keyboardHeight)
+            if (overlap > 0) {
+                setBottomMargin(binding.nsvInput, overlap)
+            }
+        }, 200L)
+    }
+
+    override fun onEquals() {
+        binding.etMoney.setText(calculatorViewModel.calculateResult(binding.etMoney))
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // On close, the input type goes back to the saved preference (default 0) and the date to
+        // today, so the next opening starts fresh.
+        inputViewModel.setInputType(sharePreference.prefs.getInt("KEY_INPUT_TYPE", 0))
+        val calendar = Calendar.getInstance()
+        CalendarUtil.resetTime(calendar)
+        inputViewModel.setDate(calendar)
+        super.onDismiss(dialog)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        object : Dialog(requireActivity(), 0) {
+            @Deprecated("Deprecated in Java")
+            override fun onBackPressed() {
+                // Close the calculator first, then the input screen
+                if (binding.etMoney.isFocused) {
+                    binding.etMoney.clearFocus()
+                } else {
+                    dismiss()
+                }
+            }
+        }
+
+    override fun onViewReady() {
+        val arguments = arguments
+        val dateTime = arguments?.getLong("EXTRA_KEY_DATA_TIME_MILLIS")
+        val dailyDataItem = arguments?.getSerializable("EXTRA_KEY_DAILY_DATA_ITEM") as? DailyDataItem
+        // Root insets are applied only when this fragment is not hosted inside MainFragment.
+        if (parentFragment !is MainFragment) {
+            ViewExtensions.applySystemBarsPadding(binding.root, right = 0, bottom = 0)
+        }
+
+        // && binds tighter than ||, so this is true when a nonzero date is present or when an item
+        // is passed.
+        if (dateTime != null && dateTime != 0L || dailyDataItem != null) {
+            ViewExtensions.applySystemBarsPadding(binding.llBottom, left = 0, top = 0, right = 0)
+        }
+        binding.tbInput.setupInsets()
+    }
+
+    override fun onHide() {
+        ViewExtensions.hideKeyboard(binding.etMoney)
+        binding.etMoney.clearFocus()
+
+        activity?.let { DialogUtils.dismissActivitySheets(it) }
+        DialogUtils.dismissChildSheets(childFragmentManager)
+    }
+
+    override fun onThemeApplied() {
+        binding.run {
+            root.setBackgroundColor(ThemeUtils.resolveColor(root.context, R.attr.mainBackgroundColor))
+            applyTaggedTheme(root)
+        }
+        ThemeUtils.setTintedBackground(binding.layoutDate.llContent, 2130968661, R.drawable.no_5dp_radius_rect_shape)
+        ThemeUtils.setTintedBackground(binding.etMoney, 2130968661, R.drawable.no_5dp_radius_rect_shape)
+        ThemeUtils.setTintedBackground(binding.tvSubmit, R.attr.primaryCommandColor, R.drawable.circular_shape)
+        binding.tbInput.applyTheme()
+        // The adapter is re-themed only when it holds more than one item.
+        if (categoryAdapter.items.size > 1) {
+            categoryAdapter.refreshTheme()
+        }
+    }
+
+    companion object {
+        fun setBottomMargin(
+            view: View,
+            marginDp: Int,
+        ) {
+            val params = view.layoutParams as? ViewGroup.MarginLayoutParams
+            // If the margin is unchanged, nothing is laid out again. When the params are not
+            // margin params, no margin is set, but requestLayout still runs.
+            if (params?.bottomMargin == marginDp) return
+            params?.setMargins(0, 0, 0, marginDp)
+            view.requestLayout()
+        }
+    }
+}

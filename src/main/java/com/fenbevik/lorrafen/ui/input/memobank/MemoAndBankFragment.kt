@@ -1,0 +1,208 @@
+package com.fenbevik.lorrafen.ui.input.memobank
+
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import com.google.android.gms.internal.auth.l_2
+import com.fenbevik.lorrafen.R
+import com.fenbevik.lorrafen.data.database.AppDB
+import database.Memo
+import database.MemoDaoImpl
+import databasequery.MemoQueryCallable
+import databinding.FragmentMemoAndBankBinding
+import extensions.viewBinding
+import flowext.collectFlow
+import kotlinx.coroutines.launch
+import memo.MemoAdapter
+import memo.MemoItemTouchCallback
+import util.getColorFromAttr
+import viewext.fitSystemWindow
+import viewext.setOnClickListenerWithDebounce
+import y0.g_2
+import y0.r_2
+
+/**
+ * Lists the memos for one type and account pair, given as arguments. Edits are saved on a
+ * background tap, on drag and on pause.
+ */
+class MemoAndBankFragment : BaseFragment(7) {
+
+    private val binding by viewBinding(FragmentMemoAndBankBinding::bind)
+    private val viewModel: MemoAndBankViewModel by activityViewModels()
+    lateinit var memoAdapter: MemoAdapter
+    private var typeDailyData = 0
+    private var accountId : Long = -1
+    private var swipeCallback: MemoItemTouchCallback? = null
+    private var dialog: Dialog? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.tbMemoBank.setTextRightAction(getString(R.string.add_memo))
+        typeDailyData = arguments?.getInt(EXTRA_KEY_TYPE_DAILY_DATA) ?: 0
+        // The -1 fallback applies only when there is no argument bundle at all. A bundle without
+        // this key yields 0 from getLong.
+        accountId = arguments?.getLong(EXTRA_KEY_ACCOUNT_ID) ?: -1
+        val titleMemoOrBank = arguments?.getString(EXTRA_KEY_TITLE_MEMO_OR_BANK)
+        binding.rvMemoBank.apply {
+            layoutManager = LinearLayoutManager(view.context)
+        }
+        binding.tbMemoBank.setTitle("${getString(R.string.memo)} ($titleMemoOrBank)")
+        binding.rvMemoBank.adapter = memoAdapter
+
+        // The callback is kept so that its swipe and drag hooks can be set further down, after the
+        // adapter's click hooks.
+        swipeCallback = MemoItemTouchCallback().apply {
+            ItemTouchHelper(this).attachToRecyclerView(binding.rvMemoBank)
+        }
+
+        binding.tbMemoBank.onClickActionRight = {
+            viewModel.insertNewMemo(typeDailyData,accountId)
+        }
+        // Background taps within 400 ms of each other collapse into a single save.
+        binding.root.setOnClickListenerWithDebounce(400L) {
+            viewModel.saveUpdateMemo()
+        }
+        binding.tbMemoBank.onClickActionRightIcon = {
+            viewModel.insertNewMemo(typeDailyData,accountId)
+        }
+
+        memoAdapter.apply {
+            onAddBelowClick = { _, _, v ->
+                viewModel.insertAfterMemo(v)
+            }
+            onDeleteClick = { _, position, v ->
+                showConfirmDialog(position, v)
+            }
+        }
+
+        binding.tbMemoBank.onClickActionLeft = {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+
+        // Memos of this type and account, re-emitted whenever the memo table changes
+        val memoDao = viewModel.memoRepository.memoDao as MemoDaoImpl
+        // Backticks are needed because INDEX is an SQL keyword. Rows come back in their stored
+        // `index` order.
+        val query = r_2.a(2, "SELECT * FROM memo WHERE type = ? AND accountId = ? ORDER BY `index` ASC")
+        // Positions 1 and 2 follow the order of the placeholders in the SQL: type first, then
+        // accountId.
+        query.p(1, typeDailyData.toLong())
+        query.p(2, accountId)
+        collectFlow(g_2.a(memoDao.db as AppDB, arrayOf("memo"), MemoQueryCallable(memoDao, 5, query))) { listUiModel ->
+            memoAdapter.setData(listUiModel)
+        }
+
+        swipeCallback?.apply {
+            onItemSwiped = { position ->
+                memoAdapter.notifyItemChanged(position)
+            }
+            onSelectedChanged = { isDrag, viewHolder ->
+                viewModel.updateShouldSaveMemo(true)
+                if (isDrag == true) {
+                    viewHolder?.itemView?.setBackgroundColor(requireContext().getColorFromAttr(R.attr.colorUnderline))
+                    // findViewWithTag returns only the first match. That is enough while dragging,
+                    // but release walks the whole tree below.
+                    viewHolder?.itemView?.findViewWithTag<FrameLayout>(getString(R.string.constr_layout))?.setBackgroundColor(requireContext().getColorFromAttr(R.attr.color_background_dialog))
+                }else{
+                    viewHolder?.itemView?.setBackgroundColor(requireContext().getColorFromAttr(R.attr.color_background_dialog))
+                    (viewHolder?.itemView as? ViewGroup)?.let { applyTaggedBackground(it) }
+                }
+            }
+        }
+    }
+
+    /**
+     * Depth-first walk that recolours every descendant tagged constr_layout, however deeply it is
+     * nested.
+     */
+    private fun applyTaggedBackground(viewGroup: ViewGroup) {
+        for (i in 0 until viewGroup.childCount) {
+            val child = viewGroup.getChildAt(i)
+            if (child is ViewGroup) {
+                applyTaggedBackground(child)
+            }
+            if (child.tag == getString(R.string.constr_layout)) {
+                child.setBackgroundColor(child.context.getColorFromAttr(R.attr.color_background_dialog))
+            }
+        }
+    }
+
+    private fun showConfirmDialog(position: Int, memo: Memo) {
+        // A detached fragment has no context, so no dialog is shown and nothing is deleted.
+        val context = context ?: return
+        val title = getString(2131886211)
+        val content = getString(2131886257)
+        val nameAgreeButton = getString(2131886295)
+        l_2.c0(
+            context,
+            title,
+            content,
+            nameAgreeButton,
+            true,
+            null,
+            {
+                viewModel.deleteMemo(memo)
+            },
+            {
+                memoAdapter.notifyItemChanged(position)
+            }
+        )
+    }
+
+    override fun applyTheme() {
+        binding.root.setBackgroundColor(binding.root.context.getColorFromAttr(2130968899))
+        applyTaggedBackground(binding.root)
+        binding.tbMemoBank.themeColor()
+    }
+
+    override fun setupInsets() {
+        binding.root.fitSystemWindow(
+            isFitTop = true,
+        )
+        binding.tbMemoBank.setBoundsThanSystemTop()
+        binding.rvMemoBank.fitSystemWindow(
+            isAddInset = true,
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The list is read before launching, so the save uses the rows as they are at pause. The
+        // activity-scoped view model lets the save outlive this fragment.
+        val memos = memoAdapter.getMemos()
+        viewModel.viewModelScope.launch {
+            viewModel.saveListMemo(memos)
+        }
+    }
+
+    override fun onReloadScreen() {
+        // The local copy allows a smart cast on the mutable property.
+        val dialog = dialog
+        if (dialog != null) {
+            if (dialog.isShowing) {
+                l_2.X(dialog)
+            }
+        }
+        // Scroll position is captured before the reload and re-applied 200 ms later on the main
+        // thread.
+        val state = (binding.rvMemoBank.layoutManager as? LinearLayoutManager)?.onSaveInstanceState()
+        Handler(Looper.getMainLooper()).postDelayed({
+            binding.rvMemoBank.layoutManager?.onRestoreInstanceState(state)
+        }, 200L)
+    }
+
+    companion object {
+        private const val EXTRA_KEY_TYPE_DAILY_DATA = "EXTRA_KEY_TYPE_DAILY_DATA"
+        private const val EXTRA_KEY_ACCOUNT_ID = "EXTRA_KEY_ACCOUNT_ID"
+        private const val EXTRA_KEY_TITLE_MEMO_OR_BANK = "EXTRA_KEY_TITLE_MEMO_OR_BANK"
+    }
+}

@@ -1,0 +1,143 @@
+package com.fenbevik.lorrafen.ui.main
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import base.BaseFragment
+import com.google.android.material.tabs.TabLayout
+import com.fenbevik.lorrafen.R
+import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel
+import app.memo.binding.FragmentMainBinding
+import extensions.viewBinding
+import app.main.MainPagerAdapter
+import kotlinx.coroutines.launch
+import preference.PreferenceStore
+import S1.A_2
+import util.getColorFromAttr
+import viewext.fitSystemWindow
+import widget.TabItemView
+
+/**
+ * Bottom-tab host whose tab positions map one-to-one onto pager pages, in getTabTypes order.
+ */
+class MainFragment : BaseFragment(8) {
+
+    private val binding by viewBinding(FragmentMainBinding::bind)
+
+    private val viewModel: MainViewModel by activityViewModels()
+    lateinit var sharePreference: PreferenceStore
+
+    private var lastId: Long = 0
+    private var openCalendarCount: Int = 0
+
+    private val accountListViewModel: AccountListViewModel by activityViewModels()
+
+    override fun setupInsets() {
+        binding.root.fitSystemWindow(
+            isFitTop = true,
+        )
+        binding.tlTabs.fitSystemWindow(
+            isAddInset = true,
+        )
+    }
+
+    override fun applyTheme() {
+        binding.tlTabs.setBackgroundColor(
+            requireContext().getColorFromAttr(
+                R.attr.bottom_nav_bg_color_selector
+            )
+        )
+        binding.viewBackground.setBackgroundColor(
+            requireContext().getColorFromAttr(
+                R.attr.color_background_dialog
+            )
+        )
+        updateTabSelected(binding.tlTabs.selectedTabPosition)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A missing count reads as 1.
+        openCalendarCount = sharePreference.prefs.getInt("KEY_COUNT_OPEN_CALENDAR_SCREEN", 1)
+        val pagerAdapter = MainPagerAdapter(
+            childFragmentManager,
+            viewModel.getTabTypes()
+        )
+        binding.viewPager.adapter = pagerAdapter
+        // With the limit equal to the tab count (5), every page stays alive, so switching tabs
+        // never recreates one.
+        binding.viewPager.offscreenPageLimit = viewModel.getTabTypes().size
+
+        viewModel.getTabTypes().forEachIndexed { index, tab ->
+            val tabItem = binding.tlTabs.newTab()
+            val tabWidget = TabItemView(requireContext()).apply {
+                setData(tab)
+            }
+            tabItem.customView = tabWidget
+            // The tag mirrors the position, and both follow the same list the pager adapter was
+            // built from.
+            tabItem.tag = index
+            binding.tlTabs.addTab(tabItem)
+        }
+
+        // The listener is added only after the tabs. The automatic selection of the first added
+        // tab therefore never reaches it, so the highlight is set here directly.
+        updateTabSelected(binding.viewPager.currentItem)
+
+        binding.tlTabs.setBackgroundColor(
+            requireContext().getColorFromAttr(
+                R.attr.bottom_nav_bg_color_selector
+            )
+        )
+
+        binding.tlTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                // false jumps straight to the page without animating through the pages in between.
+                binding.viewPager.setCurrentItem(tab.position, false)
+                updateTabSelected(tab.position)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+
+        A_2.h()
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        if (savedInstanceState == null) return
+        val selectedTabIndex = savedInstanceState.getInt(KEY_INDEX_TAB_BAR, 0)
+        // An out-of-range saved index gives no tab and is ignored. Selecting fires the listener,
+        // which also moves the pager.
+        binding.tlTabs.getTabAt(selectedTabIndex)?.let { tab ->
+            binding.tlTabs.selectTab(tab, true)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The pager's item is saved, and the tab listener keeps it equal to the selected tab.
+        outState.putInt(KEY_INDEX_TAB_BAR, binding.viewPager.currentItem)
+    }
+
+    /**
+     * Besides the highlight, every call also reloads the pinned account ids.
+     */
+    private fun updateTabSelected(selectedPosition: Int) {
+        val tabTypes = viewModel.getTabTypes()
+        repeat(tabTypes.size) { i ->
+            val tabView = binding.tlTabs.getTabAt(i)?.customView as? TabItemView
+            tabView?.setTabSelected(i == selectedPosition)
+        }
+        accountListViewModel.viewModelScope.launch {
+            accountListViewModel.loadPinnedAccountIds()
+        }
+    }
+
+    companion object {
+        const val KEY_INDEX_TAB_BAR = "KEY_INDEX_TAB_BAR"
+    }
+}

@@ -1,0 +1,84 @@
+package com.fenbevik.lorrafen.ui.report.graphallyear
+
+import androidx.lifecycle.ViewModel
+import app.util2.CalendarUtil
+import app.purchase.AppConstants
+import J3.ObjectHolder
+import app.util.DateUtils
+import java.util.Calendar
+import parser.parseTimestamps
+import repository.AccountRepository
+
+class GraphEachYearViewModel(
+    accountRepository: AccountRepository,
+    settings: ObjectHolder
+) : ViewModel() {
+
+    val monthItems = arrayListOf<Int>()
+    var dateRange: Pair<Long, Long> = Pair(0L, 0L)
+    var account = AppConstants.DEFAULT_ACCOUNT
+    private val accountIds = arrayListOf<Long>()
+    private val startValues = linkedMapOf<Long, Long?>()
+    private val endValues = linkedMapOf<Long, Long?>()
+    private val diffValues = linkedMapOf<Long, Long?>()
+    val months = arrayListOf<Long>()
+
+    init {
+        accountIds.addAll(accountRepository.getTimestampData().parseTimestamps())
+    }
+    /**
+     * The difference is end minus start, with a missing side taken as 0: 100 and 250 give 150,
+     * null and 40 give 40, 30 and null give -30; both null give 0.
+     */
+    fun putMonthValues(
+        month: Long,
+        startOfMonth: Long?,
+        startOfNextMonth: Long?
+    ) {
+        startValues[month] = startOfMonth
+        endValues[month] = startOfNextMonth
+        diffValues[month] = when {
+            startOfMonth != null && startOfNextMonth != null ->
+                startOfNextMonth - startOfMonth
+            startOfMonth == null -> startOfNextMonth ?: 0L
+            else -> -startOfMonth
+        }
+    }
+
+    /**
+     * Walks 12 consecutive periods starting at dateRange.first and records each period's month
+     * time in months.
+     */
+    fun loadMonths() {
+        months.clear()
+        val cursor = Calendar.getInstance().apply {
+            CalendarUtil.initCalendar(this)
+            timeInMillis = dateRange.first
+        }
+
+        repeat(12) {
+            val real = CalendarUtil.offset(cursor.timeInMillis, account, accountIds)
+
+            val current = DateUtils.toCalendar(real.first)
+            // The cursor jumps to the current period's end; the one-day step below moves it into
+            // the next period.
+            cursor.timeInMillis = real.second
+
+            // The keys are inserted in period order, so the linked maps iterate chronologically;
+            // the values stay null until putMonthValues fills them.
+            startValues[current.timeInMillis] = null
+            endValues[current.timeInMillis] = null
+            diffValues[current.timeInMillis] = null
+
+            months.add(
+                CalendarUtil.resolveMonthTime(
+                    account.monthUserTime,
+                    account.monthDateUser,
+                    current,
+                    accountIds
+                )
+            )
+            cursor.add(Calendar.DAY_OF_YEAR, 1)
+        }
+    }
+}

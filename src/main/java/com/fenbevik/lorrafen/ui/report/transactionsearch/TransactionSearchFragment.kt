@@ -1,0 +1,109 @@
+package com.fenbevik.lorrafen.ui.report.transactionsearch
+
+import app.ledger.ui.TransactionAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.calendar.state.CallbackDispatcher
+import app.calendar.state.GeneratedFragmentBase
+import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
+import common.getColorFromAttr
+import common.getCurrencySymbol
+import common.getThemeColor
+import databinding.FragmentTransactionSearchBinding
+import decoration.DividerDecoration
+import extensions.setOnSafeClickListener
+import insets.InsetsListener
+import javax.inject.Inject
+import observer.collectFlow
+import app.transactionsearch.TransactionSearchExporter
+import app.transactionsearch.TransactionSearchUiUpdater
+import app.util.AppUtils
+import viewbinding.fragmentViewBinding
+import app.ui.listeners.TextChangeWatcher
+
+class TransactionSearchFragment : GeneratedFragmentBase(21) {
+
+    @Inject
+    lateinit var listDataAdapter: TransactionAdapter
+
+    private val binding: FragmentTransactionSearchBinding by fragmentViewBinding(FragmentTransactionSearchBinding::bind)
+    private val mainViewModel: TransactionSearchViewModel by viewModels()
+    private val sharedViewModel: GeneralSettingViewModel by activityViewModels()
+    private var itemDecoration: DividerDecoration? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This runs on every view creation, marking the search screen as opened once it is shown.
+        sharedPrefs().putBoolean("first_open_transaction_search", true)
+
+        itemDecoration = DividerDecoration(context)
+
+        binding.searchResultsList.apply {
+            adapter = listDataAdapter
+            layoutManager = LinearLayoutManager(context)
+            itemDecoration?.let { addItemDecoration(it) }
+        }
+
+        // This runs after the decoration is attached to the list. A null theme lookup leaves the
+        // default divider drawable in place.
+        itemDecoration?.let {
+            binding.searchResultsList.context.getColorFromAttr(
+                2130968854, 2131231041
+            )?.let { drawable -> it.drawable = drawable }
+        }
+
+        listDataAdapter.setShowMemo(sharedViewModel.preferenceStore.isShowMemo())
+
+        // 400L is the interval given to the click helper for the clear button, which is wired to
+        // updater index 4.
+        binding.ivDelete.setOnSafeClickListener(400L, TransactionSearchUiUpdater(this, 4))
+
+        binding.searchControls.onSecondaryClick = TransactionSearchExporter(this, 0)
+        binding.searchControls.onPrimaryClick = TransactionSearchExporter(this, 1)
+
+        // This fires on every text change. The ViewModel cancels the running search before
+        // starting a new one, so results from an older keyword do not outlive the next keystroke.
+        binding.etSearch.addTextChangedListener(TextChangeWatcher(this, 2))
+
+        listDataAdapter.listener = CallbackDispatcher(6, this)
+
+        // There are four flows and four updater indexes, one index per flow. The pairings must
+        // stay matched.
+        this.collectFlow(mainViewModel.searchResults, TransactionSearchUiUpdater(this, 0))
+        this.collectFlow(mainViewModel.allItems, TransactionSearchUiUpdater(this, 1))
+        this.collectFlow(mainViewModel.selectedYear, TransactionSearchUiUpdater(this, 2))
+        this.collectFlow(mainViewModel.selectedRange, TransactionSearchUiUpdater(this, 3))
+
+    }
+
+    override fun onThemeApplied() {
+        // Both icons are tinted here, so they follow the theme each time it is applied.
+        binding.ivDelete.setColorFilter(requireContext().getThemeColor(2130968858))
+        binding.actionSearch.setColorFilter(requireContext().getThemeColor(2130968858))
+    }
+
+    override fun onViewReady() {
+        binding.searchControls.setupInsets()
+
+        // The toolbar takes window insets through its own listener rather than the padding helpers
+        // used elsewhere.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, InsetsListener(4, binding))
+    }
+
+    /**
+     * Formats amount in the currency of tabsFlow's current value and appends that currency's
+     * symbol.
+     */
+    fun formatDateLabel(amount: Long): String {
+        val model = requireMainViewModel()
+        val currency = model.tabsFlow.value.currency
+        val currencyString = getCurrencySymbol(model.context, currency)
+        return AppUtils.formatValue(requireMainViewModel().tabsFlow.value.currency, amount) + currencyString
+    }
+
+}

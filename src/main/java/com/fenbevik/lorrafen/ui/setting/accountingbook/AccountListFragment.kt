@@ -1,0 +1,105 @@
+package com.fenbevik.lorrafen.ui.setting.accountingbook
+
+import accountlist.AccountListAdapter
+import accountlist.AccountListListener
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.calendar.state.GeneratedFragmentBase
+import com.google.android.gms.internal.auth.l_2
+import com.fenbevik.lorrafen.R
+import databinding.FragmentAccountListBinding
+import app.data.dao.AccountEntity
+import extensions.noMoreConfirmationDialog
+import extensions.observeFlow
+import kotlinx.coroutines.launch
+import preference.SettingSharePreferenceStore
+import util.colorFromAttr
+import viewbinding.viewBinding
+
+class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
+
+    val viewModel: AccountListViewModel by activityViewModels()
+
+    val binding: FragmentAccountListBinding by viewBinding(FragmentAccountListBinding::bind)
+    lateinit var accountAdapter: AccountListAdapter
+    lateinit var settingSharePreferenceStore: SettingSharePreferenceStore
+    private var progressDialog: Dialog? = null
+
+    init {
+        ArrayList<AccountEntity>()
+    }
+
+    /**
+     * Rows bound at the old size are dropped here, and the adapter comes back 200 ms later so
+     * every row is rebound against the new layout.
+     */
+    override fun onScreenSizeChanged() {
+        binding.list.adapter = null
+        // Re-attach the adapter once the new layout has settled
+        binding.list.postDelayed({ binding.list.adapter = accountAdapter }, 200)
+        progressDialog?.let { l_2.X(it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.list.apply {
+            adapter = accountAdapter
+            layoutManager = LinearLayoutManager(requireContext())
+        }
+        // The adapter reports row actions back to this fragment, which implements
+        // AccountListListener.
+        accountAdapter.label = this@AccountListFragment
+
+        // Any account event reloads the list with the argument true, whatever the event carried.
+        observeFlow(viewModel.accountEvents) { viewModel.refreshAccounts(true) }
+
+        // Collected in the view lifecycle scope, so collection stops with the view; errorEvents
+        // has no replay, so errors emitted while no view exists are dropped.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.errorEvents.collect { resId ->
+                Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        observeFlow(viewModel.accountList) { accounts -> accountAdapter.submitList(accounts) }
+        observeFlow(viewModel.messageEvents) { resId ->
+            Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onThemeApplied() {
+        binding.container.setBackgroundColor(
+            requireContext().colorFromAttr(R.attr.colorSurfaceContainerLow)
+        )
+    }
+
+    /**
+     * Three outcomes. If the stored preference is off, only the no-more-confirmation dialog is
+     * shown. If it is on and the view model flag is set, the account is deleted only from the
+     * dialog's confirm action. Otherwise it is deleted at once.
+     */
+    fun confirmAccountAction(account: AccountEntity) {
+        if (settingSharePreferenceStore.isConfirmationEnabled()) {
+            if (viewModel.confirmationEnabled) {
+                // Kept in progressDialog so onScreenSizeChanged can reach the open dialog.
+                progressDialog =
+                    l_2.f0(
+                        requireContext(),
+                        getString(R.string.delete_confirmation),
+                        account.name,
+                        { requireMainActivity().deleteAccount(account) },
+                        4,
+                    )
+            } else {
+                requireMainActivity().deleteAccount(account)
+            }
+        } else {
+            noMoreConfirmationDialog(requireHostActivity())
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.fenbevik.lorrafen.ui.setting.backupcloud
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.services.drive.Drive
+import com.google.api.services.drive.model.File
+import com.fenbevik.lorrafen.LorrafenApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStream
+import java.util.Collections
+
+class DriveViewModel(app: Context) : ViewModel() {
+    private val context: Context = app
+    /**
+     * The cast throws ClassCastException unless app is a LorrafenApplication.
+     */
+    private val signInClient = (app as LorrafenApplication).googleSignInManager
+    var driveService: Drive? = null
+        private set
+
+    var pendingRequest = -1
+
+    val backupResults = MutableSharedFlow<Boolean>()
+    val restoreResults = MutableSharedFlow<Boolean>()
+    val signInIntents = MutableSharedFlow<Intent>()
+    val driveFiles = MutableSharedFlow<List<File>?>()
+    val downloadProgress = MutableSharedFlow<Int>()
+    val deleteResults = MutableSharedFlow<Boolean>()
+    val errors = MutableSharedFlow<Int?>()
+
+    @Throws(IOException::class)
+    fun deleteBackupFile() {
+        // Nothing is listed or deleted while driveService is null.
+        val files = driveService?.files()?.list()?.setSpaces("appDataFolder")?.execute()?.files
+        // Only the first file with this name is deleted; any others with the same name stay.
+        val fileId = files?.firstOrNull { it.name == "lorrafen_backup.csv" }?.id
+        if (!fileId.isNullOrEmpty()) {
+            driveService?.files()?.delete(fileId)?.execute()
+        }
+    }
+
+    @Throws(FileNotFoundException::class)
+    fun downloadBackupFile(
+        fileId: String?,
+        fileName: String,
+        onDownloaded: (Exception?, InputStream) -> Unit,
+    ) {
+        // getExternalFilesDir can return null; File(null, fileName) then resolves fileName as a
+        // relative path.
+        val externalFilesDir = context.getExternalFilesDir(null)
+        val file = java.io.File(externalFilesDir?.path, fileName)
+        // The local copy is removed before the download, even when fileId is null.
+        if (file.exists()) {
+            file.delete()
+        }
+        // A null fileId emits no result at all, neither success nor failure.
+        if (fileId != null) {
+            val stream = driveService?.files()?.get(fileId)?.executeMediaAsInputStream()
+            // The stream is null when driveService was never built, and that case is reported as a
+            // failed restore.
+            if (stream == null) {
+                viewModelScope.launch { restoreResults.emit(false) }
+            } else {
+                // The callback always receives a null exception here and takes over the open
+                // stream.
+                onDownloaded(null, stream)
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    fun listBackupFiles(): List<File>? {
+        val activity = signInClient
+        if (activity != null) {
+            val account = GoogleSignIn.getLastSignedInAccount(activity)
+            if (account != null) {
+                val credential =
+                    GoogleAccountCredential.usingOAuth2(
+                        activity,
+                        Collections.singletonList("https://www.googleapis.com/auth/drive.appdata"),
+                    )
+                credential.selectedAccount = account.account
+                driveService =
+                    Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+                        .setApplicationName(activity.getString(2131886140))
+                        .build()
+            }
+        }
+        return driveService
+            ?.files()
+            ?.list()
+            ?.setSpaces("appDataFolder")
+            ?.setFields("files(id, name, parents, size, createdTime)")
+            ?.execute()
+            ?.files
+    }
+
+    fun requestSignIn() {
+        val options =
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestScopes(Scope("https://www.googleapis.com/auth/drive.appdata"))
+                .build()
+        val activity = signInClient
+        if (activity != null) {
+            val intent = GoogleSignIn.getClient(activity, options).signInIntent
+            // signInIntents has no replay, so an intent emitted with no collector is lost.
+            viewModelScope.launch { signInIntents.emit(intent) }
+        }
+    }
+
+    fun refreshFiles() {
+        // execute() blocks on the network, so the listing runs on the IO dispatcher.
+        viewModelScope.launch(Dispatchers.IO) {
+            driveFiles.emit(listBackupFiles())
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.fenbevik.lorrafen.ui.setting.currency
+
+import app.currency.ui.CurrencyAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import com.fenbevik.lorrafen.databinding.FragmentCurrencyBinding
+import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
+import common.viewBinding
+import extensions.applySystemBarsPadding
+
+class CurrencyFragment : BaseFragment() {
+
+    private val binding: FragmentCurrencyBinding by viewBinding(FragmentCurrencyBinding::bind)
+
+    var currencyAdapter: CurrencyAdapter? = null
+
+    private val shareModel: GeneralSettingViewModel by activityViewModels()
+
+    /**
+     * Records the tapped row as selected and highlights it.
+     */
+    private val currencyClickListener: (Int) -> Unit = { position ->
+        currencyAdapter?.apply {
+            selectedPosition = position
+            selectPosition(position)
+        }
+    }
+
+    override fun onViewReady() {
+        binding.root.applySystemBarsPadding(bottom = 0, isMargin = false)
+        binding.toolbar.animateLayout()
+        binding.rvCurrency.applySystemBarsPadding(top = 0, right = 0, bottom = null)
+    }
+
+    override fun onThemeApplied() {
+
+    }
+
+    // Lưu tiền tệ đã chọn nếu khác với cài đặt hiện tại
+    override fun onStop() {
+        // Saves only when the selection differs from the current general setting, so leaving
+        // without a change writes nothing. This runs before super.onStop().
+        if (shareModel.selectedAccount != mainViewModel.generalSetting.value) {
+            shareModel.selectAccount(shareModel.selectedAccount)
+        }
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        binding.rvCurrency.layoutManager = LinearLayoutManager(view.context)
+        val mContext = view.context
+        currencyAdapter =
+            CurrencyAdapter(mContext, currencyClickListener)
+        binding.rvCurrency.adapter = currencyAdapter
+        currencyAdapter?.apply {
+            // The list opens with the saved currency setting highlighted.
+            selectedPosition = mainViewModel.generalSetting.value.currency
+            selectPosition(selectedPosition)
+        }
+    }
+}

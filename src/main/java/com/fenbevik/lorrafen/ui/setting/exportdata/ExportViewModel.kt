@@ -1,0 +1,274 @@
+package com.fenbevik.lorrafen.ui.setting.exportdata
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.data.dao.AccountEntity
+import base.BaseViewModel
+import com.itextpdf.kernel.pdf.PdfDocument
+import com.itextpdf.kernel.pdf.PdfReader
+import com.itextpdf.kernel.pdf.PdfWriter
+import com.itextpdf.kernel.utils.PdfMerger
+import com.fenbevik.lorrafen.R
+import app.dailydata.DailyDataExport
+import app.dailydata.DailyDataWithCategoryBank
+import data.Repository
+import dateformat.formatCalendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.purchase.AppConstants
+import app.purchase.EntryType
+import app.purchase.ExportFormat
+import parse.Parse
+import repository.AccountRepository
+import util.formatMoney
+import util.toCalendar
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class ExportViewModel(
+    accountRepository: AccountRepository,
+    private val ledgerRepository: Repository,
+    private val settingsRepository: Repository,
+    private val context: Context,
+) : BaseViewModel() {
+
+    // データ & 状態
+    private var allTimes: MutableList<DailyDataWithCategoryBank> = arrayListOf()
+    private var rows: MutableList<DailyDataExport> = arrayListOf()
+
+    // フラグ
+    val isAllTime = MutableStateFlow(true)
+    val forceOneShot = MutableStateFlow(false)
+
+    // フィルタ & オプション
+    private var typeIndex: Int = 2   // 0:支出 / 1:収入 / 2:全種類
+    private var desc: Boolean = true
+    private var pdfEncoding = context.getString(2131886188)
+    private var rangeMillis: Pair<Long, Long> = Pair(0L, 0L)
+
+    // 税理士ソフトデータなど
+    private val accountTitles = MutableStateFlow(arrayListOf<AccountEntity>()).also {
+        it.value.addAll(Parse.parseTimestamps(accountRepository.loadAll()))
+    }
+    private var exportFormat: ExportFormat = ExportFormat.YAYOI_SOFT
+
+    var accountDisplayName = AppConstants.defaultCurrency
+    var fileName: String? = null
+
+    init {
+        viewModelScope.launch {
+            // Until this load finishes, allTimes is empty, so an export started earlier builds no
+            // rows and reports NO_DATA.
+            allTimes = ledgerRepository.getDailyDataWithCategoryBank().toMutableList()
+        }
+    }
+
+    /** CSV/PDF など 1 ファイルにまとめる */
+    fun createSingleFile(onFinished: (File?) -> Unit) {
+        // The sentinel files NO_DATA and ERROR tell the caller why nothing was written, and
+        // forceOneShot is reset on every exit path.
+        if (rows.isEmpty()) {
+            onFinished(File("NO_DATA"))
+            forceOneShot.value = false
+            return
+        }
+
+        // 1000 件ずつに分割して書き出す
+        val chunks = rows.chunked(1000)
+
+        val baseDir = context.getExternalFilesDir(null)?.path ?: run {
+            onFinished(File("ERROR")); forceOneShot.value = false; return
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            // A chunk list of 2500 rows gives three chunk files of 1000, 1000 and 500 rows, which
+            // are merged in index order.
+            val chunkFiles = writeChunks(chunks, baseDir)
+            if (chunkFiles.isEmpty()) {
+                onFinished(File("ERROR"))
+            } else {
+                val out = File("$baseDir/${buildExportFileName(exportFormat)}")
+                writePdf(chunkFiles, out)
+                onFinished(out)
+            }
+            forceOneShot.value = false
+        }
+    }
+
+    fun startExport(soft: ExportFormat, onFinished: (File?) -> Unit) {
+        exportFormat = soft
+        viewModelScope.launch {
+            buildRows(false)
+            createSingleFile(onFinished)
+        }
+    }
+
+    fun filterRows(list: List<DailyDataExport>) {
+        var filtered = when (typeIndex) {
+            0 -> list.filter { it.typeLabel == EntryType.EXPENSE.label(context) }.toMutableList()
+            1 -> list.filter { it.typeLabel == EntryType.INCOME.label(context) }.toMutableList()
+            else -> list.toMutableList()
+        }
+        if (!isAllTime.value) {
+            filtered = filtered.filter {
+                // An unparseable date becomes MIN_VALUE or MAX_VALUE, so it fails the range check
+                // and the row is dropped while a range is active.
+                val start = Parse.parseCalendar(it.date, "yyyy/MM/dd")?.timeInMillis ?: Long.MIN_VALUE
+                val end = Parse.parseCalendar(it.date, "yyyy/MM/dd")?.timeInMillis ?: Long.MAX_VALUE
+                start >= rangeMillis.first && end <= rangeMillis.second
+            }.toMutableList()
+        }
+        if (!desc) {
+            filtered.reverse()
+        }
+        rows = filtered
+    }
+
+    fun buildRows(ignoreTypeAndOrder: Boolean) {
+        if (typeIndex != 2 && !ignoreTypeAndOrder) {
+            allTimes = allTimes.filter { it.dailyData.type == typeIndex }.toMutableList()
+        }
+        if (!isAllTime.value) {
+            allTimes = allTimes.filter {
+                it.dailyData.date >= rangeMillis.first && it.dailyData.date <= rangeMillis.second
+            }.toMutableList()
+        }
+        if (!desc && !ignoreTypeAndOrder) {
+            allTimes.reverse()
+        }
+        rows.clear()
+        for (item in allTimes) {
+            val category = item.categoryName ?: context.getString(2131886483)
+            val bank = item.bankName ?: context.getString(2131886483)
+            val data = item.dailyData
+            // Only type 1 is income, and every other type is exported as an expense row.
+            val typeLabel = if (data.type == 1) {
+                EntryType.INCOME.label(context)
+            } else if (exportFormat == ExportFormat.FREEE_SOFT) {
+                context.getString(2131886304)
+            } else {
+                EntryType.EXPENSE.label(context)
+            }
+            // Accounting-software formats get the raw amount, while CSV and PDF get it formatted
+            // with the currency symbol.
+            val amount = if (exportFormat != ExportFormat.CSV && exportFormat != ExportFormat.PDF) {
+                data.amount.toString()
+            } else {
+                formatMoney(accountDisplayName.symbol, data.amount)
+            }
+            // 収入 (freee 以外) は口座と分類の列を入れ替える
+            val second: String
+            val fourth: String
+            if (data.type == 1 && exportFormat != ExportFormat.FREEE_SOFT) {
+                second = bank
+                fourth = category
+            } else {
+                second = category
+                fourth = bank
+            }
+            // The same amount string fills both the third and fifth columns.
+            rows.add(
+                DailyDataExport(
+                    data.date.toCalendar().formatCalendar("yyyy/MM/dd"),
+                    second, amount, fourth, amount, data.memo, typeLabel
+                )
+            )
+        }
+    }
+
+    fun buildFileName(): String {
+        val from = rangeMillis.first.toCalendar().formatCalendar("yyyyMMdd")
+        val to = rangeMillis.second.toCalendar().formatCalendar("yyyyMMdd")
+        // rows must not be empty here, because first() and last() throw on an empty list.
+        // createSingleFile returns early for that case.
+        val allTimeRange = toCompactDate(rows.first().date) + "-" + toCompactDate(rows.last().date)
+        // With descending order the name reads from-to, and with ascending order it reads to-from.
+        val range = if (desc) "$from-$to" else "$to-$from"
+        return context.getString(2131886316) + "-" + if (!isAllTime.value) range else allTimeRange
+    }
+
+    /** 最大 5 回まで書き出しを試す */
+    private suspend fun retryWrite(block: suspend () -> File?): File? {
+        var result: File? = null
+        var attempt = 0
+        // The loop stops at the first non-null file or after 5 attempts. A null result counts as a
+        // failure, the same as an exception, and exceptions are only printed.
+        while (result == null && attempt < 5) {
+            attempt++
+            try {
+                result = coroutineScope { block() }
+            } catch (e: TimeoutCancellationException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return result
+    }
+
+    // ------------------------------------------------------------------- companion object
+    companion object {
+        /* ---------- ファイル名 util 同期 ---------- */
+        fun toCompactDate(d: String): String =
+            SimpleDateFormat("yyyy/MM/dd", Locale.JAPAN).parse(d)
+                .let { Calendar.getInstance().apply { if (it != null) time = it } }
+                .formatCalendar("yyyyMMdd")
+
+        private suspend fun ExportViewModel.writeChunks(
+            chunks: List<List<DailyDataExport>>,
+            baseDir: String
+        ): List<File> {
+            val files = ArrayList<File>()
+            chunks.forEachIndexed { i, c ->
+                val file = retryWrite {
+                    buildPdf(chunk = c, csvFileVM = this, baseFileNamePath = baseDir, index = i)
+                } ?: return emptyList()
+                files.add(file)
+            }
+            return files
+        }
+
+        private fun ExportViewModel.buildExportFileName(format: ExportFormat): String {
+            if (fileName != null) {
+                return if (format == ExportFormat.CSV) "$fileName.csv" else "$fileName.pdf"
+            }
+            // 0: CSV / 1〜3: 会計ソフト向け CSV / それ以外: PDF
+            return when (format.ordinal) {
+                0 -> "${buildFileName()}.csv"
+                1, 2, 3 -> {
+                    val from = rangeMillis.first.toCalendar().formatCalendar("yyyyMMdd")
+                    val to = rangeMillis.second.toCalendar().formatCalendar("yyyyMMdd")
+                    val range = if (isAllTime.value) "AllTime" else "${from}_$to"
+                    // Any encoding other than the UTF-8 setting is tagged as shiftjis.
+                    val enc = if (pdfEncoding == context.getString(R.string.utf8)) "utf8" else "shiftjis"
+                    "${context.getString(R.string.appName)}-${format.vendorName}-$range-$enc.csv"
+                }
+                else -> "${buildFileName()}.pdf"
+            }
+        }
+
+        private fun ExportViewModel.writePdf(chunkFiles: List<File>, out: File) {
+            // merged is closed in finally, so an IOException part way through leaves the output
+            // with only the pages merged before the failure.
+            val merged = PdfDocument(PdfWriter(out.absolutePath))
+            val merger = PdfMerger(merged)
+            try {
+                for (file in chunkFiles) {
+                    val source = PdfDocument(PdfReader(file))
+                    merger.merge(source, 1, source.numberOfPages)
+                    source.close()
+                }
+            } catch (ioe: IOException) {
+                ioe.printStackTrace()
+            } finally {
+                merged.close()
+            }
+        }
+    }
+}

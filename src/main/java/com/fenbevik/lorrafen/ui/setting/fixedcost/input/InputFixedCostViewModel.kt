@@ -1,0 +1,86 @@
+package com.fenbevik.lorrafen.ui.setting.fixedcost.input
+
+import account.AccountRepository
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import category.Category
+import collectionutil.toArrayList
+import app.fixedcost.model.FixedCostEntity
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import repository.Repository
+import viewmodel.BaseViewModel
+import java.util.Calendar
+
+/**
+ * Backs the fixed cost input screen. It loads categories and holds the values being edited between
+ * view recreations.
+ */
+class InputFixedCostViewModel(
+    private val context: Context,
+    private val moneyFormatter: Repository,
+    private val dateFormatter: Repository,
+    private val currencyFormatter: Repository,
+    private val amountFormatter: Repository,
+    accountRepository: AccountRepository,
+) : BaseViewModel() {
+    /**
+     * Holds categories. Every new value is copied into expenseCategories and expenseCategoryNames
+     * by the collector in init.
+     */
+    val fixedCostList = MutableStateFlow(ArrayList<Category>())
+
+    val expenseCategories = ArrayList<Category>()
+    val incomeCategories = ArrayList<Category>()
+    val expenseCategoryNames = ArrayList<String>()
+    val incomeCategoryNames = ArrayList<String>()
+
+    var selectedIndex: Int = 0
+
+    /**
+     * Holds the fixed cost's start date, shown in the start-date field.
+     */
+    var endDate: Calendar = Calendar.getInstance()
+
+    val currencyCodes = toArrayList(accountRepository.currencies())
+
+    val messageFlow = MutableSharedFlow<Unit>()
+    val errorFlow = MutableSharedFlow<Int>()
+
+    /**
+     * Holds the end date. Null means unlimited.
+     */
+    var startDate: Calendar? = null
+
+    var inputMode = 0
+
+    var fixedCost: FixedCostEntity? = null
+
+    init {
+        viewModelScope.launch {
+            fixedCostList.value = ArrayList(moneyFormatter.getCategories())
+        }
+        viewModelScope.launch {
+            // A StateFlow replays its current value, so this first copies the initial empty list
+            // and then the loaded categories, whichever launch runs first.
+            fixedCostList.collect { categories ->
+                expenseCategories.clear()
+                expenseCategories.addAll(categories)
+                expenseCategoryNames.clear()
+                expenseCategoryNames.addAll(categories.map { it.name })
+            }
+        }
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            fixedCostList.value = ArrayList(moneyFormatter.getCategories())
+        }
+    }
+
+    /**
+     * Returns null when the id is absent or the categories have not loaded yet.
+     */
+    fun findFixedCostById(categoryId: Long): Category? = fixedCostList.value.find { it.id == categoryId }
+}

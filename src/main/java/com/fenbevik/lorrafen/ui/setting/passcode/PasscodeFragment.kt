@@ -1,0 +1,153 @@
+package com.fenbevik.lorrafen.ui.setting.passcode
+
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.di.StartupCheck
+import app.ui.base2.HiltFragmentBase
+import com.fenbevik.lorrafen.LorrafenApplication
+import com.fenbevik.lorrafen.R
+import app.memo.binding.FragmentPasscodeBinding
+import extensions.applyWindowInsets
+import extensions.hideKeyboard
+import extensions.setDebouncedClickListener
+import extensions.showKeyboard
+import flows.collectFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui.listeners.BackPressDialog
+import app.passcode.PasscodeTextWatcher
+import viewbinding.viewBinding
+
+class PasscodeFragment : HiltFragmentBase(1) {
+
+    private val binding by viewBinding(FragmentPasscodeBinding::bind)
+    private val viewModel by activityViewModels<PasscodeViewModel>()
+    private var passcodeState = ""
+
+    /**
+     * After 100 ms, a match turns the passcode setting on. A mismatch clears the field so both
+     * entries can be typed again.
+     */
+    fun checkPasscodeDelayed(passcode: String, confirmPasscode: String) {
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (passcode == confirmPasscode) {
+                viewModel.updatePasscodeSetting(true)
+            } else {
+                binding.etPasscode.setText("")
+            }
+        }, 100L)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // passcodeState is filled from the arguments in onViewCreated, which runs before onResume,
+        // so this sees the argument value.
+        if (passcodeState == "LOGIN_PASS_CODE") {
+            (activity?.application as? LorrafenApplication)?.let {
+                CoroutineScope(Dispatchers.IO).launch {
+                    StartupCheck(it)
+                }
+            }
+        }
+
+        val model = viewModel
+
+        // Each resume empties the shared input and the stored passcode, so entry restarts blank
+        // after returning.
+        model.viewModelScope.launch {
+            model.inputFlow.emit("")
+        }
+
+        model.passcodeInput = ""
+    }
+
+    private fun setInputFocus(focus: Boolean) = with(binding) {
+        if (focus) {
+            etPasscode.requestFocus()
+            etPasscode.showKeyboard()
+        } else {
+            etPasscode.hideKeyboard()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setInputFocus(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Keeps the keyboard up when shown as a dialog. If there is no dialog, this does nothing.
+        dialog?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+        )
+
+        binding.llPasscodeView.setDebouncedClickListener(400L) { setInputFocus(true) }
+
+        // Both watchers get every edit, and they run in the order they are added.
+        binding.etPasscode.addTextChangedListener(PasscodeTextWatcher(this , 1))
+        binding.etPasscode.addTextChangedListener(PasscodeTextWatcher(this , 0))
+
+        // Toolbar navigation action
+        binding.toolbar.onNavigationClick = { findNavController().popBackStack() }
+
+        // True means the passcode was accepted and the screen closes. False clears the field for
+        // another try.
+        collectFlow(viewModel.eventFlow) { verified ->
+            if (verified) {
+                findNavController().popBackStack()
+            } else {
+                binding.etPasscode.setText("")
+            }
+        }
+
+        // A StateFlow sends its current value when collected, so this focuses the field once at
+        // once and again on every change.
+        collectFlow(viewModel.stateFlow) {
+            setInputFocus(true)
+        }
+
+        arguments?.let {
+            // A missing argument becomes the string "null", which matches no case below, so the
+            // layout's toolbar stays as it is.
+            passcodeState = it.getString("PASSCODE_STATE").toString()
+        }
+
+        when (passcodeState) {
+            "LOGIN_PASS_CODE" -> {
+               binding.apply {
+                   toolbar.visibility = View.GONE
+                   tvTitle.setText("")
+               }
+            }
+
+            "SET_PASS_CODE" -> {
+                binding.toolbar.setTitle(getString(R.string.app_passcode))
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return BackPressDialog(this, requireContext(), 2)
+    }
+
+    override fun onViewReady() {
+        binding.root.applyWindowInsets(top = 0, bottom = 0)
+        binding.toolbar.setupInsets()
+        binding.llContent.applyWindowInsets(start = 0, end = 0)
+    }
+
+    override fun onThemeApplied() {
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.fenbevik.lorrafen.ui.setting.planchange
+
+import E.ColorResolver
+import G5.CollectionsIndexUtils
+import H4.AccountRepository
+import J4.FragmentPlanChangeBinding
+import Q6.fragmentViewBinding
+import U3.applyInsetsToView
+import U3.setResultListener
+import U3.setThrottledClickListener
+import android.os.Bundle
+import android.view.View
+import com.google.android.gms.internal.auth.l_2
+import com.fenbevik.lorrafen.R
+import app.ui.base2.HiltFragmentBase
+import app.purchase.PanelCallback
+import app.purchase.PurchaseManager
+
+class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
+
+    lateinit var settingPref: AccountRepository
+
+    val binding by fragmentViewBinding(FragmentPlanChangeBinding::bind)
+
+    lateinit var purchaseHelper: PurchaseManager
+
+    /**
+     * Binding is touched only while the view exists; the toast below needs only a context and is
+     * skipped once detached.
+     */
+    override fun setLoading(isLoading: Boolean) {
+        if (view != null) {
+            updateRestoreState(isLoading)
+        }
+        if (isLoading) {
+            val fragmentContext = context ?: return
+            l_2.a0(fragmentContext, getString(R.string.setting_loading_processing_message), null, null, 12)
+        } else {
+            val fragmentContext = context ?: return
+            l_2.a0(fragmentContext, getString(R.string.setting_loading_receipt_finish_message), null, null, 12)
+        }
+    }
+
+    override fun setEnabledState(isEnable: Boolean) {}
+
+    override fun onConfirm() {}
+
+    override fun onReset() {}
+
+    override fun onViewReady() {
+        applyInsetsToView(binding.root, null, null, 0, 0, false, false)
+        binding.toolbar.animateLayout()
+    }
+
+    override fun onThemeApplied() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Assigned before the click listeners below, which call into it.
+        purchaseHelper = PurchaseManager(requireContext(), this, settingPref)
+        val isPurchased = settingPref.isPremium()
+        binding.tvRestorePlan.isEnabled = !isPurchased
+        updateRestoreState(isPurchased)
+        // The 400 ms throttle keeps a quick double tap from opening or starting the same thing
+        // twice.
+        binding.tvStandardDetail.setThrottledClickListener(400L) {
+            PlanDetailsFragment().show(parentFragmentManager, null)
+        }
+        binding.tvRestorePlan.setThrottledClickListener(400L) {
+            purchaseHelper.restorePurchase()
+        }
+        binding.tvComfirmPaid.setThrottledClickListener(400L) {
+            purchaseHelper.queryPurchases()
+        }
+        // PlanDetailsFragment sends this key from onDismiss, so premium state is read again
+        // whenever the details dialog closes.
+        setResultListener("KEY_DETAIL_PURCHASE") { _, _ ->
+            updateRestoreState(settingPref.isPremium())
+        }
+    }
+
+    /**
+     * The restore button is enabled exactly when not premium, and its colour follows that enabled
+     * state.
+     */
+    fun updateRestoreState(isPremium: Boolean) {
+        binding.tvRestorePlan.isEnabled = !isPremium
+        val textColor = if (binding.tvRestorePlan.isEnabled) {
+            CollectionsIndexUtils.resolveThemeColor(
+                requireView().context,
+                R.attr.colorDoneAction
+            )
+        } else {
+            ColorResolver.getColor(requireView().context, R.color.contentDis)
+        }
+        binding.tvRestorePlan.setTextColor(textColor)
+        binding.tvPlanType.text = getString(
+            if (isPremium) R.string.plan_change_plan_active else R.string.sm_premium_title
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package com.fenbevik.lorrafen.ui.setting.startdate
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.findNavController
+import app.ui.base2.HiltFragmentBase
+import com.fenbevik.lorrafen.R
+import app.memo.binding.FragmentStartDateOfMonthBinding
+import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import ui.applyWindowInsets
+import ui.setDebouncedClick
+import util.viewBinding
+
+/**
+ * Fragment that is used for changing and setting the start date of month.
+ */
+@AndroidEntryPoint
+class StartDateOfMonthFragment : HiltFragmentBase(5) {
+    private val binding by viewBinding(FragmentStartDateOfMonthBinding::bind)
+    private val viewModel: GeneralSettingViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The start day and option are read once here and not observed, so the texts stay as they
+        // were when the view was created.
+        val startDayOfMonth = mainViewModel.currentAccount.value.dayStartMonth
+        binding.apply {
+            tvStartDateOfMonth.text = "$startDayOfMonth${context?.getString(R.string.day)}"
+            // startDateOfMonthOption is used directly as an index into the options array, so it
+            // must be within the array's bounds.
+            tvDayOfHolidaySwipe.text =
+                requireContext().resources.getStringArray(R.array.start_date_of_month_options)[mainViewModel.currentAccount.value.startDateOfMonthOption]
+
+            llChangeStartDate.setDebouncedClick(400L) {
+                view.findNavController().navigate(R.id.preference_main_screen_to_change_start_date)
+            }
+            llChangeHoliday.setDebouncedClick(400L) {
+                view.findNavController().navigate(R.id.preference_main_screen_to_change_holiday)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // The account is re-selected only when this screen's selected account differs from the
+        // main view model's current one. An unchanged selection triggers nothing on leaving.
+        if (viewModel.selectedAccount != mainViewModel.currentAccount.value) {
+            viewModel.selectAccount(viewModel.selectedAccount)
+        }
+        super.onDestroyView()
+    }
+
+    override fun onViewReady() {
+        binding.root.applyWindowInsets(right = 0, bottom = 0)
+        binding.pickerView.updateInsets()
+    }
+
+    override fun observeData() {
+    }
+
+}

@@ -1,0 +1,249 @@
+package com.fenbevik.lorrafen.ui.widget
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.text.InputType
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.LinearLayout
+import app.di.AttrIds
+import app.dispatch.MultiTaskRunnable
+import app.extensions.hideKeyboard
+import app.extensions.setOnDebouncedClickListener
+import app.extensions.showKeyboard
+import app.fixedcost.input.FixedCostItemAdapter
+import app.memo.binding.FormBinding
+import app.spinner.SpinnerItemSelectedListener
+import app.theme.getColor
+import app.ui.FixedCostClickHandler
+import app.ui.FixedCostItemBinder
+import app.ui.FixedCostTextWatcher
+import app.ui.listeners.FocusListener
+import app.util.AppUtils
+import app.viewbinding.viewBinding
+import com.fenbevik.lorrafen.R
+
+/**
+ * Form row whose visible child views are chosen by the mode read in applyAttributes. When built
+ * without an AttributeSet, no mode is applied and no listeners are attached.
+ */
+class InputFixedCostItem(
+    context: Context,
+    attrs: AttributeSet?
+) :
+    LinearLayout(context, attrs) {
+
+    private val bindingDelegate = viewBinding(FixedCostItemBinder)
+    private val binding: FormBinding by bindingDelegate
+
+    var moneyValue = 0L
+    var onTextViewClickListener: (() -> Unit)? = null
+    var onEdittextFocusChangeListener: ((hasFocus: Boolean) -> Unit)? = null
+    private var onAfterEditTextChangeListener: (() -> Unit)? = null
+    /**
+     * Assigned only in mode 3, so reading it in any other mode throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var textWatcher: FixedCostTextWatcher
+    private var dataList: List<*> = listOf<Any>()
+    var onSelectedItemSpinnerCallback: ((item: Any?) -> Unit)? = null
+    private var onSpinnerClickListener: (() -> Unit)? = null
+    private var currencyIndex = 0
+
+    init {
+        LayoutInflater.from(context)
+            .inflate(R.layout.view_input_fixed_cost_item, this)
+
+        attrs?.let {
+            val attrs = context.obtainStyledAttributes(attrs, AttrIds.inputFixedCostItem)
+            // The TypedArray is recycled in finally, so it is released even if applying attributes
+            // throws. applyAttributes runs before setupListeners, so in mode 3 the numeric watcher
+            // is registered ahead of the general one.
+            try {
+                applyAttributes(attrs)
+                setupListeners()
+            } finally {
+                attrs.recycle()
+            }
+        }
+    }
+
+    private fun setOnFocusChangeListener(listener: (hasFocus: Boolean) -> Unit) {
+        binding.input.onFocusChangeListener = FocusListener(3, listener)
+    }
+
+
+    fun clearEditFocus() {
+        binding.input.clearFocus()
+    }
+
+    fun setResultEnabled(isEnabled: Boolean) {
+        binding.labelA.isEnabled = isEnabled
+        // Theme color attributes for the enabled and disabled states
+        val colorId = if (isEnabled) 2130969799 else 2130968920
+        binding.labelA.setTextColor(getColor(context, colorId))
+    }
+
+    fun hideKeyboard() {
+        binding.input.hideKeyboard()
+    }
+
+    fun setupListeners() {
+        binding.run {
+            // The 400 ms debounce drops repeated taps that arrive before the previous click is
+            // handled.
+            labelA.setOnDebouncedClickListener(400L, FixedCostClickHandler(this@InputFixedCostItem, 0))
+            // This watcher is added in every mode, so in mode 3 the input has two watchers.
+            input.addTextChangedListener(FixedCostTextWatcher(this@InputFixedCostItem, 1))
+            divider.setOnDebouncedClickListener(400L, FixedCostClickHandler(this@InputFixedCostItem, 1))
+        }
+
+    }
+
+    fun applyAttributes(typedArray: TypedArray) {
+        binding.run {
+            labelB.text = typedArray.getString(2)
+            // Mode defaults to 1 when unset: 0 shows the divider and spinner, 1 a text input, 2
+            // the label, and 3 a numeric input with its own watcher. Any other value leaves all of
+            // these children in their inflated visibility.
+            when (typedArray.getInteger(0, 1)) {
+                0 -> {
+                    divider.visibility = VISIBLE
+                    spinner.visibility = VISIBLE
+                    spinner.onItemSelectedListener = SpinnerItemSelectedListener(1, this@InputFixedCostItem)
+                }
+
+                1 -> {
+                    input.visibility = VISIBLE
+                    input.onFocusChangeListener = FocusListener(4, this@InputFixedCostItem)
+                }
+
+                2 -> {
+                    labelA.visibility = VISIBLE
+                }
+
+                3 -> {
+                    input.visibility = VISIBLE
+                    input.inputType = InputType.TYPE_CLASS_NUMBER
+                    textWatcher = FixedCostTextWatcher(this@InputFixedCostItem, 0)
+                    input.addTextChangedListener(textWatcher)
+                    input.onFocusChangeListener = FocusListener(4, this@InputFixedCostItem)
+                }
+            }
+        }
+    }
+
+    // Runs a spinner action after a short delay
+    fun focusSpinnerDelayed() {
+        binding.spinner.postDelayed(MultiTaskRunnable(binding.spinner, 20, this), 200)
+    }
+
+    /**
+     * Formatting uses currencyIndex, so setIndexCurrency must be called first or the default index
+     * 0 is used.
+     */
+    private fun setFormatNumber(value: Long) {
+        binding.input.run {
+            setText(AppUtils.formatValue(currencyIndex, value))
+            // Moves the cursor to the end of the replaced text, or to 0 when the text is null.
+            setSelection(text?.length ?: 0)
+        }
+
+    }
+
+
+    fun setDataForEdittext(value: String) {
+        binding.input.setText(value)
+    }
+
+
+    fun getDataFromEdittext(): String = binding.input.text.toString()
+
+    fun showKeyboard() {
+        binding.input.showKeyboard()
+    }
+
+    fun setCallBackOnSelectedItemSpinner(callBackOnSelectedItemSpinner: (item: Any?) -> Unit) {
+        onSelectedItemSpinnerCallback = callBackOnSelectedItemSpinner
+    }
+
+    fun setOnAfterEditTextChange(listener: (() -> Unit)?) {
+        onAfterEditTextChangeListener = listener
+    }
+
+    fun setOnEdittextFocusChange(listener: ((hasFocus: Boolean) -> Unit)?) {
+        onEdittextFocusChangeListener = listener
+    }
+
+    fun setOnSpinnerClick(listener: (() -> Unit)?) {
+        onSpinnerClickListener = listener
+    }
+
+    fun setOnTextViewClick(listener: (() -> Unit)?) {
+        onTextViewClickListener = listener
+    }
+
+    fun getEditInputFixedCostItem(): EditText {
+        return binding.input
+    }
+
+    fun setDataForTextView(value: String) {
+        binding.labelA.text = value
+    }
+
+    fun getDataFromTextView(): String {
+        return binding.labelA.text.toString()
+    }
+
+
+    // Phương thức set dữ liệu cho Spinner
+    fun setDataForSpinner(data: List<Any>) {
+        dataList = data
+        val adapter = FixedCostItemAdapter(
+            context, data
+        )
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        binding.spinner.adapter = adapter
+        binding.spinner.apply {
+            // Match the drop-down width to the spinner once it is measured
+            post { dropDownWidth = measuredWidth }
+        }
+    }
+
+
+    fun getSelectedItemFromSpinner(): Any {
+        return binding.spinner.selectedItem
+    }
+
+    fun getPositionSelectedFromSpinner(): Int {
+        return binding.spinner.selectedItemPosition
+    }
+
+    fun setIndexCurrency(index: Int) {
+        currencyIndex = index
+    }
+
+
+    fun disableSoftInputOnFocus() {
+        binding.input.showSoftInputOnFocus = false
+    }
+
+    /**
+     * Does nothing until setDataForSpinner has installed a FixedCostItemAdapter. A null item
+     * selects the first row.
+     */
+    fun setSelectedItemForSpinner(item: Any?) {
+        (binding.spinner.adapter as? FixedCostItemAdapter)?.run {
+            if (item != null) {
+                binding.spinner.setSelection(getPosition(item))
+            } else {
+                binding.spinner.setSelection(0)
+            }
+        }
+    }
+
+    fun getEditTextMoney(): EditText {
+        return binding.input
+    }
+}

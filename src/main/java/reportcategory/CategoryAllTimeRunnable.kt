@@ -1,0 +1,25 @@
+package reportcategory
+
+import G5.k_2
+import com.fenbevik.lorrafen.ui.report.categoryalltime.ReportCategoryAllTimeFragment
+
+class CategoryAllTimeRunnable(
+    private val fragment: ReportCategoryAllTimeFragment,
+    private val mode: Int
+): Runnable {
+    override fun run() {
+        // Mode 0 shows the first-run dialog; other modes act only when fragment.Z is non-null.
+        when (mode) {
+            0 -> fragment.showFirstRunDialog()
+            else -> if (fragment.Z != null) {
+                val toolbarHeight = fragment.I().getDimension(2131165354)
+                // True when the display height in pixels is below the dimension read above.
+                val isShort =
+                    fragment.I().displayMetrics.heightPixels < toolbarHeight
+                k_2.H(fragment.binding.root, isShort, fragment.binding.nsvContent, false,
+                    fragment.binding.pcReportCategoryAllTime, fragment.binding.rvReportCategoryAllTime)
+            }
+        }
+
+    }
+}

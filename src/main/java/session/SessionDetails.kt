@@ -1,0 +1,8 @@
+package session
+
+/**
+ * As a data class, equality, hashCode and copy depend on sessionId alone.
+ */
+data class SessionDetails(
+    val sessionId: String
+)

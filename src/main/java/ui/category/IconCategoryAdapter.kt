@@ -1,0 +1,165 @@
+package ui.category
+
+import app.ledger.ui.ViewClickAction
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.StateListDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.memo.binding.EditDialogBinding
+import extensions.throttledClick
+import helpers.applyTaggedStyle
+import model.CategoryEntity
+import utils.colorFromAttr
+import utils.drawableIdByName
+import utils.loadGradientDrawable
+import x0.F_2
+import x0.e0_2
+
+/**
+ * Category grid with one selection tracked by id; the last item is always rendered as the add
+ * entry.
+ */
+class IconCategoryAdapter(
+    val context: Context
+) : F_2<e0_2>() {
+
+    /* ---------- fields ---------- */
+    val items = ArrayList<CategoryEntity>()
+    var selectedRow: Int = 0
+    /**
+     * Selection compares each item's id with this value. A null id never matches.
+     */
+    var selectedId: Long = -1L
+
+    /* ---------- interactions ---------- */
+    var onItemSelect: ((CategoryEntity) -> Unit)? = null
+    var allowSelection = true
+
+    override fun c(): Int = items.size
+
+    /* ---------- inflate ---------- */
+    override fun k(parent: ViewGroup, viewType: Int): e0_2 {
+        val view = LayoutInflater.from(parent.context).inflate(2131492960, null, false)
+        // missingId names the view being looked up, so the exception reports the first absent one.
+        var missingId = 2131296511
+        val inputLayout = Z2.b_2.t(view, 2131296511) as ConstraintLayout?
+        if (inputLayout != null) {
+            missingId = 2131296704
+            val iconView = Z2.b_2.t(view, 2131296704) as ImageView?
+            if (iconView != null) {
+                missingId = 2131297243
+                val labelView = Z2.b_2.t(view, 2131297243) as TextView?
+                if (labelView != null) {
+                    val u = EditDialogBinding(view as ConstraintLayout, inputLayout, iconView, labelView)
+                    val vh = IconCategoryViewHolder(this@IconCategoryAdapter, u)
+                    vh.a.throttledClick(400L, ViewClickAction(vh, 3, this@IconCategoryAdapter))
+                    return vh
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /* ---------- bind ---------- */
+    override fun j(holder: e0_2, position: Int) {
+        val adapter = (holder as IconCategoryViewHolder).adapter
+        val item    = adapter.items[position]
+
+        // The last position ignores its own name and icon: the icon is hidden and the label comes
+        // from a string resource.
+        val addPos = adapter.items.lastIndex
+
+        val context = adapter.context
+        val u = holder.binding
+
+        if (position == addPos) {
+            u.icon.visibility = View.GONE
+            u.label.text = context.getString(2131886281)
+        } else {
+            u.icon.visibility = View.VISIBLE
+            u.label.text = item.name
+
+            val resId = context.drawableIdByName(item.icon)
+            (u.icon as ImageView).apply {
+                setImageResource(resId)
+                setColorFilter(
+                    Color.parseColor("#" + item.color),
+                    PorterDuff.Mode.SRC_IN
+                )
+            }
+        }
+
+        val id = item.id
+        u.input.isSelected = id != null && id == adapter.selectedId
+        // Backgrounds are rebuilt on every bind by walking the whole row tree.
+        adapter.applyBackgrounds(u.root)
+    }
+
+    /**
+     * Recursive and depth-first: a nested group's children are styled before the group itself.
+     */
+    fun applyBackgrounds(root: ViewGroup) {
+        for (i in 0 until root.childCount) {
+            val child = root.getChildAt(i)
+            if (child is ViewGroup) applyBackgrounds(child)
+
+            // Tags are matched by equality with string resources. A view with no tag, or any other
+            // tag, is left unchanged.
+            when (child.tag) {
+                context.getString(2131886662) -> child.applyTaggedStyle()
+                context.getString(2131886658) -> {
+                    val ctx = child.context
+
+                    // Either drawable may be null; its state is then not added to the list.
+                    val inner = ctx.loadGradientDrawable(null, 2131231150)?.apply {
+                        setStroke(
+                            ctx.resources.getDimension(2131165344)
+                                .toInt(),
+                            ctx.colorFromAttr(2130968844)
+                        )
+                    }
+
+                    val outer = ctx.loadGradientDrawable(null, 2131231147)?.apply {
+                        setStroke(
+                            ctx.resources.getDimension(2131165334)
+                                .toInt(),
+                            ctx.colorFromAttr(2130968845)
+                        )
+                    }
+
+                    // State list: selected and unselected backgrounds
+                    val proc = StateListDrawable().apply {
+                        // StateListDrawable uses the first matching state. The selected entry is
+                        // added first, and the negated attribute in the second means "not
+                        // selected".
+                        inner?.let {
+                            addState(
+                                intArrayOf(android.R.attr.state_selected),
+                                it
+                            )
+                        }
+                        outer?.let {
+                            addState(
+                                intArrayOf(-android.R.attr.state_selected),
+                                it
+                            )
+                        }
+                    }
+
+                    // Each view gets a new StateListDrawable on every call, so views never share
+                    // drawable state.
+                    child.background = proc
+
+                }
+                else -> { }
+            }
+        }
+    }
+}

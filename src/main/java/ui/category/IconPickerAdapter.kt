@@ -1,0 +1,70 @@
+package ui.category
+
+import app.ledger.ui.ViewClickAction
+import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.memo.binding.DialogBinding
+import extensions.throttledClick
+import app.purchase.AppConstants
+import utils.drawableIdByName
+import x0.F_2
+import x0.e0_2
+
+/**
+ * Only the selected position is tinted with color; every other icon is shown untinted.
+ */
+class IconPickerAdapter(
+    val context: Context
+) : F_2<e0_2>() {
+
+    var icons: List<String> = ArrayList()
+    var selected = 0
+    /**
+     * The tint starts as the first entry of AppConstants.colors.
+     */
+    var color: String = AppConstants.colors[0]
+
+    override fun c(): Int {
+        return icons.size
+    }
+
+    override fun k(parent: ViewGroup, viewType: Int): e0_2 {
+        val view = LayoutInflater.from(parent.context).inflate(2131492969, null, false)
+        val iconView = Z2.b_2.t(view, 2131296716) as ImageView?
+        if (iconView == null) {
+            val resourceName = view.resources.getResourceName(2131296716)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        val u = DialogBinding(2, iconView, view as ConstraintLayout)
+        val holder = IconPickerViewHolder(this@IconPickerAdapter, u)
+        // Taps go to ViewClickAction with code 5, using a 400 ms throttle interval.
+        holder.a.throttledClick(400L, ViewClickAction(this@IconPickerAdapter, 5, holder))
+        return holder
+    }
+
+    override fun j(holder: e0_2, position: Int) {
+
+        val viewHolder = holder as IconPickerViewHolder
+        (viewHolder.binding.view as ImageView).setImageResource(
+            viewHolder.adapter.context.drawableIdByName(
+                viewHolder.adapter.icons[position]))
+
+        val icon = viewHolder.binding.view as ImageView
+        // color is hex without '#'; a malformed value makes parseColor throw
+        // IllegalArgumentException.
+        if (viewHolder.adapter.selected == position) {
+            viewHolder.a.isSelected = true
+            icon.setColorFilter(
+                Color.parseColor("#" + viewHolder.adapter.color), PorterDuff.Mode.SRC_IN)
+        } else {
+            viewHolder.a.isSelected = false
+            // Cleared explicitly so a recycled view that was previously selected loses its tint.
+            icon.clearColorFilter()
+        }
+    }
+}
