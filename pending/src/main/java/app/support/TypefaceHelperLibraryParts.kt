@@ -1,3 +1,4 @@
+// Copies of library internals R8 merged into TypefaceHelper: androidx.core TypefaceCompat (font loading, best-match), okio (socket source/sink, getsockname), okhttp (status line, host canonicalising, IPv6 parsing), Play Billing (result messages), Play services (instant app check), Firebase components (dependency sort), Guava (Preconditions, murmur mixing), XMP (schema/property name checks), emoji2 (EmojiConsistency), concurrent-futures (Deferred as ListenableFuture), UCS-4 reader.
 package app.support
 
 import android.app.Activity
@@ -59,7 +60,7 @@ import n.K0_2
 import t.i
 import t.l_2
 
-abstract class TypefaceHelper {
+abstract class TypefaceHelperLibraryParts {
     constructor() {
         // The created map is not kept.
         ConcurrentHashMap<Any, Any>()
@@ -413,22 +414,6 @@ abstract class TypefaceHelper {
         }
 
         /**
-         * Drops both separators: "1,234.5" becomes "12345". An empty string stays empty.
-         */
-        fun stripGrouping(int_str: String): String {
-            return if (int_str.length > 0) int_str.replace(",", "").replace(".", "") else ""
-        }
-
-        /**
-         * "1,234" gives 1234 and "12.50" gives 1250. An empty string gives 0, and other non-digits
-         * throw NumberFormatException.
-         */
-        fun parseGroupedLong(double_str: String): Long {
-            return if (double_str.length > 0) double_str.replace(",", "")
-                .replace(".", "").toLong() else 0L
-        }
-
-        /**
          * Valid element indexes are 0 until size. A negative size throws IllegalArgumentException
          * only when the index is non-negative.
          */
@@ -763,46 +748,6 @@ abstract class TypefaceHelper {
         }
 
         /**
-         * An empty string returns an empty list without parsing.
-         */
-        fun parseTimestamps(jsonText: String): ArrayList<Long> {
-            if (jsonText.isEmpty()) {
-                return ArrayList<Long>()
-            }
-            val jsonWrapper = q6.b_2.d.a(jsonText, w_2.serializer()) as w_2
-            val parsed = ArrayList<Holiday>()
-            for (entry in jsonWrapper.q.entries) {
-                // Keys that do not parse as yyyy-MM-dd are skipped silently. The entry values only
-                // feed names that are then discarded.
-                val cal = parseDate(entry.key, "yyyy-MM-dd")
-                if (cal != null) {
-                    parsed.add(Holiday(name = entry.value.toString(), date = cal.timeInMillis))
-                }
-            }
-            return ArrayList<Long>(parsed.size).apply {
-                for (holiday in parsed) {
-                    add(holiday.date)
-                }
-            }
-        }
-
-        fun parseDate(date: String, pattern: String) : Calendar? {
-            try {
-                val sdf = SimpleDateFormat(pattern, Locale.JAPAN)
-                val dateVal = sdf.parse(date)
-                if (dateVal != null) {
-                    val cal = Calendar.getInstance()
-                    cal.setTime(dateVal)
-                    CalendarUtil.truncateToDay(cal)
-                    return cal
-                }
-            } catch (ex: Exception) {
-                S1.A_2.g()
-            }
-            return null
-        }
-
-        /**
          * Looked up by reflection, so a missing class or method, or any other failure, gives an
          * empty set.
          */
@@ -825,47 +770,6 @@ abstract class TypefaceHelper {
             } catch (throwable: Throwable) {
                 Collections.emptySet<Any>()
             }
-        }
-
-        fun loadDrawable(context: Context?, id: Int): Drawable? {
-            return K0_2.d().f(context, id)
-        }
-
-        /**
-         * Highlights the text between the "%1$s" and "%2$s" markers and removes both markers. If
-         * either marker is missing or they are out of order, the text is returned unchanged,
-         * markers included.
-         */
-        fun buildHighlightedText(text: String, mColor: Int, mTextSize: Int? = null, isBold: Boolean = false): SpannableString {
-            val start = text.indexOf("%1\$s")
-            val end = text.indexOf("%2\$s")
-            return if (start >= 0 && end >= 0 && start < end) {
-                val builder = SpannableStringBuilder(text)
-                builder.setSpan(ForegroundColorSpan(mColor), start, end, 33)
-                if (mTextSize != null) {
-                    builder.setSpan(AbsoluteSizeSpan(mTextSize, true), start, end, 33)
-                }
-                if (isBold) {
-                    builder.setSpan(StyleSpan(1), start, end, 33)
-                }
-                // Each marker is 4 characters. Removing the first shifts the second marker to
-                // end-4 until end. For "a%1$sbc%2$sd", start is 1 and end is 7, and the result is
-                // "abcd" with "bc" styled.
-                builder.replace(start, start + 4, "")
-                builder.replace(end - 4, end, "")
-                SpannableString(builder)
-            } else SpannableString(text)
-        }
-
-        fun findNavController(view: Activity): o0.B_2 {
-            val rootView: View = if (Build.VERSION.SDK_INT >= 28) {
-                D.c_2.a(view, 2131296867) as View
-            } else {
-                view.findViewById<View>(2131296867)
-                    ?: throw IllegalArgumentException("ID does not reference a View inside this Activity")
-            }
-            return Y5.j_2.I(Y5.f_2(Y5.f_2(2, o0.b_2.A, Y5.j_2.J(o0.b_2.z, rootView)))) as o0.B_2?
-                ?: throw IllegalStateException("Activity " + view + " does not have a NavController set on " + 2131296867)
         }
 
         /**

@@ -1,8 +1,8 @@
 package com.fenbevik.lorrafen.ui.widget
 
 import android.widget.EditText
-import format.parseGroupedLong
-import format.stripGrouping
+import app.support.TypefaceHelper.Companion.parseGroupedLong
+import app.support.TypefaceHelper.Companion.stripGrouping
 import viewmodel.BaseViewModel
 
 class CalculatorViewModel  constructor() : BaseViewModel() {
@@ -14,7 +14,7 @@ class CalculatorViewModel  constructor() : BaseViewModel() {
 
     companion object {
         fun calculatePercent(percent: Int, et: EditText): String {
-            val currentValue = et.text.toString().parseGroupedLong()
+            val currentValue = parseGroupedLong(et.text.toString())
             // Adds the percentage to the current value, truncated toward zero. For example, 10 on
             // 250 gives "275".
             val percentAmount = (percent.toFloat() / 100 * currentValue).toLong()
@@ -22,7 +22,7 @@ class CalculatorViewModel  constructor() : BaseViewModel() {
         }
 
         fun deleteLastDigit(et: EditText): String {
-            val current = et.text.toString().stripGrouping()
+            val current = stripGrouping(et.text.toString())
             if (current.isNotEmpty()) {
                 val newValue = current.take(current.length - 1)
                 // Deleting the digit from "-5" would leave a bare "-", so the result is empty
@@ -53,7 +53,7 @@ class CalculatorViewModel  constructor() : BaseViewModel() {
     }
 
     fun onOperatorPressed(newOp: Int , et : EditText): String {
-        val current = et.text.toString().stripGrouping()
+        val current = stripGrouping(et.text.toString())
 
         // pendingOperator 0 means no operator is pending. The first operator only stores the first
         // operand.
@@ -61,7 +61,7 @@ class CalculatorViewModel  constructor() : BaseViewModel() {
             // First operand + operator
             replaceInput = true
             pendingOperator = newOp
-            firstOperand = current.parseGroupedLong()
+            firstOperand = parseGroupedLong(current)
             secondOperand = 0
             return current
         }
@@ -70,7 +70,7 @@ class CalculatorViewModel  constructor() : BaseViewModel() {
         // operand counts as 0.
         secondOperand =
             if (replaceInput) 0
-            else current.parseGroupedLong()
+            else parseGroupedLong(current)
 
         val result = compute(pendingOperator, firstOperand, secondOperand)
 
@@ -79,7 +79,7 @@ class CalculatorViewModel  constructor() : BaseViewModel() {
             firstOperand = 0
         } else {
             replaceInput = true
-            firstOperand = result.parseGroupedLong()
+            firstOperand = parseGroupedLong(result)
         }
         secondOperand = 0
         pendingOperator = newOp
@@ -87,7 +87,7 @@ class CalculatorViewModel  constructor() : BaseViewModel() {
     }
 
     fun onEqualsPressed(et: EditText): String {
-        val current = if (replaceInput) 0L else et.text.toString().parseGroupedLong()
+        val current = if (replaceInput) 0L else parseGroupedLong(et.text.toString())
         secondOperand = current
         val result = compute(pendingOperator, firstOperand, secondOperand)
         replaceInput = true
@@ -104,7 +104,7 @@ class CalculatorViewModel  constructor() : BaseViewModel() {
             replaceInput = false
             number
         } else {
-            val current = et.text.toString().parseGroupedLong()
+            val current = parseGroupedLong(et.text.toString())
             (current.toString() + number)
         }
     }

@@ -1,3 +1,4 @@
+// Copies of library internals R8 merged into AppUtils: kotlin/kotlinx coroutines (startUndispatched, createCoroutine, intercepted), okio (isUtf8LeadByte, awaitTimedOutNode), okhttp (isMethodWithBody, tlsVersionFromJavaName), androidx.core PathParser (path parsing), Guava (requireNonNegative), AppCompat/Material resource loading (colour state lists, drawables), androidx.customview ViewDragHelper.Callback, emoji2 view helper, Play services Api client builder.
 package app.util
 
 import android.content.Context
@@ -54,42 +55,13 @@ import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-abstract class AppUtils {
+abstract class AppUtilsLibraryParts {
     companion object {
-        var lastClickTime: Long = 0
-        fun Context.isLargeFontScale(): Boolean {
-            // A scale of exactly 1.3 counts as large.
-            return this.resources.configuration.fontScale >= 1.3f
-        }
-
         /**
          * The check is case-sensitive; every method other than GET and HEAD counts as having a
          * body.
          */
         fun isMethodWithBody(method: String): Boolean = method !in listOf("GET", "HEAD")
-
-        @Throws(IOException::class)
-        fun Reader.readFully(): String = buildString {
-            val buffer = CharArray(DEFAULT_BUFFER_SIZE)
-            var n: Int
-            // read returns -1 at end of input; each pass appends only the n characters read.
-            while (read(buffer).also { n = it } >= 0) append(buffer, 0, n)
-        }
-
-        fun NavController.sendThrottledMessage(
-            @IdRes navActionId: Int,
-            bundle: Bundle? = null,
-            throttleInterval: Long = 800
-        ) {
-            val now = System.currentTimeMillis()
-            // lastClickTime lives in the companion, so the throttle is shared by every
-            // NavController: with the default 800 ms, a navigate 500 ms after any other is
-            // dropped.
-            if (now - lastClickTime >= throttleInterval) {
-                lastClickTime = now
-                navigate(navActionId, bundle)
-            }
-        }
 
         fun <T> startUndispatched(
             context: ScopeCoroutine,
@@ -160,44 +132,6 @@ abstract class AppUtils {
             return node
         }
 
-        fun formatPercentages(
-            categories: ArrayList<CategoryEntity>,
-            totalAmount: Float,
-            formatter: DecimalFormat,
-            accSelected: AccountEntity, context: Context,
-        ) {
-            var total100 = 0f
-            for ((i, categoryEntity) in categories.withIndex()) {
-                // The last category takes 100 minus the sum of the earlier shown values, so the
-                // texts add to 100: amounts 1, 1, 1 with one decimal give 33.3, 33.3 and 33.4. A
-                // zero amount shows 0% and adds nothing to the total.
-                val percentTxt =
-                    if (categoryEntity.amount == 0L) "${formatter.format(0f)}%" else
-                        if (i != categories.lastIndex) {
-                            // Commas become dots so toFloat() can parse the text when the
-                            // formatter uses a comma decimal separator.
-                            formatter.format(categoryEntity.amount / totalAmount * 100)
-                                .replace(
-                                    ",",
-                                    "."
-                                ).also { total100 += (it.toFloat()) } + "%"
-                        } else formatter.format(100 - (total100)).replace(
-                            ",",
-                            "."
-                        ) + "%"
-                categoryEntity.percentText = percentTxt
-
-                categoryEntity.amountText =
-                    formatValue(
-                        accSelected.currency,
-                        categoryEntity.amount,
-                    ) + CollectionsIndexUtils.getCurrencySuffix(
-                        context,
-                        accSelected.currency
-                    )
-            }
-        }
-
         fun sameNodeTypes(
             a: Array<PathSegment>?,
             b: Array<PathSegment>?
@@ -218,46 +152,9 @@ abstract class AppUtils {
             return true
         }
 
-        fun capitalizeWords(text: String): String {
-            if (TextUtils.isEmpty(text)) return text
-            val result = StringBuilder()
-            var capitalizeNext = true
-            for (c in text.toCharArray()) {
-                // Only the first letter after whitespace is raised and nothing is lowered; a
-                // leading non-letter keeps the flag set, so "(abc dEF" becomes "(Abc DEF".
-                if (capitalizeNext && Character.isLetter(c)) {
-                    result.append(Character.toUpperCase(c))
-                    capitalizeNext = false
-                } else {
-                    if (Character.isWhitespace(c)) capitalizeNext = true
-                    result.append(c)
-                }
-            }
-            return result.toString()
-        }
-
         fun requireNonNegative(value: Int, name: String) {
             // Zero is accepted.
             if (value < 0) throw IllegalArgumentException("$name cannot be negative but was: $value")
-        }
-
-        fun Byte.toUtf8Byte(): ByteArray {
-            // Bytes 0x80-0xFF are read as Windows-1252 and re-encoded as UTF-8
-            val utf8 = toInt() and 0xFF
-            // ASCII bytes pass through unchanged; above that, 0x80 becomes the three bytes E2 82
-            // AC of '€'.
-            if (utf8 < 0x80) return byteArrayOf(this)
-            return try {
-                // Bytes undefined in Windows-1252 become a space
-                when (utf8) {
-                    0x81, 0x8D, 0x8F, 0x90, 0x9D -> byteArrayOf(0x20)
-                    else -> String(byteArrayOf(this), Charset.forName("cp1252")).toByteArray(
-                        charset = Charsets.UTF_8
-                    )
-                }
-            } catch (e: UnsupportedEncodingException) {
-                byteArrayOf(this)
-            }
         }
 
         fun FloatArray.truncateFloats(unusedEnd: Int): FloatArray {
@@ -417,17 +314,6 @@ abstract class AppUtils {
             return Array(sourceNodes.size) { PathSegment(sourceNodes[it]) }
         }
 
-        fun sha512Hex(value: String): String {
-            val digest = MessageDigest.getInstance("SHA-512")
-            val encoded = digest.digest(value.toByteArray(Charsets.UTF_8))
-            // Signum 1 reads the digest as non-negative; toString(16) drops leading zero digits.
-            var hashText = BigInteger(1, encoded).toString(16)
-            while (hashText.length < 32) {
-                hashText = "0$hashText"
-            }
-            return hashText
-        }
-
         fun tlsVersionFromJavaName(javaName: String): TlsVersion {
             // Any name other than these five throws.
             return when (javaName) {
@@ -438,25 +324,6 @@ abstract class AppUtils {
                 "SSLv3" -> TlsVersion.SSL_3_0
                 else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
             }
-        }
-
-        fun formatFileSize(size: Long): String {
-            var sizeInKB = size.toFloat()
-            var unitIndex = 0
-            // Example: 1536000 becomes 1500 after one division and about 1.46 after a second,
-            // giving " (1.46 " plus the unit at index 2; the loop stops at the last unit however
-            // large the size.
-            while (sizeInKB > 1000f && unitIndex < AppConstants.fileSizeUnits.lastIndex) {
-                unitIndex++
-                sizeInKB /= 1024f
-            }
-            // String.format uses the default locale, so the decimal separator follows the device.
-            return StringBuilder(" (")
-                .append(String.format("%.2f", sizeInKB))
-                .append(' ')
-                .append(AppConstants.fileSizeUnits[unitIndex])
-                .append(')')
-                .toString()
         }
 
         fun resolveColorStateList(
@@ -520,29 +387,6 @@ abstract class AppUtils {
 
             // Reached for a missing attribute, a non-reference value or a load that returned null.
             return array.getDrawable(index)
-        }
-
-        fun formatValue(currency: Int, nominal: Long): String {
-            var value = nominal.toDouble()
-            // currency is an ordinal of CurrencyUnit; a value out of range throws
-            // ArrayIndexOutOfBoundsException.
-            val type = CurrencyUnit.values()[currency]
-            // Values of these currency types are kept in hundredths
-            val mode = if (type.ordinal != 1 && type.ordinal != 4)
-                DecimalFormatMode.NOT_NUMBER_DECIMAL else DecimalFormatMode.NUMBER_DECIMAL
-            // Locale.JAPAN gives ',' for grouping and '.' for decimals whatever the device locale.
-            val format = NumberFormat.getNumberInstance(Locale.JAPAN) as DecimalFormat
-            val pattern: String
-            if (mode == DecimalFormatMode.NUMBER_DECIMAL) {
-                // Example: nominal 123456 becomes 1,234.56 for the hundredths types and 123,456
-                // otherwise.
-                value /= 100.0
-                pattern = "###,###,###,##0.00#"
-            } else {
-                pattern = "###,###,###,##0.#"
-            }
-            format.applyPattern(pattern)
-            return format.format(value)
         }
 
         fun Continuation<Any?>.intercepted(): Continuation<Any?> {
