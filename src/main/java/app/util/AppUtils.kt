@@ -37,7 +37,7 @@ abstract class AppUtils {
         }
 
         fun NavController.sendThrottledMessage(
-            navActionId: Int, // an id resource; @IdRes is not on the class path here (androidx.annotation 1.6.0 jar is empty)
+            @IdRes navActionId: Int,
             bundle: Bundle? = null,
             throttleInterval: Long = 800
         ) {
