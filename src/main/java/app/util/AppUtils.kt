@@ -3,6 +3,7 @@ package app.util
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.annotation.IdRes
 import androidx.navigation.NavController
 import app.collections.CollectionsIndexUtils
 import app.data.dao.AccountEntity
