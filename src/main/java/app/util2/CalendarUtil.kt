@@ -83,13 +83,14 @@ abstract class CalendarUtil {
         fun fiscalYearRange(monthStartYear:Int,dayStart:Int,startDateOfMonthOption:Int,listDateHoliday:List<Long>,calendarByYear:Calendar):Pair<Long,Long>{
 
 
-            val year=calendarByYear.get(Calendar.YEAR)
             // The month whose period contains the date decides the fiscal year; monthStartYear is
             // 1-based. Example: with monthStartYear 4, a date whose period month is February 2024
             // falls in the fiscal year that starts with the April 2023 period and ends with the
             // March 2024 period.
-            val month= clampToRange(dayStart,startDateOfMonthOption,calendarByYear,listDateHoliday)
-                .get(Calendar.MONTH)
+            // The year is the period's own, which differs from the date's across New Year.
+            val period= clampToRange(dayStart,startDateOfMonthOption,calendarByYear,listDateHoliday)
+            val year=period.get(Calendar.YEAR)
+            val month=period.get(Calendar.MONTH)
 
             val resolvedYear=if (month<monthStartYear-1){
                 year-1
