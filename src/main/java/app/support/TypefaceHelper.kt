@@ -13,8 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 
-// Waits for app.util2.CalendarUtil (kept in pending on this branch), see parseDate:
-// import app.util2.CalendarUtil
+import app.util2.CalendarUtil
 
 import holiday.Holiday
 
@@ -75,7 +74,7 @@ abstract class TypefaceHelper {
                 if (dateVal != null) {
                     val cal = Calendar.getInstance()
                     cal.setTime(dateVal)
-                    // Waits for app.util2.CalendarUtil: CalendarUtil.truncateToDay(cal)
+                    CalendarUtil.truncateToDay(cal)
                     return cal
                 }
             } catch (ex: Exception) {
