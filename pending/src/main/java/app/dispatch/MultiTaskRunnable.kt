@@ -124,7 +124,7 @@ class MultiTaskRunnable(
             4 -> {
                 val lineChart = target as LineChart
                 lineChart.marker = ChartMarkerView(argument as BalanceForwardYearFragment)
-                lineChart.g(null, false)
+                lineChart.highlightValue(null, false)
                 lineChart.isHighlightPerTapEnabled = true
             }
             5 -> {

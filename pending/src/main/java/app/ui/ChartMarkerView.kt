@@ -1,14 +1,14 @@
 package app.ui
 
-import W0.g_2
 import android.graphics.Canvas
 import android.view.View
 import app.report.balanceforward.BalanceForwardYearFragment
+import com.github.mikephil.charting.components.MarkerView
 import com.fenbevik.lorrafen.R
 
-class ChartMarkerView(context: BalanceForwardYearFragment) : g_2(context.l0(), R.layout.view_chart_marker) {
+class ChartMarkerView(context: BalanceForwardYearFragment) : MarkerView(context.requireContext(), R.layout.view_chart_marker) {
 
-    override fun a(canvas: Canvas?, x: Float, y: Float) {
+    override fun draw(canvas: Canvas?, x: Float, y: Float) {
         val left = rootView.findViewById<View>(R.id.viewChartMarkerLeftAlignReference)
         val right = rootView.findViewById<View>(R.id.viewChartMarkerRightAlignReference)
 
@@ -32,6 +32,6 @@ class ChartMarkerView(context: BalanceForwardYearFragment) : g_2(context.l0(), R
 
         // The horizontal offset is passed first and the vertical one second. Without a canvas the
         // horizontal offset is 0.
-        super.a(canvas, py, px)
+        super.draw(canvas, py, px)
     }
 }

@@ -1,18 +1,18 @@
 package app.ui
 
-import W0.g_2
-import X0.h_2
-import Z0.c_2
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import app.entity.CategoryEntity
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
 import com.fenbevik.lorrafen.R
 
 class DetailMarkerView(
     context: Context,
-) : g_2(
+) : MarkerView(
     context, R.layout.view_detail_marker
 ) {
 
@@ -34,8 +34,8 @@ class DetailMarkerView(
 
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
-    override fun b(e: h_2, highlight: c_2) {
-        val target = e.t
+    override fun refreshContent(e: Entry, highlight: Highlight) {
+        val target = e.data
         // Texts change only for CategoryEntity payloads. For any other payload the previous texts
         // stay.
         if (target is CategoryEntity) {
@@ -43,10 +43,10 @@ class DetailMarkerView(
             labelView.text = target.label
             nameView.text = target.name
         }
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
-    override fun a(canvas: Canvas?, posX: Float, posY: Float) {
+    override fun draw(canvas: Canvas?, posX: Float, posY: Float) {
         val mMarkerHalfWidth = width / 2
         // This is the full marker height. A marker that would not fit above the point is drawn
         // below it.
@@ -64,6 +64,6 @@ class DetailMarkerView(
         }
 
         // Centers the marker on the point: a marker 200 wide at x 500 starts at 400.
-        super.a(canvas, posX - mMarkerHalfWidth, printPosY);
+        super.draw(canvas, posX - mMarkerHalfWidth, printPosY);
     }
 }

@@ -1,8 +1,5 @@
 package app.ui
 
-import X0.k_2
-import X0.l_2
-import X0.m_2
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -16,10 +13,12 @@ import android.text.TextUtils
 import android.util.TypedValue
 import app.theme.ThemeUtil
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import com.fenbevik.lorrafen.R
-import e1.h_2
-import f1.c_2
-import f1.f_2
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Utils
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
@@ -28,50 +27,50 @@ import kotlin.math.sin
  * Draws pie labels outside or inside the slices. Outside labels are hidden when their box hits a
  * box already placed in this draw, or when the value is below 5.
  */
-class PieChartRenderer(chart: PieChart) : h_2(chart, chart.animator, chart.viewPortHandler) {
+class PieChartRenderer(chart: PieChart) : com.github.mikephil.charting.renderer.PieChartRenderer(chart, chart.animator, chart.viewPortHandler) {
     val context: Context = chart.context
     val labelRects = ArrayList<RectF>()
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         textAlign = Paint.Align.CENTER
-        textSize = f_2.c(13f)
+        textSize = Utils.convertDpToPixel(13f)
         typeface = Typeface.DEFAULT_BOLD
     }
 
-    override fun o(canvas: Canvas?) {
+    override fun drawValues(canvas: Canvas?) {
         textPaint.color = ThemeUtil.getColorFromAttr(context, R.attr.colorOnInactiveTab)
         // labelRects holds only boxes placed during this call, so boxes from earlier frames cannot
         // hide labels.
         labelRects.clear()
-        val center: c_2 = x.centerCircleBox
-        val r: Float = x.radius
-        var rotationAngle: Float = x.rotationAngle
-        val drawAngles: FloatArray = x.drawAngles
-        val absoluteAngles: FloatArray = x.absoluteAngles
+        val center: MPPointF = mChart.centerCircleBox
+        val r: Float = mChart.radius
+        var rotationAngle: Float = mChart.rotationAngle
+        val drawAngles: FloatArray = mChart.drawAngles
+        val absoluteAngles: FloatArray = mChart.absoluteAngles
         // For example, r = 100 with a hole of 50 gives roundedRadius (100 - 50) / 2 = 25.
-        val roundedRadius = (r - x.holeRadius * r / 100f) / 2f
-        val holeRadiusPercent = x.holeRadius / 100f
+        val roundedRadius = (r - mChart.holeRadius * r / 100f) / 2f
+        val holeRadiusPercent = mChart.holeRadius / 100f
         // By default labels sit 36% of the radius in from the edge, so r = 100 puts them at 64.
         var labelRadiusOffset = r / 10f * 3.6f
-        if (x.j0) {
+        if (mChart.isDrawHoleEnabled) {
             // Here labels sit midway across the ring. With r = 100 and a hole of 50 the offset is
             // 25, so labelRadius is 75.
             labelRadiusOffset = (r - r * holeRadiusPercent) / 2f
-            if (!x.k0 && x.m0) {
+            if (!mChart.isDrawSlicesUnderHoleEnabled && mChart.isDrawRoundedSlicesEnabled) {
                 // Converts the arc length roundedRadius into degrees of the full circle. 25 on r =
                 // 100 adds about 14.3 degrees.
                 rotationAngle += (roundedRadius * 360 / (r * 6.283185307179586)).toFloat()
             }
         }
         val labelRadius = r - labelRadiusOffset
-        val data = x.data as k_2
-        val dataSets = data.i
-        val yValueSum = data.k()
-        val drawEntryLabels: Boolean = x.g0
+        val data = mChart.data as PieData
+        val dataSets = data.dataSets
+        val yValueSum = data.yValueSum
+        val drawEntryLabels: Boolean = mChart.isDrawEntryLabelsEnabled
         // Paired with the restore at the end, so canvas state changed in the loop does not leak
         // out.
         canvas!!.save()
-        val height = f_2.c(3f + 2f)
+        val height = Utils.convertDpToPixel(3f + 2f)
         // j runs across every data set, because drawAngles and absoluteAngles cover all entries
         // together.
         var j = 0
@@ -79,29 +78,29 @@ class PieChartRenderer(chart: PieChart) : h_2(chart, chart.animator, chart.viewP
         var overlapped = false
         val dataSetsSize = dataSets.size
         for (i in 0 until dataSetsSize) {
-            val dataSet = dataSets[i] as l_2
-            val drawValues = dataSet.j
+            val dataSet = dataSets[i] as PieDataSet
+            val drawValues = dataSet.isDrawValuesEnabled
             if (!drawValues && !drawEntryLabels) {
                 continue
             }
-            val xValuePosition = dataSet.w
-            val yValuePosition = dataSet.x
-            k(dataSet)
-            val valuePaint = w
+            val xValuePosition = dataSet.xValuePosition
+            val yValuePosition = dataSet.yValuePosition
+            applyValueTextStyle(dataSet)
+            val valuePaint = mValuePaint
             // Gap between value and label when both are drawn: the height of "Q" plus 4 dp.
-            val lineHeight = f_2.a(valuePaint, "Q") + f_2.c(4f)
-            val formatter = dataSet.i()
-            val entryCount = dataSet.o.size
-            val linePaint = A
-            val valueLineColor = dataSet.z
+            val lineHeight = Utils.calcTextHeight(valuePaint, "Q") + Utils.convertDpToPixel(4f)
+            val formatter = dataSet.valueFormatter
+            val entryCount = dataSet.entryCount
+            val linePaint = mValueLinePaint
+            val valueLineColor = dataSet.valueLineColor
             linePaint.color = valueLineColor
-            linePaint.strokeWidth = f_2.c(dataSet.A)
-            val sliceSpace = u(dataSet)
-            val iconsOffset = c_2.c(dataSet.l)
-            iconsOffset.t = f_2.c(iconsOffset.t)
-            iconsOffset.u = f_2.c(iconsOffset.u)
+            linePaint.strokeWidth = Utils.convertDpToPixel(dataSet.valueLineWidth)
+            val sliceSpace = getSliceSpace(dataSet)
+            val iconsOffset = MPPointF.getInstance(dataSet.iconsOffset)
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x)
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y)
             for (p in 0..<entryCount) {
-                val entry = dataSet.f(p) as m_2
+                val entry = dataSet.getEntryForIndex(p) as PieEntry
                 var angle: Float =
                     if (j == 0) 0f else absoluteAngles[j - 1] * 1f
                 val sliceAngle = drawAngles[j]
@@ -111,42 +110,42 @@ class PieChartRenderer(chart: PieChart) : h_2(chart, chart.animator, chart.viewP
                 angle += (sliceAngle - sliceSpaceMiddleAngle / 2f) / 2f * 1f
                 val rotateAngle = rotationAngle + angle * 1f
                 val transformedAngle = rotateAngle * 1f
-                val value = if (x.l0)
+                val value = if (mChart.isUsePercentValuesEnabled)
                     // In percent mode, value 20 of a sum of 80 gives 25. A zero sum gives infinity
                     // or NaN.
-                    entry.q / yValueSum * 100f
-                else entry.q
-                val valueText = formatter.d(value)
-                val label = entry.v
+                    entry.value / yValueSum * 100f
+                else entry.value
+                val valueText = formatter.getFormattedValue(value)
+                val label = entry.label
                 val angleRadians = (rotateAngle * 0.017453292f).toDouble()
                 val sliceXBase = cos(angleRadians).toFloat()
                 val sliceYBase = sin(angleRadians).toFloat()
 
-                val drawXOutside = drawEntryLabels && xValuePosition == 2
-                val drawYOutside = drawValues && yValuePosition == 2
-                val drawXInside = drawEntryLabels && xValuePosition == 1
-                val drawYInside = drawValues && yValuePosition == 1
+                val drawXOutside = drawEntryLabels && xValuePosition == PieDataSet.ValuePosition.OUTSIDE_SLICE
+                val drawYOutside = drawValues && yValuePosition == PieDataSet.ValuePosition.OUTSIDE_SLICE
+                val drawXInside = drawEntryLabels && xValuePosition == PieDataSet.ValuePosition.INSIDE_SLICE
+                val drawYInside = drawValues && yValuePosition == PieDataSet.ValuePosition.INSIDE_SLICE
 
                 if (drawXOutside || drawYOutside) {
-                    val valueLineLength1 = dataSet.C
-                    val valueLineLength2 = dataSet.D
-                    val valueLinePart1OffsetPercentage = dataSet.B / 100f
-                    val line1Radius = if (x.j0) {
+                    val valueLineLength1 = dataSet.valueLinePart1Length
+                    val valueLineLength2 = dataSet.valueLinePart2Length
+                    val valueLinePart1OffsetPercentage = dataSet.valueLinePart1OffsetPercentage / 100f
+                    val line1Radius = if (mChart.isDrawHoleEnabled) {
                         ((r - r * holeRadiusPercent) * valueLinePart1OffsetPercentage + r * holeRadiusPercent)
                     } else {
                         (r * valueLinePart1OffsetPercentage)
                     }
-                    val diffYValueYLabel = dataSet.E
+                    val diffYValueYLabel = dataSet.isValueLineVariableLength
                     var line2 = valueLineLength2 * labelRadius
                     // Scaling by |sin| makes the horizontal segment vanish at 0 and 180 degrees
                     // and stay at full length at 90 and 270.
                     if (diffYValueYLabel) line2 *= abs(sin(angleRadians)).toFloat()
 
-                    val line1X = line1Radius * sliceXBase + center.t
-                    val line1Y = line1Radius * sliceYBase + center.u
+                    val line1X = line1Radius * sliceXBase + center.x
+                    val line1Y = line1Radius * sliceYBase + center.y
 
-                    val line1X2 = (1 + valueLineLength1) * labelRadius * sliceXBase + center.t
-                    val line1Y2 = (1 + valueLineLength1) * labelRadius * sliceYBase + center.u
+                    val line1X2 = (1 + valueLineLength1) * labelRadius * sliceXBase + center.x
+                    val line1Y2 = (1 + valueLineLength1) * labelRadius * sliceYBase + center.y
 
                     // Kotlin % keeps the sign, so a negative angle never falls in this range and
                     // is placed on the right.
@@ -181,7 +180,7 @@ class PieChartRenderer(chart: PieChart) : h_2(chart, chart.animator, chart.viewP
                         textWidth = rect.width() * 1f
                     }
                     val half = line1X < line2X
-                    val margin2 = f_2.c(5f)
+                    val margin2 = Utils.convertDpToPixel(5f)
                     val textSize = textPaint.textSize
                     // The box reaches the line paint's text size plus 5 dp above the line end, and
                     // the label text size plus 2.5 dp below it.
@@ -205,65 +204,65 @@ class PieChartRenderer(chart: PieChart) : h_2(chart, chart.animator, chart.viewP
                     // one color value also suppresses the lines.
                     if (valueLineColor != 1122867 && !overlapped) {
                         labelRects.add(labelRect)
-                        if (dataSet.y) {
-                            linePaint.color = dataSet.d(p)
+                        if (dataSet.isUsingSliceColorAsValueLineColor) {
+                            linePaint.color = dataSet.getColor(p)
                         }
                         canvas.drawLine(line1X, line1Y, line1X2, line1Y2, linePaint)
                         canvas.drawLine(line1X2, line1Y2, line2X, line1Y2, linePaint)
                     }
                     if (drawXOutside && drawYOutside && !overlapped) {
-                        t(canvas, valueText, xOffset, line1Y2, dataSet.j(p))
-                        if (p < data.e()) {
-                            r(canvas, label, xOffset, line1Y2 + lineHeight)
+                        drawValue(canvas, valueText, xOffset, line1Y2, dataSet.getValueTextColor(p))
+                        if (p < data.entryCount) {
+                            drawEntryLabel(canvas, label, xOffset, line1Y2 + lineHeight)
                         }
                     } else if (drawXOutside && !overlapped) {
-                        if (p < data.e()) {
-                            r(canvas, label, xOffset, lineHeight / 2f + line1Y2)
+                        if (p < data.entryCount) {
+                            drawEntryLabel(canvas, label, xOffset, lineHeight / 2f + line1Y2)
                         }
                     } else if (drawYOutside && !overlapped) {
-                        t(canvas, valueText, xOffset, lineHeight / 2f + line1Y2, dataSet.j(p))
+                        drawValue(canvas, valueText, xOffset, lineHeight / 2f + line1Y2, dataSet.getValueTextColor(p))
                     }
                 }
                 if (drawXInside || drawYInside) {
-                    val labelX = labelRadius * sliceXBase + center.t
-                    val labelY = labelRadius * sliceYBase + center.u
+                    val labelX = labelRadius * sliceXBase + center.x
+                    val labelY = labelRadius * sliceYBase + center.y
                     // Inside text is centered on the label point, whatever alignment outside text
                     // used.
                     valuePaint.textAlign = Paint.Align.CENTER
                     if (drawXInside && drawYInside && !overlapped) {
-                        t(canvas, valueText, labelX, labelY, dataSet.j(p))
-                        if (p < data.e() && label != null) {
-                            r(canvas, label, labelX, labelY + lineHeight)
+                        drawValue(canvas, valueText, labelX, labelY, dataSet.getValueTextColor(p))
+                        if (p < data.entryCount && label != null) {
+                            drawEntryLabel(canvas, label, labelX, labelY + lineHeight)
                         }
                     } else if (drawXInside && !overlapped) {
-                        if (p < data.e() && label != null) {
-                            r(canvas, label, labelX, lineHeight / 2f + labelY)
+                        if (p < data.entryCount && label != null) {
+                            drawEntryLabel(canvas, label, labelX, lineHeight / 2f + labelY)
                         }
                     } else if (!overlapped) {
-                        t(canvas, valueText, labelX, lineHeight / 2f + labelY, dataSet.j(p))
+                        drawValue(canvas, valueText, labelX, lineHeight / 2f + labelY, dataSet.getValueTextColor(p))
                     }
                 }
                 j++
             }
-            c_2.d(iconsOffset)
+            MPPointF.recycleInstance(iconsOffset)
         }
-        c_2.d(center)
+        MPPointF.recycleInstance(center)
         canvas.restore()
     }
 
-    override fun r(c: Canvas?, label: String?, x: Float, y: Float) {
+    override fun drawEntryLabel(c: Canvas?, label: String?, x: Float, y: Float) {
         // The label is cut to the distance from x to the nearer chart edge. For example, x = 300
         // in a 1000-wide chart allows 300 px.
-        val maxWidth = if (x < this.x.width / 2) {
+        val maxWidth = if (x < mChart.width / 2) {
             x
         } else {
-            this.x.width - x
+            mChart.width - x
         }
         val ellipsized = TextUtils.ellipsize(label, textPaint, maxWidth.toFloat(), TextUtils.TruncateAt.END)
         c?.drawText(ellipsized.toString(), x, y, textPaint)
     }
 
-    override fun s(c: Canvas?) {
+    override fun drawHole(c: Canvas?) {
         val typedValue = TypedValue()
         context.theme.resolveAttribute(
             R.attr.colorPieChartBackground,
@@ -272,13 +271,13 @@ class PieChartRenderer(chart: PieChart) : h_2(chart, chart.animator, chart.viewP
         )
         // The background color is read from the theme on every call, so a theme change applies
         // without recreating the renderer.
-        y.color = typedValue.data
-        super.s(c)
+        mHolePaint.color = typedValue.data
+        super.drawHole(c)
     }
 
-    override fun t(c: Canvas?, valueText: String?, x: Float, y: Float, valueTextColor: Int) {
+    override fun drawValue(c: Canvas?, valueText: String?, x: Float, y: Float, valueTextColor: Int) {
         // The per-entry color is ignored. All value text uses textPaint's color, which is set at
         // the start of o.
-        super.t(c, valueText, x, y, textPaint.color)
+        super.drawValue(c, valueText, x, y, textPaint.color)
     }
 }

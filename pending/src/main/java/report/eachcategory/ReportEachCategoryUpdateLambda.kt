@@ -49,7 +49,7 @@ class ReportEachCategoryUpdateLambda(
 
                         binding
                             .reportEachCategoryBarChart
-                            .i()
+                            .clear()
 
                         binding
                             .reportEachCategoryBarChart
@@ -122,7 +122,7 @@ class ReportEachCategoryUpdateLambda(
                         /** set the data */
                         val dataSet = BarDataSet(setList, "").apply {
 
-                            x = 0
+                            highLightAlpha = 0
 
                             // barColors holds one color per entry in the same order, so only the
                             // entry at selectedIndex gets selectedColor.
@@ -133,10 +133,10 @@ class ReportEachCategoryUpdateLambda(
 
                         /** set Y axis */
                         binding.reportEachCategoryBarChart.axisLeft.apply {
-                            z = false
+                            setDrawTopYLabelEntry(false)
                             /** only when no amount is more than 6 */
-                            if (maxAmount <= 6F) d(6F)
-                            f(amountMax)
+                            if (maxAmount <= 6F) setAxisMaximum(6F)
+                            setGranularity(amountMax)
                         }
 
 
@@ -186,7 +186,7 @@ class ReportEachCategoryUpdateLambda(
 
                             // Worked example: selectedIndex 6 gives 6 - 4 + 0.5 = 2.5;
                             // selectedIndex 0 gives -3.5.
-                            it.n(selectedIndex - 4 + yMax)
+                            it.moveViewToX(selectedIndex - 4 + yMax)
                         }
                     }
                 }
@@ -238,7 +238,7 @@ class ReportEachCategoryUpdateLambda(
 
                         binding
                             .reportEachCategoryBarChart
-                            .i()
+                            .clear()
 
                         binding
                             .reportEachCategoryBarChart

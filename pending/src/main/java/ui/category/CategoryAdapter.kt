@@ -153,9 +153,9 @@ class CategoryAdapter(
             // Applied on every bind so a recycled view follows openPosition, not the state of its
             // previous row.
             if (adapter.openPosition == position) {
-                swipeLayout.f(true)
+                swipeLayout.open(true)
             } else {
-                swipeLayout.e(true)
+                swipeLayout.close(true)
             }
             // Set both ways so a recycled view does not keep hidden content.
             if (adapter.highlightPosition == position) {

@@ -34,7 +34,7 @@ class ItemClickHandler(
                 // At most one row stays open: the previous one is closed before this position is
                 // recorded.
                 adapter.openPosition = holder.c()
-                (holder.binding.swipeContent as SwipeRevealLayout).f(true)
+                (holder.binding.swipeContent as SwipeRevealLayout).open(true)
             }
             else -> {
                 adapter.onItemEdit?.invoke(holder.c())

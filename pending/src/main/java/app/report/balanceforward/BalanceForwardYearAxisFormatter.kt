@@ -4,6 +4,7 @@ import app.data.dao.AccountEntity
 import app.util2.CalendarUtil
 import app.util.AppUtils
 import app.util.DateUtils
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.fenbevik.lorrafen.R
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -14,8 +15,8 @@ import kotlin.math.abs
  * kind 0 formats axis values as dates. Any other kind formats them as amounts in the current
  * account's currency.
  */
-class BalanceForwardYearAxisFormatter(private val fragment: BalanceForwardYearFragment, private val kind: Int) : Y0.c_2() {
-    override fun c(p0: Float): String {
+class BalanceForwardYearAxisFormatter(private val fragment: BalanceForwardYearFragment, private val kind: Int) : ValueFormatter() {
+    override fun getFormattedValue(p0: Float): String {
         when (kind) {
             0 -> {
                 val d = com.google.android.gms.internal.auth.l_2.S(p0)

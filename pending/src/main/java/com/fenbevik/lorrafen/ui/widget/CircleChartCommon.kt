@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import chart.CustomPieChartRenderer
+import app.ui.PieChartRenderer
 import app.ui.DetailMarkerView
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
@@ -45,7 +45,7 @@ class CircleChartCommon : ConstraintLayout {
             extraTopOffset = 12f
             extraRightOffset = 12f
             extraBottomOffset = 12f
-            renderer = CustomPieChartRenderer(binding.d)
+            renderer = PieChartRenderer(binding.d)
         }
     }
 

@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.state.GeneratedFragmentBase
 import category.CategoryEntity
 import categorymonth.AxisLabelFormatter
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import categorymonth.BindCategoryAllMonth
 import categorymonth.CategoryAllMonthUiUpdate
 import categorymonth.LoadMonthlyTotals
@@ -77,18 +81,18 @@ class CategoryAllMonthFragment : GeneratedFragmentBase(16) {
             // empty.
             val leftAxis = fragment.binding.barChart.getAxisLeft()
             if (hasAmounts) {
-                leftAxis.s = false
-                leftAxis.e = CollectionsIndexUtils.getColorFromAttr(fragment.requireContext(), 2130969799)
-                leftAxis.e(0.0f)
+                leftAxis.setDrawAxisLine(false)
+                leftAxis.textColor = CollectionsIndexUtils.getColorFromAttr(fragment.requireContext(), 2130969799)
+                leftAxis.setAxisMinimum(0.0f)
                 // The top is at least 6, so a zero or small maximum still gives a usable scale.
                 // For example, a maxTotal of 2 gives an axis from 0 to 6. The Long-to-Float
                 // conversion loses precision above 2^24.
-                leftAxis.d(Math.max(fragment.viewModel.maxTotal.toFloat(), 6.0f))
-                leftAxis.p = true
-                leftAxis.f(CollectionsIndexUtils.getAxisLabelCount(fragment.viewModel.maxTotal))
+                leftAxis.setAxisMaximum(Math.max(fragment.viewModel.maxTotal.toFloat(), 6.0f))
+                leftAxis.isGranularityEnabled = true
+                leftAxis.setGranularity(CollectionsIndexUtils.getAxisLabelCount(fragment.viewModel.maxTotal))
             } else {
-                leftAxis.s = false
-                leftAxis.e = 0
+                leftAxis.setDrawAxisLine(false)
+                leftAxis.textColor = 0
             }
         }
 
@@ -98,43 +102,43 @@ class CategoryAllMonthFragment : GeneratedFragmentBase(16) {
             fragment.graphYearAdapter.setData(fragment.viewModel.monthlyTotals.toList(), fragment.viewModel.account, false)
             fragment.graphYearAdapter.onItemClick = CategoryAllMonthUiUpdate(fragment, 2)
             val barChart = fragment.binding.barChart
-            val chartEntries = ArrayList<X0.c_2>()
+            val chartEntries = ArrayList<BarEntry>()
             val colors = ArrayList<Int>()
             // The bar x position is the month's insertion index in monthlyTotals, so bars follow
             // loadMonths order. A null total is drawn as a zero-height bar.
             for ((index, total) in fragment.viewModel.monthlyTotals.values.withIndex()) {
-                chartEntries.add(X0.c_2(index.toFloat(), (total ?: 0L).toFloat()))
+                chartEntries.add(BarEntry(index.toFloat(), (total ?: 0L).toFloat()))
                 colors.add(ContextCompat.getColor(fragment.viewModel.context, 2131099708))
             }
-            val dataSet = X0.b_2(chartEntries)
-            dataSet.a = colors
-            val data = X0.a(dataSet)
-            data.i()
-            data.j = 0.5f
+            val dataSet = BarDataSet(chartEntries, "")
+            dataSet.colors = colors
+            val data = BarData(dataSet)
+            data.calcMinMax()
+            data.barWidth = 0.5f
             barChart.setData(data)
 
-            barChart.getAxisRight().a = false
-            barChart.getDescription().a = false
-            barChart.getLegend().a = false
+            barChart.getAxisRight().isEnabled = false
+            barChart.getDescription().isEnabled = false
+            barChart.getLegend().isEnabled = false
             barChart.setTouchEnabled(false)
             barChart.setPinchZoom(false)
             barChart.setDoubleTapToZoomEnabled(false)
             barChart.setAutoScaleMinMaxEnabled(true)
             barChart.setScaleEnabled(false)
-            barChart.a()
+            barChart.notifyDataSetChanged()
             val xAxisFormatter = AxisLabelFormatter(fragment, 0)
             val xAxis = barChart.getXAxis()
-            xAxis.f = xAxisFormatter
-            xAxis.E = 2
-            xAxis.r = false
+            xAxis.valueFormatter = xAxisFormatter
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.setDrawGridLines(false)
             // Twelve labels with granularity 1, one per month index.
-            xAxis.g(12)
-            xAxis.f(1.0f)
-            xAxis.e = CollectionsIndexUtils.getColorFromAttr(fragment.requireContext(), 2130969799)
+            xAxis.setLabelCount(12)
+            xAxis.setGranularity(1.0f)
+            xAxis.textColor = CollectionsIndexUtils.getColorFromAttr(fragment.requireContext(), 2130969799)
             val yAxisFormatter = AxisLabelFormatter(fragment, 1)
             val leftAxis = barChart.getAxisLeft()
-            leftAxis.f = yAxisFormatter
-            leftAxis.G = 0.0f
+            leftAxis.valueFormatter = yAxisFormatter
+            leftAxis.spaceBottom = 0.0f
             barChart.invalidate()
 
             // Null months count as zero, e.g. 500, null and 300 sum to 800.
