@@ -1,0 +1,84 @@
+package J3
+
+import app.account.AccountDao
+import app.bankaccount.BankAccountEntity
+import app.dailydata.DailyDataDao
+import app.dailydata.DailyDataEntity
+import app.dailydata.TransactionTask
+import app.data.BankAccountDao
+import app.data.dao.AccountEntity
+import app.fixedcost.model.CategoryDao
+import app.repository.AccountInsertTransaction
+import app.repository.AccountListQuery
+import app.repository.BalanceBeforeDateQuery
+import app.repository.CategorySumQuery
+import app.repository.DailyDataByDateRangeQuery
+import androidx.room.CoroutinesRoom
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+
+/**
+ * The repository over one DAO, as DaoProviders builds it: kind 6 daily data, 7 memo, 8 bank
+ * account, 9 category, 10 fixed cost, 11 account. Its suspend bodies are the lambdas of
+ * app/repository, run on the IO dispatcher.
+ */
+class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
+    val dao: Any?
+        get() = value
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> io(block: Any): T = withContext(Dispatchers.IO, block as suspend CoroutineScope.() -> T)
+
+    // account (11)
+    suspend fun insertAccount(account: AccountEntity) {
+        insertAccounts(listOf(account))
+    }
+
+    suspend fun insertAccounts(accounts: List<AccountEntity>) {
+        val accountDao = value as AccountDao
+        CoroutinesRoom.execute(accountDao.database, true) { accountDao.insertionAdapter.insert(accounts) }
+    }
+
+    /** Writes the account over its stored row (same id). */
+    suspend fun saveAll(account: AccountEntity) {
+        io<Unit>(AccountInsertTransaction(this, account, null))
+    }
+
+    suspend fun getAccounts(): Flow<List<AccountEntity>> = io(AccountListQuery(this, null))
+
+    // daily data (6); kind 8 takes bank accounts here
+    suspend fun insertDailyData(list: List<*>) {
+        if (kind == 8) {
+            (value as BankAccountDao).insertAll(list.filterIsInstance<BankAccountEntity>())
+        } else {
+            insertMonthlyData(list.filterIsInstance<DailyDataEntity>())
+        }
+    }
+
+    suspend fun insertMonthlyData(list: List<DailyDataEntity>) {
+        (value as DailyDataDao).insertAll(list.toTypedArray())
+    }
+
+    /** Marks the entry deleted (`delete` = 1); the row stays. */
+    suspend fun softDelete(id: Long) {
+        val dailyDataDao = value as DailyDataDao
+        CoroutinesRoom.execute(dailyDataDao.database, true, TransactionTask(0, id, dailyDataDao))
+    }
+
+    suspend fun getDailyDataByDateRange(startDate: Long, endDate: Long, accountId: Long): Flow<List<app.dailydata.DailyDataItem>> =
+        io(DailyDataByDateRangeQuery(this, startDate, endDate, accountId, null))
+
+    /** Income minus spending of the account before the date (the date itself excluded). */
+    suspend fun getBalanceBeforeDate(date: Long, accountId: Long): Long = io(BalanceBeforeDateQuery(this, date, accountId, null))
+
+    suspend fun getCategorySum(categoryId: Long, accountId: Long, startDate: Long, endDate: Long): Long =
+        io(CategorySumQuery(this, categoryId, accountId, startDate, endDate, null))
+
+    // category (9)
+    suspend fun insertCategories(list: List<CategoryEntity>) {
+        (value as CategoryDao).insertAll(list)
+    }
+}

@@ -1,0 +1,137 @@
+package app.dailydata
+
+import androidx.room.CoroutinesRoom
+import androidx.collection.LongSparseArray
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
+import app.bankaccount.BankAccountEntity
+import app.data.dao.BulkUpdateStatement
+import app.data.dao.EntityDeleteOrUpdateAdapter
+import app.data.dao.TableInsertionAdapter
+import com.fenbevik.lorrafen.data.database.AppDB
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
+
+/**
+ * The daily_data DAO in the shape Room generates: the adapters and shared statements of the
+ * table, and the loaders of the related category and bank account rows that the joined ledger
+ * queries (LedgerQueryTask) attach to each entry. The queries themselves live in app/repository.
+ */
+class DailyDataDao(@JvmField val database: AppDB) {
+    @JvmField val dao = TableInsertionAdapter(database, 3)
+    @JvmField val deleteAdapter = EntityDeleteOrUpdateAdapter(database, 6)
+    @JvmField val updateAdapter = EntityDeleteOrUpdateAdapter(database, 7)
+    @JvmField val deleteByFixedCostStatement = BulkUpdateStatement(database, 5)
+    @JvmField val removeStatement = BulkUpdateStatement(database, 6)
+    // Soft delete: marks `delete` = 1 and keeps the row.
+    @JvmField val updateStatement = BulkUpdateStatement(database, 7)
+    @JvmField val clearBankAccountStatement = BulkUpdateStatement(database, 8)
+    @JvmField val replaceCategoryStatement = BulkUpdateStatement(database, 9)
+    @JvmField val deleteAllStatement = BulkUpdateStatement(database, 10)
+
+    val db: AppDB
+        get() = database
+
+    /** Fills the map with the category rows of its keys; keys without a row stay null. */
+    fun loadCategories(map: LongSparseArray<CategoryEntity?>) {
+        if (map.isEmpty()) {
+            return
+        }
+        if (map.size() > 999) {
+            val _tmpInnerMap = LongSparseArray<CategoryEntity?>(999)
+            var _tmpIndex = 0
+            while (_tmpIndex < map.size()) {
+                _tmpInnerMap.put(map.keyAt(_tmpIndex), null)
+                _tmpIndex++
+                if (_tmpInnerMap.size() == 999 || _tmpIndex == map.size()) {
+                    loadCategories(_tmpInnerMap)
+                    map.putAll(_tmpInnerMap)
+                    _tmpInnerMap.clear()
+                }
+            }
+            return
+        }
+        val _stringBuilder = newStringBuilder()
+        _stringBuilder.append("SELECT `id`,`name`,`icon`,`color`,`type`,`index` FROM `category` WHERE `id` IN (")
+        val _inputSize = map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _stmt = androidx.room.RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize)
+        for (i in 0 until map.size()) {
+            _stmt.bindLong(i + 1, map.keyAt(i))
+        }
+        val _cursor = query(database, _stmt, false, null)
+        try {
+            val _itemKeyIndex = getColumnIndex(_cursor, "id")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            while (_cursor.moveToNext()) {
+                if (_cursor.isNull(_itemKeyIndex)) {
+                    continue
+                }
+                val _tmpKey = _cursor.getLong(_itemKeyIndex)
+                if (map.containsKey(_tmpKey)) {
+                    map.put(_tmpKey, CategoryEntity(if (_cursor.isNull(0)) null else _cursor.getLong(0), _cursor.getString(1), _cursor.getString(2), _cursor.getString(3), _cursor.getInt(4), _cursor.getInt(5)))
+                }
+            }
+        } finally {
+            _cursor.close()
+            _stmt.release()
+        }
+    }
+
+    /** Fills the map with the bank_account rows of its keys; keys without a row stay null. */
+    fun loadBankAccounts(map: LongSparseArray<BankAccountEntity?>) {
+        if (map.isEmpty()) {
+            return
+        }
+        if (map.size() > 999) {
+            val _tmpInnerMap = LongSparseArray<BankAccountEntity?>(999)
+            var _tmpIndex = 0
+            while (_tmpIndex < map.size()) {
+                _tmpInnerMap.put(map.keyAt(_tmpIndex), null)
+                _tmpIndex++
+                if (_tmpInnerMap.size() == 999 || _tmpIndex == map.size()) {
+                    loadBankAccounts(_tmpInnerMap)
+                    map.putAll(_tmpInnerMap)
+                    _tmpInnerMap.clear()
+                }
+            }
+            return
+        }
+        val _stringBuilder = newStringBuilder()
+        _stringBuilder.append("SELECT `id`,`name`,`type`,`accountId`,`index` FROM `bank_account` WHERE `id` IN (")
+        val _inputSize = map.size()
+        appendPlaceholders(_stringBuilder, _inputSize)
+        _stringBuilder.append(")")
+        val _stmt = androidx.room.RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize)
+        for (i in 0 until map.size()) {
+            _stmt.bindLong(i + 1, map.keyAt(i))
+        }
+        val _cursor = query(database, _stmt, false, null)
+        try {
+            val _itemKeyIndex = getColumnIndex(_cursor, "id")
+            if (_itemKeyIndex == -1) {
+                return
+            }
+            while (_cursor.moveToNext()) {
+                if (_cursor.isNull(_itemKeyIndex)) {
+                    continue
+                }
+                val _tmpKey = _cursor.getLong(_itemKeyIndex)
+                if (map.containsKey(_tmpKey)) {
+                    map.put(_tmpKey, BankAccountEntity(if (_cursor.isNull(0)) null else _cursor.getLong(0), _cursor.getString(1), _cursor.getInt(2), _cursor.getLong(3), _cursor.getInt(4)))
+                }
+            }
+        } finally {
+            _cursor.close()
+            _stmt.release()
+        }
+    }
+
+    suspend fun insertAll(entities: Array<DailyDataEntity>) {
+        CoroutinesRoom.execute(database, true, app.bankaccount.DatabaseTask(this, 3, entities))
+    }
+}

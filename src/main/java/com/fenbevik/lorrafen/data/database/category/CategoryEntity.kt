@@ -1,0 +1,23 @@
+package com.fenbevik.lorrafen.data.database.category
+
+import java.io.Serializable
+
+/**
+ * A row of the category table (id, name, icon, color, type 0 expense / else income, index). The
+ * fields after the row columns are not stored: the report screens fill them with a category's
+ * sums and their texts.
+ */
+data class CategoryEntity(
+    var id: Long? = null,
+    var name: String,
+    var icon: String,
+    var color: String,
+    var type: Int,
+    var index: Int
+) : Serializable {
+    var total: Long = 0
+    var formattedTotal: String = ""
+    var amount: Long = 0
+    var amountText: String = ""
+    var percentText: String = ""
+}
