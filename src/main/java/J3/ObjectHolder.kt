@@ -14,6 +14,7 @@ import app.repository.BalanceBeforeDateQuery
 import app.repository.CategorySumQuery
 import app.repository.DailyDataByDateRangeQuery
 import androidx.room.CoroutinesRoom
+import androidx.room.EntityUpsertionAdapter
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,13 +34,18 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     private suspend fun <T> io(block: Any): T = withContext(Dispatchers.IO, block as suspend CoroutineScope.() -> T)
 
     // account (11)
-    suspend fun insertAccount(account: AccountEntity) {
-        insertAccounts(listOf(account))
+    /** Inserts the book and returns its new id. */
+    suspend fun insertAccount(account: AccountEntity): Long {
+        val accountDao = value as AccountDao
+        return CoroutinesRoom.execute(accountDao.database, true) { accountDao.insertionAdapter.insertAndReturnId(account) }
     }
 
+    /** Inserts each book, or updates the stored row when its id is taken. */
     suspend fun insertAccounts(accounts: List<AccountEntity>) {
         val accountDao = value as AccountDao
-        CoroutinesRoom.execute(accountDao.database, true) { accountDao.insertionAdapter.insert(accounts) }
+        CoroutinesRoom.execute(accountDao.database, true) {
+            EntityUpsertionAdapter<Any>(accountDao.insertionAdapter, accountDao.accountUpdateAdapter).upsert(accounts)
+        }
     }
 
     /** Writes the account over its stored row (same id). */

@@ -7,6 +7,9 @@ import app.dailydata.DailyDataEntity
 import app.data.dao.AccountEntity
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import J3.ObjectHolder
+import app.ui.base.clearData
+import app.ui.base.loadData
+import com.fenbevik.lorrafen.ui.base.DBViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -102,5 +105,23 @@ class AppDBTest {
             assertEquals(banks[0], BankAccountEntity(c.getLong(0), c.getString(1), c.getInt(2), c.getLong(3), c.getInt(4)))
         }
         assertEquals(books, accounts.getAccounts().first())
+    }
+
+    private fun count(table: String): Int = db.query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun clearDataLeavesOnlyTheSeededDefaults() = io {
+        val model = DBViewModel(RuntimeEnvironment.getApplication(), dailyData, ObjectHolder(7, db.getMemoDao()), accounts, categories, bankAccounts, ObjectHolder(10, db.getFixedCostDao()))
+        model.loadData()
+        assertEquals(listOf(1, 2, 1), listOf(count("account"), count("category"), count("bank_account")))
+
+        val second = AccountEntity(id = 2L, name = "Trip", selected = 1)
+        accounts.insertAccount(second)
+        categories.insertCategories(listOf(CategoryEntity(3, "Extra", "ic_x", "000000", 0, 2)))
+        dailyData.insertMonthlyData(listOf(entry(1, 5, 0)))
+        model.clearData(second)
+
+        assertEquals(listOf(0, 2, 1), listOf(count("daily_data"), count("category"), count("bank_account")))
+        assertEquals(listOf(DBViewModel.createDefaultAccount(model)), accounts.getAccounts().first())
     }
 }

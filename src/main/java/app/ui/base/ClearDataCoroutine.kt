@@ -2,7 +2,13 @@ package app.ui.base
 
 import androidx.room.SharedSQLiteStatement
 
+import app.account.AccountDao
+import app.dailydata.DailyDataDao
+import app.data.BankAccountDao
 import app.data.dao.AccountEntity
+import app.fixedcost.FixedCostDao
+import app.fixedcost.model.CategoryDao
+import app.memo.MemoDao
 import app.purchase.AppConstants
 
 import com.fenbevik.lorrafen.data.database.AppDB
@@ -14,23 +20,29 @@ import com.fenbevik.lorrafen.ui.base.DBViewModel
 suspend fun DBViewModel.clearData(account: AccountEntity) {
 
     refreshEvents.emit(true)
-    runStatement(transactionRepository.dao.db, transactionRepository.dao.deleteAllStatement)
-    runStatement(fixedCostRepository.dao.db, fixedCostRepository.dao.deleteAllStatement)
-    runStatement(fixedCostCategoryRepository.dao.db, fixedCostCategoryRepository.dao.deleteAllStatement)
-    runStatement(dailyDataRepository.dao.db, dailyDataRepository.dao.deleteAllStatement)
-    dailyDataRepository.insertDailyData(AppConstants.defaultDailyData)
-    runStatement(categoryRepository.dao.db, categoryRepository.dao.deleteAllStatement)
+    val memoDao = memoRepository!!.dao as MemoDao
+    runStatement(memoDao.db, memoDao.preparedStatement)
+    val fixedCostDao = fixedCostRepository!!.dao as FixedCostDao
+    runStatement(fixedCostDao.db, fixedCostDao.deleteAllStatement)
+    val bankAccountDao = bankAccountRepository!!.dao as BankAccountDao
+    runStatement(bankAccountDao.db, bankAccountDao.deleteAllStatement)
+    val dailyDataDao = dailyDataRepository!!.dao as DailyDataDao
+    runStatement(dailyDataDao.db, dailyDataDao.deleteAllStatement)
+    bankAccountRepository.insertDailyData(AppConstants.defaultDailyData)
+    val categoryDao = categoryRepository!!.dao as CategoryDao
+    runStatement(categoryDao.db, categoryDao.deleteAllStatement)
     categoryRepository.insertCategories(AppConstants.defaultCategories)
     account.selected = 0
     // With id 1 only createDefaultAccount() is saved; otherwise it is inserted together with the
     // given account.
     if (account.id!=1L){
-        accountRepository.insertAccounts(listOf(createDefaultAccount(),account))
+        accountRepository!!.insertAccounts(listOf(DBViewModel.createDefaultAccount(this),account))
     }else {
-        accountRepository.saveAll(createDefaultAccount())
+        accountRepository!!.saveAll(DBViewModel.createDefaultAccount(this))
     }
 
-    runStatement(accountRepository.dao.db, accountRepository.dao.updateStatement)
+    val accountDao = accountRepository.dao as AccountDao
+    runStatement(accountDao.db, accountDao.updateStatement)
     refreshEvents.emit(false)
 
 }
