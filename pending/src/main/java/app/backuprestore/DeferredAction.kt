@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.datapicker.ui.writeCsvCoroutine
 import app.ledger.ui.ViewClickAction
 import app.navigation.NavActivityHolder
-import app.repository.AccountRepository
+import repository.AccountRepository
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreFragment
 import com.fenbevik.lorrafen.ui.setting.exportdata.ExportViewModel
 import kotlinx.coroutines.Dispatchers

@@ -2,9 +2,9 @@
 package app.bankaccount
 
 import common.Preconditions
-import app.dailydata.DailyDataDaoHolder
+import app.dailydata.DailyDataDao
 import app.dailydata.DailyDataEntity
-import app.memo.MemoEntity
+import entity.MemoEntity
 import app.memo.TransactionDao
 import util.CursorHelper
 import support.QueryHelper
@@ -112,5 +112,5 @@ import review.ReviewClientHolder
                 CrashReporter.processSession(owner as CrashReporter, input as String, false)
                 return null
             }
-            else -> return SessionReporter.process(owner as SessionReporter, input as DailyDataDaoHolder)
+            else -> return SessionReporter.process(owner as SessionReporter, input as DailyDataDao)
 */

@@ -12,7 +12,7 @@ import app.chars.StringUtils
 import app.coroutines.CancellableTask
 import app.coroutines.CancellableTaskImpl
 import app.coroutines.CoroutineLauncher
-import app.database.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.coroutines.FileDataStore
 import app.datastore.FileError
 import app.memo.binding.EditDialogBinding

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.dao.AccountEntity
-import app.category.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.click.setDebouncedClick
 import app.collections.CollectionsIndexUtils
 import app.ledger.ui.ItemClickAction

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.findNavController
-import app.data.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.util.sendThrottledMessage
 import app.util.toCalendar
 import app.util2.formatCalendar

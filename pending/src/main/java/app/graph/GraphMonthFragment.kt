@@ -15,7 +15,7 @@ import app.click.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
 import app.ext.hideView
 import app.flow.FlowObserver
-import app.setting.SettingSharePreferenceStore
+import repository.AccountRepository
 import app.ui.base.ThemedFragment
 import app.util.AppUtils
 import app.widget.RecyclerDividerDecoration
@@ -35,7 +35,7 @@ class GraphMonthFragment : ThemedFragment() {
     lateinit var reportCategoryAdapter: GraphListAdapter
 
     @Inject
-    lateinit var settingSharePreferenceStore: SettingSharePreferenceStore
+    lateinit var settingSharePreferenceStore: AccountRepository
 
     private val binding by viewBinding(FragmentGraphMonthBinding::bind)
 

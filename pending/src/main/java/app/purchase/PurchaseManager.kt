@@ -2,7 +2,7 @@ package app.purchase
 
 import android.content.Context
 import app.activity.NavActivityHolder
-import app.data.AccountRepository
+import repository.AccountRepository
 import app.main2.AppDelegate
 import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R

@@ -2,7 +2,7 @@
 
 package app.sessions
 
-import app.data.category.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.dailydata.DailyDataItem
 import app.data.dao.AccountEntity
 import app.purchase.AppConstants

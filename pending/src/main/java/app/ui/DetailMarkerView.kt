@@ -7,7 +7,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
-import app.entity.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import com.fenbevik.lorrafen.R
 
 class DetailMarkerView(

@@ -16,7 +16,7 @@ import androidx.annotation.StyleableRes
 import app.bankaccount.FirebaseAnalyticsWrapper
 import app.collections.CollectionsIndexUtils
 import app.data.dao.AccountEntity
-import app.data.dao.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.navigation.NavController
 import app.network.TlsVersion
 import app.purchase.AppConstants

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import app.memo.binding.SwipeItemBinding
 import extensions.throttledClick
-import model.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import utils.drawableIdByName
 import x0.F_2
 import x0.e0_2

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.memo.binding.EditDialogBinding
 import extensions.throttledClick
 import helpers.applyTaggedStyle
-import model.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import utils.colorFromAttr
 import utils.drawableIdByName
 import utils.loadGradientDrawable

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.fenbevik.lorrafen.ui.input.category.ListCategoryFragment
 import helpers.findNavController
 import kotlin.jvm.internal.Lambda
-import model.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import nav.navigateSafely
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.backuprestore.ImportCsvTask
-import app.category.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.dailydata.DailyDataItem
 import app.report.yearly.YearlyCallback
 import app.report.yearly.YearlyUnitCallback

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.bankaccount.BankAccountEntity
-import app.category.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import com.fenbevik.lorrafen.R
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.category.model.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.collections.CollectionsIndexUtils
 import app.fixedcost.model.FixedCostEntity
 import app.util.AppUtils

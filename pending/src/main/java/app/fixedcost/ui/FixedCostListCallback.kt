@@ -3,7 +3,7 @@ package app.fixedcost.ui
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.category.model.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.data.dao.AccountEntity
 import app.fixedcost.model.FixedCostEntity
 import app.util.AppUtils

@@ -16,7 +16,7 @@ import androidx.navigation.Navigator
 import app.currency.ui.CurrencyAdapter
 import app.currency.ui.CurrencyHolder
 import app.data.dao.AccountEntity
-import app.data.preference.SettingSharePreferenceStore
+import repository.AccountRepository
 import app.dialog.PremiumGuide
 import app.graph.GraphListAdapter
 import app.graph.GraphListViewHolder
@@ -278,7 +278,7 @@ class ViewClickAction(
             19 -> {
                 val file = p1 as File?
                 if (file != null) {
-                    val store = target as SettingSharePreferenceStore
+                    val store = target as AccountRepository
                     // The counter starts from 0 when the key is absent and rises only when a file
                     // was produced. apply() writes asynchronously.
                     val times = store.preferences.getInt("KEY_GET_EXPORT_TIMES", 0) + 1

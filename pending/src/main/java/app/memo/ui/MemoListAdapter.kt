@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.fenbevik.lorrafen.R
-import model.MemoEntity
+import entity.MemoEntity
 import util.setDebouncedClick
 import x0.F_2
 

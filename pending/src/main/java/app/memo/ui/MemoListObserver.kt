@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankFragment
 import kotlinx.coroutines.launch
-import model.MemoEntity
+import entity.MemoEntity
 
 class MemoListObserver(
     private val fragment: MemoAndBankFragment,

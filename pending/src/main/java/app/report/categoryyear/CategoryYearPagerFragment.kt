@@ -11,11 +11,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.formatAmount
 import app.core.navigateSafe
-import app.data.dao.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.dialog.YearPickerDialog
 import app.graph.GraphListAdapter
 import app.recycler.ListDividerDecoration
-import app.report.balanceforward.AccountRepository
+import repository.AccountRepository
 import app.systemui.applyInsetsPadding
 import app.systemui.onClick
 import app.ui.base.ThemedFragment

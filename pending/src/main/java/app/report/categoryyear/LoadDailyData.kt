@@ -5,8 +5,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import app.bankaccount.BankAccountEntity
-import app.category.CategoryEntity
-import app.dailydata.DailyDataDaoHolder
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
+import app.dailydata.DailyDataDao
 import app.dailydata.DailyDataEntity
 import app.dailydata.DailyDataItem
 import app.data.dao.AccountEntity
@@ -31,7 +31,7 @@ suspend fun CategoryAllYearViewModel.loadDailyData(
 
     // A missing account id binds as 0.
     val accountId = account.id ?: 0L
-    val dao = repository.dailyDataDao as DailyDataDaoHolder
+    val dao = repository.dailyDataDao as DailyDataDao
 
     // The row id is aliased because the joined category and bank tables also have id columns.
     val queryYear = "SELECT d.id as idDailyData, d.*, c.*, b.*, f.title as titleFixedCost " +

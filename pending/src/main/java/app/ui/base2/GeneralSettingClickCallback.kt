@@ -98,7 +98,7 @@ class GeneralSettingClickCallback(
                 } else {
                     // Turning the reminder off clears the stored time to an empty string, blanks
                     // the row and cancels the scheduled reminder.
-                    fragment.settingPreferenceStore.reminderTime = ""
+                    fragment.settingPreferenceStore.setReminderTime("")
                     fragment.binding.reminderItem.setContent("")
                     fragment.context.cancelReminder()
                 }
@@ -148,7 +148,7 @@ class GeneralSettingClickCallback(
                     bundle.putString("PASSCODE_STATE", "SET_PASS_CODE")
                     fragment.findNavController().sendThrottledMessage(R.id.setPasscodeDialog, bundle)
                 } else {
-                    fragment.settingPreferenceStore.passcode = ""
+                    fragment.settingPreferenceStore.setPasscode("")
                 }
                 // Runs for both values, so the view model sees the new switch state even before a
                 // passcode is entered.

@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
-import com.fenbevik.lorrafen.data.database.MemoEntity
+import entity.MemoEntity
 import app.data.dao.AccountEntity
 import com.fenbevik.lorrafen.ui.input.InputFragment
 import app.main.BaseMainActivity
 import app.navigation.navigateSafe
-import app.repository.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.util.AppUtils
 import java.util.Calendar
 import kotlinx.coroutines.launch

@@ -3,12 +3,12 @@ package app.ui.listeners
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.repository.CategoryQueryCallable
-import app.repository.CategoryDaoHolder
+import app.fixedcost.model.CategoryDao
 import com.fenbevik.lorrafen.data.database.AppDB
 import com.fenbevik.lorrafen.ui.input.InputViewModel
 
 suspend fun InputViewModel.loadCategoriesCoroutine() {
-    val dao = settingsRepository.dao as CategoryDaoHolder
+    val dao = settingsRepository.dao as CategoryDao
     // `index` is backticked because INDEX is an SQL keyword.
     val query = RoomSQLiteQuery.acquire("SELECT * FROM category ORDER BY `index` ASC", 0)
     // The flow re-runs the query whenever the category table changes. This call suspends until

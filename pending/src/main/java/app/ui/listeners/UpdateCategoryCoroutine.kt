@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.repository.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import com.fenbevik.lorrafen.ui.input.InputViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,8 @@
 package com.fenbevik.lorrafen.data.database
 
+import android.app.ActivityManager
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import org.robolectric.RuntimeEnvironment
 import app.bankaccount.BankAccountEntity
 import app.dailydata.DailyDataEntity
@@ -31,7 +33,10 @@ class AppDBTest {
     @Before
     fun setUp() {
         // As ComponentProvider's database case builds it: name "appDB", WAL unless low on RAM.
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDB::class.java, "appDB").build()
+        val context = RuntimeEnvironment.getApplication()
+        val activityManager = context.getSystemService("activity") as? ActivityManager
+        val journalMode = if (activityManager != null && !activityManager.isLowRamDevice) RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING else RoomDatabase.JournalMode.TRUNCATE
+        db = Room.databaseBuilder(context, AppDB::class.java, "appDB").setJournalMode(journalMode).build()
         dailyData = ObjectHolder(6, db.getDao())
         bankAccounts = ObjectHolder(8, db.getBankAccountDao())
         categories = ObjectHolder(9, db.getCategoryDao())

@@ -21,7 +21,7 @@ import app.calendar.state.LoadingDialog
 import app.dailydata.DailyDataItem
 import app.ledger.ui.ListDataAdapter
 import app.ledger.ui.SwipeCallback
-import app.preference.SharePreference
+import repository.AccountRepository
 import app.ui.CalendarHost
 import com.fenbevik.lorrafen.databinding.FragmentCalendarBinding
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
@@ -38,7 +38,7 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
     lateinit var itemDecoration: CalendarDividerDecoration
     lateinit var listDataAdapter: ListDataAdapter
     lateinit var itemListDataCallback: SwipeCallback
-    lateinit var sharePreference: SharePreference
+    lateinit var sharePreference: AccountRepository
     var dividerDecoration: x0.i? = null
     var progressDialog: LoadingDialog? = null
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.purchase.AppConstants
 import app.dailydata.DailyDataEntity
 import app.dailydata.DailyDataItem
-import app.data.SharePreferenceWrapper
+import repository.AccountRepository
 import app.number.AmountParser
 import app.ui.CalculatorCallback
 import app.ui.CalculatorFragment
@@ -72,7 +72,7 @@ class InputFragment :
     private var clearFocusOnResume = true
 
     @Inject
-    lateinit var sharePreference: SharePreferenceWrapper
+    lateinit var sharePreference: AccountRepository
 
     @Inject
     lateinit var categoryAdapter: IconCategoryAdapter

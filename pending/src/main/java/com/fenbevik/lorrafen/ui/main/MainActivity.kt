@@ -18,7 +18,7 @@ import extensions.openNotificationSettings
 import app.main.BaseMainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preference.PreferenceStore
+import repository.AccountRepository
 import app.purchase.PurchaseManager
 import S1.e0_2
 import util.hasNotificationPermission
@@ -28,8 +28,8 @@ import java.util.Calendar
 
 class MainActivity  : BaseMainActivity()  {
 
-    lateinit var settingPreferenceStore: PreferenceStore
-    lateinit var reviewAppSharePreferenceStore: PreferenceStore
+    lateinit var settingPreferenceStore: AccountRepository
+    lateinit var reviewAppSharePreferenceStore: AccountRepository
     private var dialog: Dialog? = null
     private val binding by ViewBindingDelegate(
         this,

@@ -12,7 +12,7 @@ import app.memo.binding.FragmentMainBinding
 import extensions.viewBinding
 import app.main.MainPagerAdapter
 import kotlinx.coroutines.launch
-import preference.PreferenceStore
+import repository.AccountRepository
 import S1.A_2
 import util.getColorFromAttr
 import viewext.fitSystemWindow
@@ -26,7 +26,7 @@ class MainFragment : BaseFragment(8) {
     private val binding by viewBinding(FragmentMainBinding::bind)
 
     private val viewModel: MainViewModel by activityViewModels()
-    lateinit var sharePreference: PreferenceStore
+    lateinit var sharePreference: AccountRepository
 
     private var lastId: Long = 0
     private var openCalendarCount: Int = 0

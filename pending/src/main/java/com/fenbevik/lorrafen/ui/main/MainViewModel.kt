@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import preference.PreferenceStore
+import repository.AccountRepository
 import purchase.PurchaseState
 import repository.LedgerRepository
 import repository.TransactionRepository
@@ -25,11 +25,11 @@ import java.util.Calendar
 class MainViewModel(
     private val context: Context,
     private val ledgerRepository: LedgerRepository,
-    private val preferenceStore: PreferenceStore,
+    private val preferenceStore: AccountRepository,
     transactionRepository: TransactionRepository,
     private val categoryRepository: LedgerRepository,
     private val accountRepository: LedgerRepository,
-    private val reviewPreferenceStore: PreferenceStore
+    private val reviewPreferenceStore: AccountRepository
 ) : BaseViewModel() {
 
     val purchaseState = MutableStateFlow(PurchaseState.NONE)

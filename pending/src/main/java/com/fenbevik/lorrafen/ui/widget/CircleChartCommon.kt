@@ -14,7 +14,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter
 import com.fenbevik.lorrafen.R
 import app.memo.binding.LayoutCircleChartCommonBinding
 import extensions.setDebouncedClickListener
-import model.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.collections.CollectionsIndexUtils
 import viewbinding.ViewBindingDelegate
 

@@ -21,7 +21,7 @@ import reportcategory.CategoryAllTimeRunnable
 import reportcategory.ObserverWrapper
 import reportcategory.ReportCategoryAction
 import reportcategory.ReportCategoryObserver
-import store.AccountRepository
+import repository.AccountRepository
 import app.collections.CollectionsIndexUtils
 
 class ReportCategoryAllTimeFragment :

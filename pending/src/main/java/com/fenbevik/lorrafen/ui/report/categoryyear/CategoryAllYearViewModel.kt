@@ -3,20 +3,20 @@ package com.fenbevik.lorrafen.ui.report.categoryyear
 import app.data.dao.AccountEntity
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import category.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.report.categoryyear.EmitSelectedYear
 import app.purchase.AppConstants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import parser.DateListParser
-import preference.SettingSharePreferenceStore
+import repository.AccountRepository
 import repository.DataRepository
 import viewmodel.BaseViewModel
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-class CategoryAllYearViewModel(accountRepository: SettingSharePreferenceStore, val repository: DataRepository, context: Context) : BaseViewModel() {
+class CategoryAllYearViewModel(accountRepository: AccountRepository, val repository: DataRepository, context: Context) : BaseViewModel() {
 
     val categories: ArrayList<CategoryEntity> = ArrayList()
     var account: AccountEntity = AppConstants.DEFAULT_ACCOUNT

@@ -5,7 +5,7 @@ import android.content.Context
 import app.purchase.AppConstants
 import kotlinx.coroutines.flow.MutableSharedFlow
 import parser.DateListParser
-import preference.SettingSharePreferenceStore
+import repository.AccountRepository
 import repository.DataRepository
 import viewmodel.BaseViewModel
 import java.text.DecimalFormat
@@ -14,7 +14,7 @@ import java.util.ArrayList
 /**
  * Keeps only the account, a totals flow and a number format.
  */
-class CategoryEachYearViewModel(accountRepository: SettingSharePreferenceStore, val repository: DataRepository, val context: Context) : BaseViewModel() {
+class CategoryEachYearViewModel(accountRepository: AccountRepository, val repository: DataRepository, val context: Context) : BaseViewModel() {
     var account: AccountEntity = AppConstants.DEFAULT_ACCOUNT
     val totalFlow: MutableSharedFlow<Pair<Long, Long?>> = MutableSharedFlow()
     /**

@@ -21,12 +21,12 @@ import insets.ViewExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reportcategory.ObserverWrapper
-import preference.SettingSharePreferenceStore
+import repository.AccountRepository
 
 class CategoryYearFragment : GeneratedFragmentBase(14) {
     val binding by FragmentViewBindingKt.viewBinding(this, BindCategoryYear.INSTANCE)
     val viewModel: CategoryAllYearViewModel by activityViewModels()
-    lateinit var settingSharePreferenceStore: SettingSharePreferenceStore
+    lateinit var settingSharePreferenceStore: AccountRepository
     var dialogShown = false
     lateinit var yearAdapter: CategoryYearAdapter
 

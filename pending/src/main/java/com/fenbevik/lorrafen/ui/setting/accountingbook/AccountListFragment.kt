@@ -17,7 +17,7 @@ import app.data.dao.AccountEntity
 import extensions.noMoreConfirmationDialog
 import extensions.observeFlow
 import kotlinx.coroutines.launch
-import preference.SettingSharePreferenceStore
+import repository.AccountRepository
 import util.colorFromAttr
 import viewbinding.viewBinding
 
@@ -27,7 +27,7 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
 
     val binding: FragmentAccountListBinding by viewBinding(FragmentAccountListBinding::bind)
     lateinit var accountAdapter: AccountListAdapter
-    lateinit var settingSharePreferenceStore: SettingSharePreferenceStore
+    lateinit var settingSharePreferenceStore: AccountRepository
     private var progressDialog: Dialog? = null
 
     init {

@@ -4,23 +4,23 @@ import L4.c_2
 import android.content.Context
 import android.database.Cursor
 import app.bankaccount.BankAccountEntity
-import app.bankaccount.FirebaseAnalyticsWrapper
-import category.CategoryDaoHolder
-import category.CategoryEntity
-import com.fenbevik.lorrafen.data.database.AppDB
-import app.dailydata.DailyDataDaoHolder
-import app.dailydata.DailyDataEntity
-import app.data.dao.AccountDaoHolder
-import app.data.dao.AccountEntity
-import datasource.AccountRepository
-import e6.s_2
+import app.data.BankAccountDao
 import app.fixedcost.model.CategoryDao
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
+import com.fenbevik.lorrafen.data.database.AppDB
+import app.dailydata.DailyDataDao
+import app.dailydata.DailyDataEntity
+import app.account.AccountDao
+import app.data.dao.AccountEntity
+import repository.AccountRepository
+import e6.s_2
+import app.fixedcost.FixedCostDao
 import app.fixedcost.model.FixedCostEntity
 import java.io.PrintWriter
 import java.text.ParseException
 import java.util.ArrayList
-import memo.MemoEntity
-import memo.TransactionDao
+import entity.MemoEntity
+import app.memo.MemoDao
 import app.purchase.AppConstants
 import app.purchase.DataCategory
 import J3.ObjectHolder
@@ -197,7 +197,7 @@ class BackupRestoreViewModel(
 
             // Memo, fixed cost and account rows are inserted through the DAO's insertion adapter
             // inside an explicit transaction, while the other lists go through repository methods.
-            val memoDao = model.memoRepository.dao as TransactionDao
+            val memoDao = model.memoRepository.dao as MemoDao
             val memoDb = memoDao.database as AppDB
             // Room rejects this blocking transaction if it is entered from inside a suspending
             // transaction.
@@ -212,7 +212,7 @@ class BackupRestoreViewModel(
                 memoDb.endTransaction()
             }
 
-            val fixedCostDao = model.fixedCostRepository.dao as CategoryDao
+            val fixedCostDao = model.fixedCostRepository.dao as FixedCostDao
             val fixedCostDb = fixedCostDao.database as AppDB
             fixedCostDb.assertNotSuspendingTransaction()
             fixedCostDb.beginTransaction()
@@ -225,7 +225,7 @@ class BackupRestoreViewModel(
 
             model.bankAccountRepository.insertDailyData(model.bankAccountList)
 
-            val accountDao = model.accountRepository.dao as AccountDaoHolder
+            val accountDao = model.accountRepository.dao as AccountDao
             val accountDb = accountDao.database as AppDB
             accountDb.assertNotSuspendingTransaction()
             accountDb.beginTransaction()
@@ -253,7 +253,7 @@ class BackupRestoreViewModel(
         // them as one CSV. Each section is a header row followed by its data rows.
         @JvmStatic
         fun exportCsv(model: BackupRestoreViewModel, writer: PrintWriter) {
-            val dailyDataDao = model.dailyDataRepository.dao as DailyDataDaoHolder
+            val dailyDataDao = model.dailyDataRepository.dao as DailyDataDao
             val dailyDataQuery = r_2.a(0, "SELECT * FROM daily_data")
             val dailyDataDb = dailyDataDao.database as AppDB
             dailyDataDb.assertNotSuspendingTransaction()
@@ -296,7 +296,7 @@ class BackupRestoreViewModel(
                 dailyDataQuery.q()
             }
 
-            val categoryDao = model.categoryRepository.dao as CategoryDaoHolder
+            val categoryDao = model.categoryRepository.dao as CategoryDao
             val categoryQuery = r_2.a(0, "SELECT * FROM category")
             val categoryDb = categoryDao.database as AppDB
             categoryDb.assertNotSuspendingTransaction()
@@ -327,7 +327,7 @@ class BackupRestoreViewModel(
                 categoryQuery.q()
             }
 
-            val memoDao = model.memoRepository.dao as TransactionDao
+            val memoDao = model.memoRepository.dao as MemoDao
             val memoQuery = r_2.a(0, "SELECT * FROM memo")
             val memoDb = memoDao.database as AppDB
             memoDb.assertNotSuspendingTransaction()
@@ -356,7 +356,7 @@ class BackupRestoreViewModel(
                 memoQuery.q()
             }
 
-            val fixedCostDao = model.fixedCostRepository.dao as CategoryDao
+            val fixedCostDao = model.fixedCostRepository.dao as FixedCostDao
             val fixedCostQuery = r_2.a(0, "SELECT * FROM fixed_cost")
             val fixedCostDb = fixedCostDao.database as AppDB
             fixedCostDb.assertNotSuspendingTransaction()
@@ -378,7 +378,7 @@ class BackupRestoreViewModel(
                 while (fixedCostCursor.moveToNext()) {
                     list.add(
                         FixedCostEntity(
-                            entityId = if (fixedCostCursor.isNull(idIndex)) null else fixedCostCursor.getLong(idIndex),
+                            id = if (fixedCostCursor.isNull(idIndex)) null else fixedCostCursor.getLong(idIndex),
                             startDate = fixedCostCursor.getLong(startDateIndex),
                             endDate = fixedCostCursor.getLong(endDateIndex),
                             title = fixedCostCursor.getString(titleIndex),
@@ -399,7 +399,7 @@ class BackupRestoreViewModel(
                 fixedCostQuery.q()
             }
 
-            val bankAccountDao = model.bankAccountRepository.dao as FirebaseAnalyticsWrapper
+            val bankAccountDao = model.bankAccountRepository.dao as BankAccountDao
             val bankAccountQuery = r_2.a(0, "SELECT * FROM bank_account")
             val bankAccountDb = bankAccountDao.database as AppDB
             bankAccountDb.assertNotSuspendingTransaction()
@@ -428,7 +428,7 @@ class BackupRestoreViewModel(
                 bankAccountQuery.q()
             }
 
-            val accountDao = model.accountRepository.dao as AccountDaoHolder
+            val accountDao = model.accountRepository.dao as AccountDao
             val accountQuery = r_2.a(0, "SELECT * FROM account")
             val accountDb = accountDao.database as AppDB
             accountDb.assertNotSuspendingTransaction()

@@ -30,7 +30,7 @@ import app.purchase.ExportFormat
 import helpers.getButtonWidth
 import helpers.getColorFromAttr
 import json.JsonParser
-import prefs.AccountRepository
+import repository.AccountRepository
 import printing.PdfDocumentAdapter
 import app.dailydata.DailyDataExport
 import utils.FileUtils

@@ -26,7 +26,7 @@ import helper.getColorFromAttr
 import helper.hasNotificationPermission
 import javax.inject.Inject
 import observer.collectFlow
-import preference.AccountRepository
+import repository.AccountRepository
 import utils.setReminderAlarm
 import utils.viewBinding
 

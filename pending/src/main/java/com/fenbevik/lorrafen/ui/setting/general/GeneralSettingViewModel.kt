@@ -8,7 +8,7 @@ import app.data.dao.AccountEntity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import preference.AccountRepository
+import repository.AccountRepository
 import viewmodel.BaseViewModel
 
 /**

@@ -2,7 +2,7 @@ package com.fenbevik.lorrafen.ui.setting.planchange
 
 import E.ColorResolver
 import G5.CollectionsIndexUtils
-import H4.AccountRepository
+import repository.AccountRepository
 import J4.FragmentPlanChangeBinding
 import Q6.fragmentViewBinding
 import U3.applyInsetsToView

@@ -4,7 +4,7 @@ import B6.AppUtils
 import E.ColorResolver
 import G5.CollectionsIndexUtils
 import G5.ListUtils
-import H4.AccountRepository
+import repository.AccountRepository
 import I1.TypefaceHelper
 import J4.FragmentPlanDetailsBinding
 import K1.NavFragmentUtils

@@ -12,7 +12,7 @@ import app.measurement.NotificationChannelHelper
 import com.fenbevik.lorrafen.R
 import component.AppComponent
 import app.core.NotificationBuilder
-import data.AccountRepository
+import repository.AccountRepository
 import injection.ComponentProvider
 import javax.inject.Inject
 import reminder.AlarmReceiverEntryPoint

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import component.AppComponent
-import data.AccountRepository
+import repository.AccountRepository
 import injection.ComponentProvider
 import javax.inject.Inject
 import reminder.ChangeTimeZoneReceiverEntryPoint

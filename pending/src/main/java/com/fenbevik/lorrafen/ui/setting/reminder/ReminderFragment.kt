@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.ui.base2.HiltFragmentBase
 import app.memo.binding.FragmentReminderBinding
 import dagger.hilt.android.AndroidEntryPoint
-import data.AccountRepository
+import repository.AccountRepository
 import app.ui.listeners.BackPressDialog
 import display.screenWidthOf
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.state.GeneratedFragmentBase
-import category.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import categorymonth.AxisLabelFormatter
 import categorymonth.BindCategoryAllMonth
 import categorymonth.CategoryAllMonthUiUpdate

@@ -7,14 +7,14 @@ import app.purchase.AppConstants
 import app.util.DateUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import parser.DateListParser
-import preference.SettingSharePreferenceStore
+import repository.AccountRepository
 import repository.DataRepository
 import viewmodel.BaseViewModel
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap
 
-class CategoryAllMonthViewModel(accountRepository: SettingSharePreferenceStore, val repository: DataRepository, dataSource: DataRepository, val context: Context) : BaseViewModel() {
+class CategoryAllMonthViewModel(accountRepository: AccountRepository, val repository: DataRepository, dataSource: DataRepository, val context: Context) : BaseViewModel() {
 
     // Throws NoSuchElementException when no month has been added yet.
     val maxTotal: Long

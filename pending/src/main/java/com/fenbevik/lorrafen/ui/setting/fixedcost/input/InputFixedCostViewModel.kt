@@ -1,6 +1,6 @@
 package com.fenbevik.lorrafen.ui.setting.fixedcost.input
 
-import account.AccountRepository
+import repository.AccountRepository
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import category.Category

@@ -1,0 +1,70 @@
+package repository
+
+import android.content.SharedPreferences
+
+/**
+ * The settings store over the app's SharedPreferences ("app_prefs"), as SingletonComponent builds
+ * it: AccountRepository(prefs, 2). Callers read and write the other KEY_* flags and counters
+ * through preferences / prefs / sharedPreferences directly.
+ */
+class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: Int) {
+    val prefs: SharedPreferences
+        get() = preferences
+
+    val sharedPreferences: SharedPreferences
+        get() = preferences
+
+    /** Premium only once a purchase has been stored (KEY_CHECK_PREMIUM_PURCHASED); never by default. */
+    fun isPremium(): Boolean = preferences.getBoolean(KEY_CHECK_PREMIUM_PURCHASED, false)
+
+    /** Exports are unlimited for premium only; the others count KEY_GET_EXPORT_TIMES against 5. */
+    fun canUseUnlimitedExport(): Boolean = isPremium()
+
+    /** The stored passcode hash (sha512 hex), or "" when no passcode is set. */
+    fun getPasscode(): String = preferences.getString(KEY_PASS_CODE, "") ?: ""
+
+    fun setPasscode(passcode: String) {
+        preferences.edit().putString(KEY_PASS_CODE, passcode).apply()
+    }
+
+    fun savePasscode(passcodeHash: String) = setPasscode(passcodeHash)
+
+    fun isPasscodeSet(): Boolean = getPasscode().isNotEmpty()
+
+    /** The daily reminder time ("" when the reminder is off). */
+    fun getReminderTime(): String = preferences.getString(KEY_REMINDER, "") ?: ""
+
+    fun setReminderTime(time: String) {
+        preferences.edit().putString(KEY_REMINDER, time).apply()
+    }
+
+    fun getReminder(): String = getReminderTime()
+
+    fun setReminder(time: String) = setReminderTime(time)
+
+    fun isEnterMemo(): Boolean = preferences.getBoolean(KEY_ENTER_MEMO, false)
+
+    fun setEnterMemo(enabled: Boolean) {
+        preferences.edit().putBoolean(KEY_ENTER_MEMO, enabled).apply()
+    }
+
+    /** How many times the app has been opened, for the review prompt. */
+    fun saveOpenCount(count: Int) {
+        preferences.edit().putInt(KEY_NUMBER_TIME_OPEN_APP, count).apply()
+    }
+
+    companion object {
+        const val KEY_CHECK_PREMIUM_PURCHASED = "KEY_CHECK_PREMIUM_PURCHASED"
+        const val KEY_GET_EXPORT_TIMES = "KEY_GET_EXPORT_TIMES"
+        const val KEY_PRICE_PREMIUM = "KEY_PRICE_PREMIUM"
+        const val KEY_ORIGINAL_PRICE_PREMIUM = "KEY_ORIGINAL_PRICE_PREMIUM"
+        const val KEY_CONTINUOUS_KEYBOARD = "KEY_CONTINUOUS_KEYBOARD"
+        const val KEY_CALC_KEYBOARD = "KEY_CALC_KEYBOARD"
+        const val KEY_INPUT_TYPE = "KEY_INPUT_TYPE"
+        const val KEY_ORDER_OF_GRAPH = "KEY_ORDER_OF_GRAPH"
+        const val KEY_ENTER_MEMO = "KEY_ENTER_MEMO"
+        const val KEY_PASS_CODE = "KEY_PASS_CODE"
+        const val KEY_REMINDER = "KEY_REMINDER"
+        const val KEY_NUMBER_TIME_OPEN_APP = "KEY_NUMBER_TIME_OPEN_APP"
+    }
+}
