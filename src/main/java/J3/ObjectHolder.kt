@@ -4,11 +4,24 @@ import app.account.AccountDao
 import app.bankaccount.BankAccountEntity
 import app.dailydata.DailyDataDao
 import app.dailydata.DailyDataEntity
+import app.dailydata.DailyDataItem
+import app.dailydata.DailyDataWithCategoryBank
 import app.dailydata.TransactionTask
 import app.data.BankAccountDao
 import app.data.dao.AccountEntity
 import app.fixedcost.model.CategoryDao
 import app.repository.AccountInsertTransaction
+import app.repository.CategoryInsertTransaction
+import app.repository.CategoryListInsertTransaction
+import app.repository.CategoryReplaceTransaction
+import app.repository.CategoryUpsertTransaction
+import app.repository.DailyDataByCategoryQuery
+import app.repository.DailyDataInsertTransaction
+import app.repository.DailyDataListQuery
+import app.repository.DailyDataWithJoinsQuery
+import app.repository.ItemInsertTransaction
+import app.repository.ItemSaveTransaction
+import app.repository.LatestDateQuery
 import app.repository.AccountListQuery
 import app.repository.BalanceBeforeDateQuery
 import app.repository.CategorySumQuery
@@ -55,6 +68,10 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
 
     suspend fun getAccounts(): Flow<List<AccountEntity>> = io(AccountListQuery(this, null))
 
+    suspend fun deleteAccount(account: AccountEntity) {
+        io<Unit>(ItemInsertTransaction(this, account, null))
+    }
+
     // daily data (6); kind 8 takes bank accounts here
     suspend fun insertDailyData(list: List<*>) {
         if (kind == 8) {
@@ -74,6 +91,27 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         CoroutinesRoom.execute(dailyDataDao.database, true, TransactionTask(0, id, dailyDataDao))
     }
 
+    /** Writes the entry over its stored row (same id). */
+    suspend fun updateDailyData(entity: DailyDataEntity) {
+        io<Unit>(DailyDataInsertTransaction(this, entity, null))
+    }
+
+    /** Removes the entry's row. */
+    suspend fun deleteDailyData(id: Long) {
+        val dailyDataDao = value as DailyDataDao
+        CoroutinesRoom.execute(dailyDataDao.database, true, TransactionTask(1, id, dailyDataDao))
+    }
+
+    suspend fun getDailyDataWithJoins(accountId: Long): Flow<List<DailyDataItem>> = io(DailyDataWithJoinsQuery(this, accountId, null))
+
+    suspend fun getDailyDataByCategory(accountId: Long?, categoryId: Long, startDate: Long, endDate: Long): Flow<List<DailyDataItem>> =
+        io(DailyDataByCategoryQuery(this, accountId, categoryId, startDate, endDate, null))
+
+    suspend fun getDailyDataWithCategoryBank(accountId: Long): List<DailyDataWithCategoryBank> = io(DailyDataListQuery(this, accountId, null))
+
+    /** The latest entry date of the category on or before the date, 0 when none. */
+    suspend fun getLatestDate(date: Long, categoryId: Long, accountId: Long): Long = io(LatestDateQuery(this, date, categoryId, accountId, null))
+
     suspend fun getDailyDataByDateRange(startDate: Long, endDate: Long, accountId: Long): Flow<List<app.dailydata.DailyDataItem>> =
         io(DailyDataByDateRangeQuery(this, startDate, endDate, accountId, null))
 
@@ -86,5 +124,26 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     // category (9)
     suspend fun insertCategories(list: List<CategoryEntity>) {
         (value as CategoryDao).insertAll(list)
+    }
+
+    suspend fun insertCategory(category: CategoryEntity) {
+        io<Unit>(CategoryUpsertTransaction(this, category, null))
+    }
+
+    suspend fun updateCategory(category: CategoryEntity) {
+        io<Unit>(CategoryReplaceTransaction(this, category, null))
+    }
+
+    suspend fun updateCategories(list: List<CategoryEntity>) {
+        io<Unit>(CategoryListInsertTransaction(this, ArrayList(list), null))
+    }
+
+    suspend fun deleteCategory(category: CategoryEntity) {
+        io<Unit>(CategoryInsertTransaction(this, category, null))
+    }
+
+    // bank account (8)
+    suspend fun insertBankAccount(bankAccount: BankAccountEntity) {
+        io<Unit>(ItemSaveTransaction(this, bankAccount, null))
     }
 }

@@ -14,8 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import repository.AccountRepository
 import purchase.PurchaseState
-import repository.LedgerRepository
-import repository.TransactionRepository
+import J3.ObjectHolder
 import tab.TabType
 import java.util.Calendar
 
@@ -24,11 +23,11 @@ import java.util.Calendar
  */
 class MainViewModel(
     private val context: Context,
-    private val ledgerRepository: LedgerRepository,
+    private val ledgerRepository: ObjectHolder,
     private val preferenceStore: AccountRepository,
-    transactionRepository: TransactionRepository,
-    private val categoryRepository: LedgerRepository,
-    private val accountRepository: LedgerRepository,
+    transactionRepository: ObjectHolder,
+    private val categoryRepository: ObjectHolder,
+    private val accountRepository: ObjectHolder,
     private val reviewPreferenceStore: AccountRepository
 ) : BaseViewModel() {
 

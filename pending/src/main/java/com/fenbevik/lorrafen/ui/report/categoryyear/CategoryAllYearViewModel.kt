@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import parser.DateListParser
 import repository.AccountRepository
-import repository.DataRepository
+import J3.ObjectHolder
 import viewmodel.BaseViewModel
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-class CategoryAllYearViewModel(accountRepository: AccountRepository, val repository: DataRepository, context: Context) : BaseViewModel() {
+class CategoryAllYearViewModel(accountRepository: AccountRepository, val repository: ObjectHolder, context: Context) : BaseViewModel() {
 
     val categories: ArrayList<CategoryEntity> = ArrayList()
     var account: AccountEntity = AppConstants.DEFAULT_ACCOUNT

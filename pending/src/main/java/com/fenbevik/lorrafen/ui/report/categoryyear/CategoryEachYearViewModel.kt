@@ -6,7 +6,7 @@ import app.purchase.AppConstants
 import kotlinx.coroutines.flow.MutableSharedFlow
 import parser.DateListParser
 import repository.AccountRepository
-import repository.DataRepository
+import J3.ObjectHolder
 import viewmodel.BaseViewModel
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -14,7 +14,7 @@ import java.util.ArrayList
 /**
  * Keeps only the account, a totals flow and a number format.
  */
-class CategoryEachYearViewModel(accountRepository: AccountRepository, val repository: DataRepository, val context: Context) : BaseViewModel() {
+class CategoryEachYearViewModel(accountRepository: AccountRepository, val repository: ObjectHolder, val context: Context) : BaseViewModel() {
     var account: AccountEntity = AppConstants.DEFAULT_ACCOUNT
     val totalFlow: MutableSharedFlow<Pair<Long, Long?>> = MutableSharedFlow()
     /**

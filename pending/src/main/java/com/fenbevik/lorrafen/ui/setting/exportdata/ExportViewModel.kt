@@ -11,7 +11,7 @@ import com.itextpdf.kernel.utils.PdfMerger
 import com.fenbevik.lorrafen.R
 import app.dailydata.DailyDataExport
 import app.dailydata.DailyDataWithCategoryBank
-import data.Repository
+import J3.ObjectHolder
 import dateformat.formatCalendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -33,8 +33,8 @@ import java.util.Locale
 
 class ExportViewModel(
     accountRepository: AccountRepository,
-    private val ledgerRepository: Repository,
-    private val settingsRepository: Repository,
+    private val ledgerRepository: ObjectHolder,
+    private val settingsRepository: ObjectHolder,
     private val context: Context,
 ) : BaseViewModel() {
 

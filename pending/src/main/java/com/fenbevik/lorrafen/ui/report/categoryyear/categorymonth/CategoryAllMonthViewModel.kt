@@ -8,18 +8,18 @@ import app.util.DateUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import parser.DateListParser
 import repository.AccountRepository
-import repository.DataRepository
+import J3.ObjectHolder
 import viewmodel.BaseViewModel
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap
 
-class CategoryAllMonthViewModel(accountRepository: AccountRepository, val repository: DataRepository, dataSource: DataRepository, val context: Context) : BaseViewModel() {
+class CategoryAllMonthViewModel(accountRepository: AccountRepository, val repository: ObjectHolder, dataSource: ObjectHolder, val context: Context) : BaseViewModel() {
 
     // Throws NoSuchElementException when no month has been added yet.
     val maxTotal: Long
         get() = monthlyTotals.values.maxOf { total -> total ?: 0L }
-    val dataSource: DataRepository = dataSource
+    val dataSource: ObjectHolder = dataSource
     var categoryId: Long = -1
 
     var account: AccountEntity = AppConstants.DEFAULT_ACCOUNT

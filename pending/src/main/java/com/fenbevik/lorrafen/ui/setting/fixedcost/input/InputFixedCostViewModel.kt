@@ -9,7 +9,7 @@ import app.fixedcost.model.FixedCostEntity
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import repository.Repository
+import J3.ObjectHolder
 import viewmodel.BaseViewModel
 import java.util.Calendar
 
@@ -19,10 +19,10 @@ import java.util.Calendar
  */
 class InputFixedCostViewModel(
     private val context: Context,
-    private val moneyFormatter: Repository,
-    private val dateFormatter: Repository,
-    private val currencyFormatter: Repository,
-    private val amountFormatter: Repository,
+    private val moneyFormatter: ObjectHolder,
+    private val dateFormatter: ObjectHolder,
+    private val currencyFormatter: ObjectHolder,
+    private val amountFormatter: ObjectHolder,
     accountRepository: AccountRepository,
 ) : BaseViewModel() {
     /**
