@@ -7,7 +7,7 @@ import androidx.annotation.IdRes
 import androidx.navigation.NavController
 import app.collections.CollectionsIndexUtils
 import app.data.dao.AccountEntity
-import app.data.dao.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.purchase.AppConstants
 import app.purchase.CurrencyUnit
 import app.purchase.DecimalFormatMode

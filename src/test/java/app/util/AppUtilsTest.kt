@@ -1,7 +1,7 @@
 package app.util
 
 import app.data.dao.AccountEntity
-import app.data.dao.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,9 @@ class AppUtilsTest {
 
     @Test
     fun formatPercentagesLetsTheLastCategoryTakeTheRestOf100() {
-        val categories = arrayListOf(CategoryEntity(1), CategoryEntity(0), CategoryEntity(1), CategoryEntity(1))
+        val categories = arrayListOf(1L, 0L, 1L, 1L).map { amount ->
+            CategoryEntity(name = "", icon = "", color = "", type = 0, index = 0).also { it.amount = amount }
+        }.toCollection(ArrayList())
         AppUtils.formatPercentages(
             categories, 3f, DecimalFormat("##0.0"), AccountEntity(currency = 0),
             RuntimeEnvironment.getApplication()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
-import app.entity.CategoryEntity
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight

@@ -12,10 +12,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import preference.PreferenceStore
+import repository.AccountRepository
 import purchase.PurchaseState
-import repository.LedgerRepository
-import repository.TransactionRepository
+import J3.ObjectHolder
 import tab.TabType
 import java.util.Calendar
 
@@ -24,12 +23,12 @@ import java.util.Calendar
  */
 class MainViewModel(
     private val context: Context,
-    private val ledgerRepository: LedgerRepository,
-    private val preferenceStore: PreferenceStore,
-    transactionRepository: TransactionRepository,
-    private val categoryRepository: LedgerRepository,
-    private val accountRepository: LedgerRepository,
-    private val reviewPreferenceStore: PreferenceStore
+    private val ledgerRepository: ObjectHolder,
+    private val preferenceStore: AccountRepository,
+    transactionRepository: ObjectHolder,
+    private val categoryRepository: ObjectHolder,
+    private val accountRepository: ObjectHolder,
+    private val reviewPreferenceStore: AccountRepository
 ) : BaseViewModel() {
 
     val purchaseState = MutableStateFlow(PurchaseState.NONE)

@@ -1,0 +1,149 @@
+package J3
+
+import app.account.AccountDao
+import app.bankaccount.BankAccountEntity
+import app.dailydata.DailyDataDao
+import app.dailydata.DailyDataEntity
+import app.dailydata.DailyDataItem
+import app.dailydata.DailyDataWithCategoryBank
+import app.dailydata.TransactionTask
+import app.data.BankAccountDao
+import app.data.dao.AccountEntity
+import app.fixedcost.model.CategoryDao
+import app.repository.AccountInsertTransaction
+import app.repository.CategoryInsertTransaction
+import app.repository.CategoryListInsertTransaction
+import app.repository.CategoryReplaceTransaction
+import app.repository.CategoryUpsertTransaction
+import app.repository.DailyDataByCategoryQuery
+import app.repository.DailyDataInsertTransaction
+import app.repository.DailyDataListQuery
+import app.repository.DailyDataWithJoinsQuery
+import app.repository.ItemInsertTransaction
+import app.repository.ItemSaveTransaction
+import app.repository.LatestDateQuery
+import app.repository.AccountListQuery
+import app.repository.BalanceBeforeDateQuery
+import app.repository.CategorySumQuery
+import app.repository.DailyDataByDateRangeQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityUpsertionAdapter
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+
+/**
+ * The repository over one DAO, as DaoProviders builds it: kind 6 daily data, 7 memo, 8 bank
+ * account, 9 category, 10 fixed cost, 11 account. Its suspend bodies are the lambdas of
+ * app/repository, run on the IO dispatcher.
+ */
+class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
+    val dao: Any?
+        get() = value
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> io(block: Any): T = withContext(Dispatchers.IO, block as suspend CoroutineScope.() -> T)
+
+    // account (11)
+    /** Inserts the book and returns its new id. */
+    suspend fun insertAccount(account: AccountEntity): Long {
+        val accountDao = value as AccountDao
+        return CoroutinesRoom.execute(accountDao.database, true) { accountDao.insertionAdapter.insertAndReturnId(account) }
+    }
+
+    /** Inserts each book, or updates the stored row when its id is taken. */
+    suspend fun insertAccounts(accounts: List<AccountEntity>) {
+        val accountDao = value as AccountDao
+        CoroutinesRoom.execute(accountDao.database, true) {
+            EntityUpsertionAdapter<Any>(accountDao.insertionAdapter, accountDao.accountUpdateAdapter).upsert(accounts)
+        }
+    }
+
+    /** Writes the account over its stored row (same id). */
+    suspend fun saveAll(account: AccountEntity) {
+        io<Unit>(AccountInsertTransaction(this, account, null))
+    }
+
+    suspend fun getAccounts(): Flow<List<AccountEntity>> = io(AccountListQuery(this, null))
+
+    suspend fun deleteAccount(account: AccountEntity) {
+        io<Unit>(ItemInsertTransaction(this, account, null))
+    }
+
+    // daily data (6); kind 8 takes bank accounts here
+    suspend fun insertDailyData(list: List<*>) {
+        if (kind == 8) {
+            (value as BankAccountDao).insertAll(list.filterIsInstance<BankAccountEntity>())
+        } else {
+            insertMonthlyData(list.filterIsInstance<DailyDataEntity>())
+        }
+    }
+
+    suspend fun insertMonthlyData(list: List<DailyDataEntity>) {
+        (value as DailyDataDao).insertAll(list.toTypedArray())
+    }
+
+    /** Marks the entry deleted (`delete` = 1); the row stays. */
+    suspend fun softDelete(id: Long) {
+        val dailyDataDao = value as DailyDataDao
+        CoroutinesRoom.execute(dailyDataDao.database, true, TransactionTask(0, id, dailyDataDao))
+    }
+
+    /** Writes the entry over its stored row (same id). */
+    suspend fun updateDailyData(entity: DailyDataEntity) {
+        io<Unit>(DailyDataInsertTransaction(this, entity, null))
+    }
+
+    /** Removes the entry's row. */
+    suspend fun deleteDailyData(id: Long) {
+        val dailyDataDao = value as DailyDataDao
+        CoroutinesRoom.execute(dailyDataDao.database, true, TransactionTask(1, id, dailyDataDao))
+    }
+
+    suspend fun getDailyDataWithJoins(accountId: Long): Flow<List<DailyDataItem>> = io(DailyDataWithJoinsQuery(this, accountId, null))
+
+    suspend fun getDailyDataByCategory(accountId: Long?, categoryId: Long, startDate: Long, endDate: Long): Flow<List<DailyDataItem>> =
+        io(DailyDataByCategoryQuery(this, accountId, categoryId, startDate, endDate, null))
+
+    suspend fun getDailyDataWithCategoryBank(accountId: Long): List<DailyDataWithCategoryBank> = io(DailyDataListQuery(this, accountId, null))
+
+    /** The latest entry date of the category on or before the date, 0 when none. */
+    suspend fun getLatestDate(date: Long, categoryId: Long, accountId: Long): Long = io(LatestDateQuery(this, date, categoryId, accountId, null))
+
+    suspend fun getDailyDataByDateRange(startDate: Long, endDate: Long, accountId: Long): Flow<List<app.dailydata.DailyDataItem>> =
+        io(DailyDataByDateRangeQuery(this, startDate, endDate, accountId, null))
+
+    /** Income minus spending of the account before the date (the date itself excluded). */
+    suspend fun getBalanceBeforeDate(date: Long, accountId: Long): Long = io(BalanceBeforeDateQuery(this, date, accountId, null))
+
+    suspend fun getCategorySum(categoryId: Long, accountId: Long, startDate: Long, endDate: Long): Long =
+        io(CategorySumQuery(this, categoryId, accountId, startDate, endDate, null))
+
+    // category (9)
+    suspend fun insertCategories(list: List<CategoryEntity>) {
+        (value as CategoryDao).insertAll(list)
+    }
+
+    suspend fun insertCategory(category: CategoryEntity) {
+        io<Unit>(CategoryUpsertTransaction(this, category, null))
+    }
+
+    suspend fun updateCategory(category: CategoryEntity) {
+        io<Unit>(CategoryReplaceTransaction(this, category, null))
+    }
+
+    suspend fun updateCategories(list: List<CategoryEntity>) {
+        io<Unit>(CategoryListInsertTransaction(this, ArrayList(list), null))
+    }
+
+    suspend fun deleteCategory(category: CategoryEntity) {
+        io<Unit>(CategoryInsertTransaction(this, category, null))
+    }
+
+    // bank account (8)
+    suspend fun insertBankAccount(bankAccount: BankAccountEntity) {
+        io<Unit>(ItemSaveTransaction(this, bankAccount, null))
+    }
+}
