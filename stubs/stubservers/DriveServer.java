@@ -2,9 +2,10 @@
 // (google-api-services-drive), whose root URL the setting R.string.drive_root_url points here. It
 // serves, in memory and on localhost only, the app-data space (appDataFolder): files list (spaces,
 // q, fields, orderBy), create (metadata only, multipart, media or resumable upload), get (metadata,
-// or the content with alt=media) and delete. Every request needs a bearer token (the sign-in
-// stand-in's credential sends one). Start it from a test with DriveServer.start(port) and stop();
-// from the command line with `java -cp lorrafen-app/target/classes stubservers.DriveServer 18082`.
+// or the content with alt=media, also under /download/) and delete. Every request needs a bearer
+// token (the sign-in stand-in's credential sends one). Start it from a test with
+// DriveServer.start(port) and stop(); from the command line with
+// `java -cp lorrafen-app/target/classes stubservers.DriveServer 18082`.
 package stubservers;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -116,8 +117,9 @@ public final class DriveServer {
                     create(exchange, query, metadata(body(exchange)), null, new byte[0]);
                 } else if (path.equals("/upload/drive/v3/files")) {
                     upload(exchange, query, method);
-                } else if (path.startsWith("/drive/v3/files/") && path.indexOf('/', 16) < 0) {
-                    String id = path.substring(16);
+                } else if (path.matches("/(download/)?drive/v3/files/[^/]+")) {
+                    // The client fetches content (alt=media) under the /download/ prefix.
+                    String id = path.substring(path.lastIndexOf('/') + 1);
                     DriveFile file = files.get(id);
                     if (file == null) {
                         error(exchange, 404, "File not found: " + id + ".");

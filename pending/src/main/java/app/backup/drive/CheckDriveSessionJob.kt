@@ -4,7 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,9 +24,8 @@ class CheckDriveSessionJob(private val viewModel: DriveViewModel) {
 
         if (hasInternet) {
             try {
-                // Last signed-in Google account, read under the store's lock
-                val signInStore = y1.i.J(context)
-                val account = synchronized(signInStore) { signInStore.u as GoogleSignInAccount? }
+                // Last signed-in Google account
+                val account = GoogleSignIn.getLastSignedInAccount(context)
                 if (account != null) {
                     // For request 2, code 4 is emitted and nothing more runs when Drive holds no
                     // backup.
@@ -43,10 +43,10 @@ class CheckDriveSessionJob(private val viewModel: DriveViewModel) {
                 } else {
                     DriveViewModel.createSignInIntent(viewModel)
                 }
-            } catch (e: I2.c_2) {
-                // The intent from e.d() is emitted on driveFiles instead of taking the generic
+            } catch (e: UserRecoverableAuthIOException) {
+                // The intent from e.intent is emitted on driveFiles instead of taking the generic
                 // failure path.
-                val intent = e.d()
+                val intent = e.intent
                 viewModel.driveFiles.emit(intent)
             } catch (e: Exception) {
                 // Any other failure takes the same DriveStateCoroutine path as having no network.

@@ -1,6 +1,6 @@
 package app.backup.drive
 
-import I2.c_2
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel
 
 suspend fun syncDriveFiles(viewModel: DriveViewModel) {
@@ -23,7 +23,7 @@ suspend fun syncDriveFiles(viewModel: DriveViewModel) {
             return
         }
         viewModel.deleteResults.emit(viewModel.pendingRequest)
-    } catch (c: c_2) {
+    } catch (c: UserRecoverableAuthIOException) {
         // A c_2 carries an intent, which goes to driveFiles instead of a result.
         viewModel.driveFiles.emit(c.intent)
     } catch (e: Exception) {

@@ -1,72 +1,29 @@
 package app.backup.drive
 
-import C1.B_2
-import V1.j_2
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
+import com.google.android.gms.tasks.TaskExecutors
 import com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel
 
 suspend fun configureSignInOptions(viewModel: DriveViewModel) {
     // Cleared up front; stays null when signInClient is null.
     viewModel.driveService = null
 
-    val builder = GoogleSignInOptions.C
-    val scopes = HashSet<Scope>()
-    HashMap<Any, Any>()
-
-    B_2.i(builder)
-
-    scopes.addAll(builder.t)
-    val wrapConfigFrom = builder.w
-    val wrapConfigDisabled = builder.x
-    val wrapConfigEnabled = builder.v
-    val serverClientId = builder.y
-    val accountName = builder.u
-    val wrapConfigDiscardEVH2 = builder.z
-    val map2 = GoogleSignInOptions.h(builder.A)
-    val wrapConfigSECP256K1All = builder.B
-
-    scopes.add(GoogleSignInOptions.D)
-    // Scope F is removed only when G is also present.
-    if (scopes.contains(GoogleSignInOptions.G)) {
-        val scope = GoogleSignInOptions.F
-        if (scopes.contains(scope)) {
-            scopes.remove(scope)
-        }
-    }
-
-    // D was added above, so scopes is never empty here and this reduces to wrapConfigEnabled
-    // alone.
-    if (wrapConfigEnabled && (accountName == null || !scopes.isEmpty())) {
-        scopes.add(GoogleSignInOptions.E)
-    }
-
-    // Scopes are copied into a new list.
-    val options = GoogleSignInOptions(
-        3,
-        ArrayList(scopes),
-        accountName,
-        wrapConfigEnabled,
-        wrapConfigFrom,
-        wrapConfigDisabled,
-        serverClientId,
-        wrapConfigDiscardEVH2,
-        map2,
-        wrapConfigSECP256K1All
-    )
+    // The default sign-in with the e-mail address (Builder.build() adds the e-mail scope).
+    val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestEmail()
+        .build()
 
     val driveClient = viewModel.signInClient
     if (driveClient != null) {
-        val service = G5.k_2.q(driveClient, options)
+        val service = GoogleSignIn.getClient(driveClient, options)
 
-        val storage = y1.i.J(driveClient)
-        val signedAccount = synchronized(storage) { storage.u as GoogleSignInAccount? }
+        val signedAccount = GoogleSignIn.getLastSignedInAccount(driveClient)
         // Both calls and the true result happen only for an already signed-in account.
         if (signedAccount != null) {
-            service.c().a(D3.h_2(24))
-            val task = service.c()
-            task.b(j_2.a, D3.h_2(25))
+            service.signOut().addOnCompleteListener(D3.h_2(24))
+            val task = service.revokeAccess()
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, D3.h_2(25))
             viewModel.backupResults.emit(true)
         }
     }

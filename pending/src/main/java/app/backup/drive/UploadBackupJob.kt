@@ -1,6 +1,6 @@
 package app.backup.drive
 
-import app.upload.BackupFileContent
+import com.google.api.client.http.FileContent
 import com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel
 import java.io.File
 
@@ -25,7 +25,7 @@ class UploadBackupJob(
                 DriveViewModel.deleteBackupFile(viewModel)
                 viewModel.driveService?.files()?.create(
                     fileMetadata,
-                    BackupFileContent(localFile)
+                    FileContent("text/csv", localFile)
                 )
                     ?.setFields("id, parents")
                     ?.execute()

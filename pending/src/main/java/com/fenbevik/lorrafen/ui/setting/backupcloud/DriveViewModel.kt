@@ -13,6 +13,7 @@ import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import com.fenbevik.lorrafen.LorrafenApplication
+import com.fenbevik.lorrafen.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -94,6 +95,7 @@ class DriveViewModel(app: Context) : ViewModel() {
                 credential.selectedAccount = account.account
                 driveService =
                     Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+                        .setRootUrl(activity.getString(R.string.drive_root_url))
                         .setApplicationName(activity.getString(2131886140))
                         .build()
             }
