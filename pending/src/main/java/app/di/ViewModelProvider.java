@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import api.WebApi;
+import api.ApiService;
 import app.main2.AppDelegate;
 import app.util2.CalendarUtil;
 import repository.AccountRepository;
@@ -154,7 +154,7 @@ public final class ViewModelProvider implements provision.InstanceSource {
       SingletonComponent moduleComponent = module.singletonComponent;
       // Receives two AccountRepository objects over the same preferences: one from
       // providePreferencesStore with mode 2, and one built directly with mode 1.
-      return new MainViewModel(context16, DaoProviders.provideBookDao(module), singletonComponent.providePreferencesStore(), new AppDelegate(15, new com.google.android.gms.internal.auth.k_2((WebApi) moduleComponent.clientProvider.get(), moduleComponent.providePreferencesStore())), DaoProviders.provideFixedCostDao(module), DaoProviders.provideTransactionDao(module), new AccountRepository((SharedPreferences) moduleComponent.preferencesProvider.get(), 1));
+      return new MainViewModel(context16, DaoProviders.provideBookDao(module), singletonComponent.providePreferencesStore(), new AppDelegate(15, new com.google.android.gms.internal.auth.k_2((ApiService) moduleComponent.clientProvider.get(), moduleComponent.providePreferencesStore())), DaoProviders.provideFixedCostDao(module), DaoProviders.provideTransactionDao(module), new AccountRepository((SharedPreferences) moduleComponent.preferencesProvider.get(), 1));
       case 21:
       return new MemoAndBankViewModel(DaoProviders.provideMemoDao(module));
       case 22:
