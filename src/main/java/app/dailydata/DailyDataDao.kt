@@ -1,5 +1,6 @@
 package app.dailydata
 
+import android.database.Cursor
 import androidx.room.CoroutinesRoom
 import androidx.collection.LongSparseArray
 import androidx.room.util.appendPlaceholders
@@ -34,67 +35,30 @@ class DailyDataDao(@JvmField val database: AppDB) {
         get() = database
 
     /** Fills the map with the category rows of its keys; keys without a row stay null. */
-    fun loadCategories(map: LongSparseArray<CategoryEntity?>) {
-        if (map.isEmpty()) {
-            return
+    fun loadCategories(map: LongSparseArray<CategoryEntity?>) =
+        loadRows(map, "SELECT `id`,`name`,`icon`,`color`,`type`,`index` FROM `category` WHERE `id` IN (") { c ->
+            CategoryEntity(if (c.isNull(0)) null else c.getLong(0), c.getString(1), c.getString(2), c.getString(3), c.getInt(4), c.getInt(5))
         }
-        if (map.size() > 999) {
-            val _tmpInnerMap = LongSparseArray<CategoryEntity?>(999)
-            var _tmpIndex = 0
-            while (_tmpIndex < map.size()) {
-                _tmpInnerMap.put(map.keyAt(_tmpIndex), null)
-                _tmpIndex++
-                if (_tmpInnerMap.size() == 999 || _tmpIndex == map.size()) {
-                    loadCategories(_tmpInnerMap)
-                    map.putAll(_tmpInnerMap)
-                    _tmpInnerMap.clear()
-                }
-            }
-            return
-        }
-        val _stringBuilder = newStringBuilder()
-        _stringBuilder.append("SELECT `id`,`name`,`icon`,`color`,`type`,`index` FROM `category` WHERE `id` IN (")
-        val _inputSize = map.size()
-        appendPlaceholders(_stringBuilder, _inputSize)
-        _stringBuilder.append(")")
-        val _stmt = androidx.room.RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize)
-        for (i in 0 until map.size()) {
-            _stmt.bindLong(i + 1, map.keyAt(i))
-        }
-        val _cursor = query(database, _stmt, false, null)
-        try {
-            val _itemKeyIndex = getColumnIndex(_cursor, "id")
-            if (_itemKeyIndex == -1) {
-                return
-            }
-            while (_cursor.moveToNext()) {
-                if (_cursor.isNull(_itemKeyIndex)) {
-                    continue
-                }
-                val _tmpKey = _cursor.getLong(_itemKeyIndex)
-                if (map.containsKey(_tmpKey)) {
-                    map.put(_tmpKey, CategoryEntity(if (_cursor.isNull(0)) null else _cursor.getLong(0), _cursor.getString(1), _cursor.getString(2), _cursor.getString(3), _cursor.getInt(4), _cursor.getInt(5)))
-                }
-            }
-        } finally {
-            _cursor.close()
-            _stmt.release()
-        }
-    }
 
     /** Fills the map with the bank_account rows of its keys; keys without a row stay null. */
-    fun loadBankAccounts(map: LongSparseArray<BankAccountEntity?>) {
+    fun loadBankAccounts(map: LongSparseArray<BankAccountEntity?>) =
+        loadRows(map, "SELECT `id`,`name`,`type`,`accountId`,`index` FROM `bank_account` WHERE `id` IN (") { c ->
+            BankAccountEntity(if (c.isNull(0)) null else c.getLong(0), c.getString(1), c.getInt(2), c.getLong(3), c.getInt(4))
+        }
+
+    /** Room's relation loader: selects the rows whose `id` is a key of the map, 999 keys at a time. */
+    private fun <T> loadRows(map: LongSparseArray<T?>, select: String, read: (Cursor) -> T) {
         if (map.isEmpty()) {
             return
         }
         if (map.size() > 999) {
-            val _tmpInnerMap = LongSparseArray<BankAccountEntity?>(999)
+            val _tmpInnerMap = LongSparseArray<T?>(999)
             var _tmpIndex = 0
             while (_tmpIndex < map.size()) {
                 _tmpInnerMap.put(map.keyAt(_tmpIndex), null)
                 _tmpIndex++
                 if (_tmpInnerMap.size() == 999 || _tmpIndex == map.size()) {
-                    loadBankAccounts(_tmpInnerMap)
+                    loadRows(_tmpInnerMap, select, read)
                     map.putAll(_tmpInnerMap)
                     _tmpInnerMap.clear()
                 }
@@ -102,7 +66,7 @@ class DailyDataDao(@JvmField val database: AppDB) {
             return
         }
         val _stringBuilder = newStringBuilder()
-        _stringBuilder.append("SELECT `id`,`name`,`type`,`accountId`,`index` FROM `bank_account` WHERE `id` IN (")
+        _stringBuilder.append(select)
         val _inputSize = map.size()
         appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
@@ -122,7 +86,7 @@ class DailyDataDao(@JvmField val database: AppDB) {
                 }
                 val _tmpKey = _cursor.getLong(_itemKeyIndex)
                 if (map.containsKey(_tmpKey)) {
-                    map.put(_tmpKey, BankAccountEntity(if (_cursor.isNull(0)) null else _cursor.getLong(0), _cursor.getString(1), _cursor.getInt(2), _cursor.getLong(3), _cursor.getInt(4)))
+                    map.put(_tmpKey, read(_cursor))
                 }
             }
         } finally {
