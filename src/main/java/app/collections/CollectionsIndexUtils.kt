@@ -1,6 +1,11 @@
 package app.collections
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.TypedValue
+import android.view.View
+import app.purchase.LayoutSize
+import androidx.core.content.ContextCompat
 import com.fenbevik.lorrafen.R
 
 object CollectionsIndexUtils {
@@ -10,4 +15,56 @@ object CollectionsIndexUtils {
     @JvmStatic
     fun getCurrencySuffix(context: Context, currency: Int): String =
         context.resources.getStringArray(R.array.currency_suffix)[currency]
+
+    /**
+     * The one theme-colour helper: the colour the context's theme gives the attribute, following
+     * a colour reference; 0 (transparent) when the theme does not set it.
+     */
+    @JvmStatic
+    fun resolveColor(context: Context, attrId: Int): Int {
+        val typedValue = TypedValue()
+        if (!context.theme.resolveAttribute(attrId, typedValue, true)) return 0
+        return if (typedValue.resourceId != 0) ContextCompat.getColor(context, typedValue.resourceId)
+        else typedValue.data
+    }
+
+    /**
+     * A fresh copy of the gradient (shape) drawable, to restyle without touching other users of
+     * the resource; null when the resource is not a shape.
+     */
+    @JvmStatic
+    fun createGradientDrawable(context: Context, shapeColor: Int?, drawableId: Int): GradientDrawable? =
+        (ContextCompat.getDrawable(context, drawableId)?.mutate() as? GradientDrawable)?.apply {
+            shapeColor?.let { setColor(it) }
+        }
+
+    /**
+     * Gives the view the drawable as background, filled with the theme colour of the attribute.
+     */
+    @JvmStatic
+    fun applyStyle(view: View, colorAttrId: Int, drawableId: Int) {
+        view.background = createGradientDrawable(view.context, resolveColor(view.context, colorAttrId), drawableId)
+            ?: ContextCompat.getDrawable(view.context, drawableId)
+    }
+
+    /** The screen width in pixels. */
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    /** The given fraction of the screen width, in pixels. */
+    @JvmStatic
+    fun screenWidthFraction(context: Context, fraction: Double): Int =
+        (getScreenWidth(context) * fraction).toInt()
+
+    /** The window width class by the Material breakpoints: under 600dp, under 840dp, wider. */
+    @JvmStatic
+    fun windowSizeClass(context: Context): LayoutSize {
+        val metrics = context.resources.displayMetrics
+        val widthDp = metrics.widthPixels / metrics.density
+        return when {
+            widthDp < 600f -> LayoutSize.COMPACT
+            widthDp < 840f -> LayoutSize.MEDIUM
+            else -> LayoutSize.EXPANDED
+        }
+    }
 }

@@ -23,3 +23,11 @@ class DebouncedClickListener(
         }
     }
 }
+
+/**
+ * The one click throttle: the action runs for a click only when no throttled click was accepted
+ * within the interval (400 ms by default).
+ */
+fun View.setDebouncedClickListener(intervalMillis: Long = 400L, action: (View) -> Unit) {
+    setOnClickListener(DebouncedClickListener(intervalMillis, action))
+}

@@ -16,7 +16,7 @@ class FixedCostClickHandler(
         when (action) {
             0 -> item.onTextViewClickListener?.invoke()
             else -> {
-                item.getBindingOf().spinnerClass.performClick()
+                item.getBindingOf().categoryView.performClick()
                 item.onSpinnerClickListener?.invoke()
             }
         }

@@ -2,7 +2,7 @@ package app.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.number.NumberParser
+import app.support.TypefaceHelper
 import com.fenbevik.lorrafen.ui.widget.InputFixedCostItem
 
 /**
@@ -28,17 +28,17 @@ class FixedCostTextWatcher(
                 // Empty text and a lone minus sign are left alone, so a negative number can be
                 // started.
                 if (s.isNullOrEmpty() || s.toString() == "-") return
-                val v = NumberParser.parse(s.toString())
+                val v = TypefaceHelper.parseGroupedLong(s.toString())
                 // The item's watcher is detached around the update, so text changes made by
                 // setFormatNumberOf do not re-enter it.
-                item.getBindingOf().editTextItemName.removeTextChangedListener(item.textWatcher)
+                item.getBindingOf().amountView.removeTextChangedListener(item.textWatcher)
                 // A value outside ±999,999,999,999 is rejected, and the previous moneyValue is
                 // shown again.
                 val val2: Long = if (v !in -999999999999..999999999999) item.moneyValue
                 else v
                 item.moneyValue = val2
                 item.setFormatNumberOf(val2)
-                item.getBindingOf().editTextItemName.addTextChangedListener(item.textWatcher)
+                item.getBindingOf().amountView.addTextChangedListener(item.textWatcher)
             }
             else -> return
         }

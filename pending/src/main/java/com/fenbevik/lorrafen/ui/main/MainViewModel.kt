@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import repository.AccountRepository
 import purchase.PurchaseState
 import J3.ObjectHolder
-import tab.TabType
+import app.model.TabType
 import java.util.Calendar
 
 /**

@@ -7,21 +7,20 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.LinearLayout
-import app.di.AttrIds
 import app.dispatch.MultiTaskRunnable
-import app.extensions.hideKeyboard
-import app.extensions.setOnDebouncedClickListener
-import app.extensions.showKeyboard
+import app.ui2.hideKeyboard
+import app.ui2.setDebouncedClickListener
+import app.ui2.showKeyboard
 import app.fixedcost.input.FixedCostItemAdapter
 import app.memo.binding.FormBinding
 import app.spinner.SpinnerItemSelectedListener
-import app.theme.getColor
+import app.collections.CollectionsIndexUtils
 import app.ui.FixedCostClickHandler
 import app.ui.FixedCostItemBinder
 import app.ui.FixedCostTextWatcher
 import app.ui.listeners.FocusListener
 import app.util.AppUtils
-import app.viewbinding.viewBinding
+import app.ui2.viewBinding
 import com.fenbevik.lorrafen.R
 
 /**
@@ -40,15 +39,15 @@ class InputFixedCostItem(
     var moneyValue = 0L
     var onTextViewClickListener: (() -> Unit)? = null
     var onEdittextFocusChangeListener: ((hasFocus: Boolean) -> Unit)? = null
-    private var onAfterEditTextChangeListener: (() -> Unit)? = null
+    internal var onAfterEditTextChangeListener: (() -> Unit)? = null
     /**
      * Assigned only in mode 3, so reading it in any other mode throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var textWatcher: FixedCostTextWatcher
+    internal lateinit var textWatcher: FixedCostTextWatcher
     private var dataList: List<*> = listOf<Any>()
     var onSelectedItemSpinnerCallback: ((item: Any?) -> Unit)? = null
-    private var onSpinnerClickListener: (() -> Unit)? = null
+    internal var onSpinnerClickListener: (() -> Unit)? = null
     private var currencyIndex = 0
 
     init {
@@ -56,7 +55,7 @@ class InputFixedCostItem(
             .inflate(R.layout.view_input_fixed_cost_item, this)
 
         attrs?.let {
-            val attrs = context.obtainStyledAttributes(attrs, AttrIds.inputFixedCostItem)
+            val attrs = context.obtainStyledAttributes(attrs, R.styleable.inputFixedCostItem)
             // The TypedArray is recycled in finally, so it is released even if applying attributes
             // throws. applyAttributes runs before setupListeners, so in mode 3 the numeric watcher
             // is registered ahead of the general one.
@@ -70,65 +69,67 @@ class InputFixedCostItem(
     }
 
     private fun setOnFocusChangeListener(listener: (hasFocus: Boolean) -> Unit) {
-        binding.input.onFocusChangeListener = FocusListener(3, listener)
+        binding.amountView.onFocusChangeListener = FocusListener(3, listener)
     }
 
 
+    fun getBindingOf(): FormBinding = binding
+
     fun clearEditFocus() {
-        binding.input.clearFocus()
+        binding.amountView.clearFocus()
     }
 
     fun setResultEnabled(isEnabled: Boolean) {
-        binding.labelA.isEnabled = isEnabled
+        binding.labelView.isEnabled = isEnabled
         // Theme color attributes for the enabled and disabled states
         val colorId = if (isEnabled) 2130969799 else 2130968920
-        binding.labelA.setTextColor(getColor(context, colorId))
+        binding.labelView.setTextColor(CollectionsIndexUtils.resolveColor(context, colorId))
     }
 
     fun hideKeyboard() {
-        binding.input.hideKeyboard()
+        binding.amountView.hideKeyboard()
     }
 
     fun setupListeners() {
         binding.run {
             // The 400 ms debounce drops repeated taps that arrive before the previous click is
             // handled.
-            labelA.setOnDebouncedClickListener(400L, FixedCostClickHandler(this@InputFixedCostItem, 0))
+            labelView.setDebouncedClickListener(400L, FixedCostClickHandler(this@InputFixedCostItem, 0))
             // This watcher is added in every mode, so in mode 3 the input has two watchers.
-            input.addTextChangedListener(FixedCostTextWatcher(this@InputFixedCostItem, 1))
-            divider.setOnDebouncedClickListener(400L, FixedCostClickHandler(this@InputFixedCostItem, 1))
+            amountView.addTextChangedListener(FixedCostTextWatcher(this@InputFixedCostItem, 1))
+            divider.setDebouncedClickListener(400L, FixedCostClickHandler(this@InputFixedCostItem, 1))
         }
 
     }
 
     fun applyAttributes(typedArray: TypedArray) {
         binding.run {
-            labelB.text = typedArray.getString(2)
+            priceView.text = typedArray.getString(2)
             // Mode defaults to 1 when unset: 0 shows the divider and spinner, 1 a text input, 2
             // the label, and 3 a numeric input with its own watcher. Any other value leaves all of
             // these children in their inflated visibility.
             when (typedArray.getInteger(0, 1)) {
                 0 -> {
                     divider.visibility = VISIBLE
-                    spinner.visibility = VISIBLE
-                    spinner.onItemSelectedListener = SpinnerItemSelectedListener(1, this@InputFixedCostItem)
+                    categoryView.visibility = VISIBLE
+                    categoryView.onItemSelectedListener = SpinnerItemSelectedListener(1, this@InputFixedCostItem)
                 }
 
                 1 -> {
-                    input.visibility = VISIBLE
-                    input.onFocusChangeListener = FocusListener(4, this@InputFixedCostItem)
+                    amountView.visibility = VISIBLE
+                    amountView.onFocusChangeListener = FocusListener(4, this@InputFixedCostItem)
                 }
 
                 2 -> {
-                    labelA.visibility = VISIBLE
+                    labelView.visibility = VISIBLE
                 }
 
                 3 -> {
-                    input.visibility = VISIBLE
-                    input.inputType = InputType.TYPE_CLASS_NUMBER
+                    amountView.visibility = VISIBLE
+                    amountView.inputType = InputType.TYPE_CLASS_NUMBER
                     textWatcher = FixedCostTextWatcher(this@InputFixedCostItem, 0)
-                    input.addTextChangedListener(textWatcher)
-                    input.onFocusChangeListener = FocusListener(4, this@InputFixedCostItem)
+                    amountView.addTextChangedListener(textWatcher)
+                    amountView.onFocusChangeListener = FocusListener(4, this@InputFixedCostItem)
                 }
             }
         }
@@ -136,15 +137,15 @@ class InputFixedCostItem(
 
     // Runs a spinner action after a short delay
     fun focusSpinnerDelayed() {
-        binding.spinner.postDelayed(MultiTaskRunnable(binding.spinner, 20, this), 200)
+        binding.categoryView.postDelayed(MultiTaskRunnable(binding.categoryView, 20, this), 200)
     }
 
     /**
      * Formatting uses currencyIndex, so setIndexCurrency must be called first or the default index
      * 0 is used.
      */
-    private fun setFormatNumber(value: Long) {
-        binding.input.run {
+    fun setFormatNumberOf(value: Long) {
+        binding.amountView.run {
             setText(AppUtils.formatValue(currencyIndex, value))
             // Moves the cursor to the end of the replaced text, or to 0 when the text is null.
             setSelection(text?.length ?: 0)
@@ -154,14 +155,14 @@ class InputFixedCostItem(
 
 
     fun setDataForEdittext(value: String) {
-        binding.input.setText(value)
+        binding.amountView.setText(value)
     }
 
 
-    fun getDataFromEdittext(): String = binding.input.text.toString()
+    fun getDataFromEdittext(): String = binding.amountView.text.toString()
 
     fun showKeyboard() {
-        binding.input.showKeyboard()
+        binding.amountView.showKeyboard()
     }
 
     fun setCallBackOnSelectedItemSpinner(callBackOnSelectedItemSpinner: (item: Any?) -> Unit) {
@@ -185,15 +186,15 @@ class InputFixedCostItem(
     }
 
     fun getEditInputFixedCostItem(): EditText {
-        return binding.input
+        return binding.amountView
     }
 
     fun setDataForTextView(value: String) {
-        binding.labelA.text = value
+        binding.labelView.text = value
     }
 
     fun getDataFromTextView(): String {
-        return binding.labelA.text.toString()
+        return binding.labelView.text.toString()
     }
 
 
@@ -204,8 +205,8 @@ class InputFixedCostItem(
             context, data
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.spinner.adapter = adapter
-        binding.spinner.apply {
+        binding.categoryView.adapter = adapter
+        binding.categoryView.apply {
             // Match the drop-down width to the spinner once it is measured
             post { dropDownWidth = measuredWidth }
         }
@@ -213,11 +214,11 @@ class InputFixedCostItem(
 
 
     fun getSelectedItemFromSpinner(): Any {
-        return binding.spinner.selectedItem
+        return binding.categoryView.selectedItem
     }
 
     fun getPositionSelectedFromSpinner(): Int {
-        return binding.spinner.selectedItemPosition
+        return binding.categoryView.selectedItemPosition
     }
 
     fun setIndexCurrency(index: Int) {
@@ -226,7 +227,7 @@ class InputFixedCostItem(
 
 
     fun disableSoftInputOnFocus() {
-        binding.input.showSoftInputOnFocus = false
+        binding.amountView.showSoftInputOnFocus = false
     }
 
     /**
@@ -234,16 +235,16 @@ class InputFixedCostItem(
      * selects the first row.
      */
     fun setSelectedItemForSpinner(item: Any?) {
-        (binding.spinner.adapter as? FixedCostItemAdapter)?.run {
+        (binding.categoryView.adapter as? FixedCostItemAdapter)?.run {
             if (item != null) {
-                binding.spinner.setSelection(getPosition(item))
+                binding.categoryView.setSelection(getPosition(item))
             } else {
-                binding.spinner.setSelection(0)
+                binding.categoryView.setSelection(0)
             }
         }
     }
 
     fun getEditTextMoney(): EditText {
-        return binding.input
+        return binding.amountView
     }
 }
