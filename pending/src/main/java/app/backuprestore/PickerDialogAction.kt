@@ -19,7 +19,7 @@ import app.collections.DispatchLambda
 import app.coroutines.SelectionClickAction
 import app.purchase.DismissClickAction
 import app.util.FileUtils
-import app.widget.setSafeClickListener
+import app.ui2.setDebouncedClickListener
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreFragment
 import kotlinx.coroutines.Dispatchers
@@ -108,8 +108,8 @@ class PickerDialogAction(
                 dialogDataAdapter.notifyDataSetChanged()
                 // OK hands the selected path holder to DialogActionHandler mode 0, which starts
                 // the restore.
-                dialogOk.setSafeClickListener(400L, SelectionClickAction(csvClickListener, path2, dialog, 3))
-                dialogCancel.setSafeClickListener(400L, DismissClickAction(dialog, 2))
+                dialogOk.setDebouncedClickListener(400L, SelectionClickAction(csvClickListener, path2, dialog, 3))
+                dialogCancel.setDebouncedClickListener(400L, DismissClickAction(dialog, 2))
                 dialog.show()
                 // Kept on the fragment so the open dialog can be reached after this method
                 // returns.

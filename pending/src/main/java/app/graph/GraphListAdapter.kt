@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.dao.AccountEntity
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
-import app.click.setDebouncedClick
+import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
 import app.ledger.ui.ItemClickAction
 import app.memo.binding.ItemBalanceforwardTotalBinding
@@ -57,7 +57,7 @@ class GraphListAdapter(
                 val holder = DayOfWeekAdapter(this, view)
                 // Taps within 400 ms of each other are dropped. The position is read when the tap
                 // fires, so it follows later list changes.
-                view.setDebouncedClick(400L, action = ItemClickAction<DayOfWeekAdapter>(holder) {
+                view.setDebouncedClickListener(400L, action = ItemClickAction<DayOfWeekAdapter>(holder) {
                     recyclerView.originalParent.requestRequest(bindingAdapterPosition)
                 })
                 holder
@@ -77,7 +77,7 @@ class GraphListAdapter(
                 val layout = view as ConstraintLayout
                 val binding = ItemBalanceforwardTotalBinding(layout, caption, 1)
                 val holder = BalanceForwardTotalHolder(this, binding)
-                layout.setDebouncedClick(400L, action = ItemClickAction<BalanceForwardTotalHolder>(holder) {
+                layout.setDebouncedClickListener(400L, action = ItemClickAction<BalanceForwardTotalHolder>(holder) {
                     recyclerView.originalParent.requestRemove(bindingAdapterPosition)
                 })
                 holder
@@ -124,7 +124,7 @@ class GraphListAdapter(
                     list.text = CalendarUtil.formatCalendar(DateUtils.toCalendar((item.first as Number).toLong()),
                             viewHolder.itemView.context.getString(resource))
                     // A null balance shows "-- " followed by the currency symbol.
-                    title.text = if (item.second == null) "-- " + CollectionsIndexUtils.getCurrencySymbol(viewHolder.view.context, (adapter.settings as AccountEntity).currency) else AppUtils.formatValue((adapter.settings as AccountEntity).currency, item.second as Long) + CollectionsIndexUtils.getCurrencySymbol(viewHolder.view.context, (adapter.settings as AccountEntity).currency)
+                    title.text = if (item.second == null) "-- " + CollectionsIndexUtils.getCurrencySuffix(viewHolder.view.context, (adapter.settings as AccountEntity).currency) else AppUtils.formatValue((adapter.settings as AccountEntity).currency, item.second as Long) + CollectionsIndexUtils.getCurrencySuffix(viewHolder.view.context, (adapter.settings as AccountEntity).currency)
                 }
             }
             else -> {

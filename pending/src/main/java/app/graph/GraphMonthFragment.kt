@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.viewBinding
-import app.click.setDebouncedClickListener
+import app.ui2.viewBinding
+import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
 import app.ext.hideView
 import app.flow.FlowObserver

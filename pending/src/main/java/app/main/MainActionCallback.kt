@@ -22,7 +22,7 @@ import databinding.DialogRateAppBinding
 import extensions.fractionOfHeight
 import extensions.screenWidthDp
 import review.ReviewCompleteListener
-import util.setOnSingleClick
+import app.ui2.setDebouncedClickListener
 import java.util.Calendar
 import java.util.Locale
 
@@ -83,7 +83,7 @@ class MainActionCallback(
                                                             val layoutParams = imageViewHeader.layoutParams
                                                             layoutParams.height = activity.fractionOfHeight(0.2)
                                                             imageViewHeader.layoutParams = layoutParams
-                                                            textViewClose.setOnSingleClick(
+                                                            textViewClose.setDebouncedClickListener(
                                                                 400L,
                                                                 DismissClickAction(closeAction, dialog, 7)
                                                             )
@@ -92,7 +92,7 @@ class MainActionCallback(
                                                                 val childAt = starsLayout.getChildAt(i)
                                                                 // Each star gets its child index i, so the order of
                                                                 // children in starsLayout defines the rating.
-                                                                childAt.setOnSingleClick(
+                                                                childAt.setDebouncedClickListener(
                                                                     500L,
                                                                     StarClickAction(childAt, binding, i, activity, onRated, dialog)
                                                                 )

@@ -8,10 +8,10 @@ import app.calendar.state.GeneratedFragmentBase
 import app.sync.core.FragmentStatic
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
-import delegates.viewBinding
-import extensions.setOnThrottledClickListener
+import app.ui2.viewBinding
+import app.ui2.setDebouncedClickListener
 import navigation.sendThrottledMessage
-import theme.getThemeColor
+import app.collections.CollectionsIndexUtils
 
 /**
  * Report menu screen: each row opens its own destination, and theme colors are reapplied to the
@@ -27,35 +27,35 @@ class ReportFragment: GeneratedFragmentBase(9) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.cisBalanceForward.setOnThrottledClickListener(400L) {
+        binding.cisBalanceForward.setDebouncedClickListener(400L) {
             findNavController().sendThrottledMessage(R.id.balanceForwardFragment)
         }
 
-        binding.cisAnnualBudget.setOnThrottledClickListener(400L) {
+        binding.cisAnnualBudget.setDebouncedClickListener(400L) {
             findNavController().sendThrottledMessage(R.id.annualBudgetFragment)
         }
 
-        binding.cisAnnualCategory.setOnThrottledClickListener(400L) {
+        binding.cisAnnualCategory.setDebouncedClickListener(400L) {
             findNavController().sendThrottledMessage(R.id.annualCategoryFragment)
         }
 
-        binding.cisAllTimeReport.setOnThrottledClickListener(400L) {
+        binding.cisAllTimeReport.setDebouncedClickListener(400L) {
             findNavController().sendThrottledMessage(R.id.allTimeReportFragment)
         }
 
-        binding.cisAllTimeCategoryReport.setOnThrottledClickListener(400L) {
+        binding.cisAllTimeCategoryReport.setDebouncedClickListener(400L) {
             findNavController().sendThrottledMessage(R.id.allTimeCategoryReportFragment)
         }
 
-        binding.cisSpendingTable.setOnThrottledClickListener(400L) {
+        binding.cisSpendingTable.setDebouncedClickListener(400L) {
             findNavController().sendThrottledMessage(R.id.spendingTableFragment)
         }
 
-        binding.cisTransactionSearch.setOnThrottledClickListener(400L) {
+        binding.cisTransactionSearch.setDebouncedClickListener(400L) {
             findNavController().sendThrottledMessage(R.id.transactionSearchFragment)
         }
 
-        binding.clFirstTaxReturn.setOnThrottledClickListener(400L) {
+        binding.clFirstTaxReturn.setDebouncedClickListener(400L) {
             // The flag is set before navigating, so it is recorded on every click that reaches
             // this listener.
             firebaseAnalytics.setFlag("first_open_usage_screen", true)
@@ -88,7 +88,7 @@ class ReportFragment: GeneratedFragmentBase(9) {
                     // With no context the icon tint is skipped, but the colors and bold title
                     // still apply.
                     this@ReportFragment.context?.let {
-                        val primaryColor = it.getThemeColor(R.attr.textPrimary)
+                        val primaryColor = CollectionsIndexUtils.resolveColor(it, R.attr.textPrimary)
                         setColorFilter(primaryColor)
                     }
                 }
@@ -99,24 +99,24 @@ class ReportFragment: GeneratedFragmentBase(9) {
 
         // Each block reads the context separately; while detached, none of these colors change.
         context?.let {
-            val bgItemPrimary = it.getThemeColor(R.attr.bgItemPrimary)
+            val bgItemPrimary = CollectionsIndexUtils.resolveColor(it, R.attr.bgItemPrimary)
             binding.rootView.setBackgroundColor(bgItemPrimary)
         }
 
         context?.let {
-            val bgItemIcon = it.getThemeColor(R.attr.bgItemIcon)
+            val bgItemIcon = CollectionsIndexUtils.resolveColor(it, R.attr.bgItemIcon)
             binding.clFirstTaxReturn.setBackgroundColor(bgItemIcon)
         }
 
         context?.let {
-            val textPrimaryColor = it.getThemeColor(R.attr.textPrimary)
+            val textPrimaryColor = CollectionsIndexUtils.resolveColor(it, R.attr.textPrimary)
             // Title and description share the textPrimary color.
             binding.tvFirstTaxReturnDescription.setTextColor(textPrimaryColor)
             binding.tvFirstTaxReturn.setTextColor(textPrimaryColor)
         }
 
         context?.let {
-            val primaryDivider = it.getThemeColor(R.attr.bgItemLine)
+            val primaryDivider = CollectionsIndexUtils.resolveColor(it, R.attr.bgItemLine)
             binding.vDivisorSummary.setBackgroundColor(primaryDivider)
         }
     }

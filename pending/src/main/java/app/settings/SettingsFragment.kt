@@ -34,12 +34,12 @@ import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel
 import com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreViewModel
-import delegate.viewBinding
+import app.ui2.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import observe.CoroutineObserveCollector
 import repository.AccountRepository
-import ui.setDebouncedClickListener
+import app.ui2.setDebouncedClickListener
 
 /**
  * Settings screen fragment.

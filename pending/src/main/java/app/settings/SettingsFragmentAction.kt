@@ -16,12 +16,13 @@ import app.navhost.NavHostUtils
 import app.navigation.NavigationExtensions
 import app.purchase.DialogClickHandler
 import app.purchase.DialogDismissHandler
-import app.theme.ThemeUtils
 import app.util.AppUtils
 import app.util2.CalendarUtil
 import com.google.android.gms.internal.auth.l_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.ui2.setDebouncedClickListener
+import app.collections.CollectionsIndexUtils
 
 /**
  * Index chooses the action. Any index other than 0 to 8 falls into the else branch, which resets
@@ -86,7 +87,7 @@ class SettingsFragmentAction(
                 val dismissView = CalendarUtil.findViewByIdRecursive(view, 2131297187) as TextView? ?: missingView(view, 2131297187)
                 val positiveView = CalendarUtil.findViewByIdRecursive(view, 2131297222) as TextView? ?: missingView(view, 2131297222)
                 val negativeView = CalendarUtil.findViewByIdRecursive(view, 2131297273) as TextView? ?: missingView(view, 2131297273)
-                layout.setBackgroundColor(ThemeUtils.getColorFromAttr(context, 2130968899))
+                layout.setBackgroundColor(CollectionsIndexUtils.resolveColor(context, 2130968899))
                 // Text views take one theme color as text color, every other child another one as background
                 var childIndex = 0
                 // childCount is read on every pass. A null child throws instead of being skipped.
@@ -94,9 +95,9 @@ class SettingsFragmentAction(
                     val child = layout.getChildAt(childIndex) ?: throw IndexOutOfBoundsException()
                     childIndex++
                     if (child is TextView) {
-                        child.setTextColor(ThemeUtils.getColorFromAttr(context, 2130969799))
+                        child.setTextColor(CollectionsIndexUtils.resolveColor(context, 2130969799))
                     } else {
-                        child.setBackgroundColor(ThemeUtils.getColorFromAttr(context, 2130968854))
+                        child.setBackgroundColor(CollectionsIndexUtils.resolveColor(context, 2130968854))
                     }
                 }
                 val dialog = Dialog(context)
@@ -105,10 +106,10 @@ class SettingsFragmentAction(
                 dialog.setCancelable(false)
                 dialog.setContentView(layout)
                 positiveView.text = positiveText
-                AppUtils.setThrottledClickListener(positiveView, 400L, DialogClickHandler(onPositiveClick, dialog, 3))
+                positiveView.setDebouncedClickListener(400L, DialogClickHandler(onPositiveClick, dialog, 3))
                 negativeView.text = negativeText
-                AppUtils.setThrottledClickListener(negativeView, 400L, DialogClickHandler(onNegativeClick, dialog, 4))
-                AppUtils.setThrottledClickListener(dismissView, 400L, DialogDismissHandler(dialog, 4))
+                negativeView.setDebouncedClickListener(400L, DialogClickHandler(onNegativeClick, dialog, 4))
+                dismissView.setDebouncedClickListener(400L, DialogDismissHandler(dialog, 4))
                 dialog.show()
                 l_2.X(dialog)
                 // Kept on the fragment so it can be reached later. Index 8 overwrites it with the

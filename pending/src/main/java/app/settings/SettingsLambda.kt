@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import app.accountbook.collector.CreateDefaultAccountAction
 import app.backup.drive.GoogleAccountCheckCoroutine
 import app.backup.drive.UploadBackupJob
-import app.theme.ThemeUtils
 import app.util.AppUtils
 import app.util2.CalendarUtil
 import b6.F_2
@@ -17,6 +16,7 @@ import com.google.android.gms.internal.auth.l_2
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
+import app.collections.CollectionsIndexUtils
 
 // One class for several settings-screen callbacks; variant picks the handler.
 class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
@@ -123,7 +123,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                     this.fragment.optionsLauncher?.dismiss()
                     // SRC_IN keeps the drawable's shape and replaces its colour with the theme
                     // colour. This is a no-op if variant 22 never stored loadingBar.
-                    this.fragment.loadingBar?.getIndeterminateDrawable()?.setColorFilter(ThemeUtils.getAttrColor(this.fragment.requireContext(), 2130968836), PorterDuff.Mode.SRC_IN)
+                    this.fragment.loadingBar?.getIndeterminateDrawable()?.setColorFilter(CollectionsIndexUtils.resolveColor(this.fragment.requireContext(), 2130968836), PorterDuff.Mode.SRC_IN)
                 }
             }
             10 -> {

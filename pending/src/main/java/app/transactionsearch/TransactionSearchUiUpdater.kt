@@ -3,9 +3,9 @@ package app.transactionsearch
 import android.widget.TextView
 import app.ext.gone
 import app.ledger.DailyLedgerDetails
-import app.resources.ColorResolver
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.report.transactionsearch.TransactionSearchFragment
+import app.collections.CollectionsIndexUtils
 
 class TransactionSearchUiUpdater(
     private val fragment: TransactionSearchFragment,
@@ -49,7 +49,7 @@ class TransactionSearchUiUpdater(
                 // leading plus; 0 also gets the plus, a negative sum is red.
                 val total = pair.first + pair.second
                 val isNegative = total < 0L
-                val colorRes = ColorResolver.getColor(fragment.requireContext(), if (isNegative) R.color.red_a200 else R.color.grey_400)
+                val colorRes = CollectionsIndexUtils.resolveColor(fragment.requireContext(), if (isNegative) R.color.red_a200 else R.color.grey_400)
                 fragment.binding.listheader.tvBalance.setTextColor(colorRes)
                 fragment.binding.listheader.tvBalance.text = if (total >= 0) "+${fragment.formatDateLabel(total)}" else fragment.formatDateLabel(total)
             }

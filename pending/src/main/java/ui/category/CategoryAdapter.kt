@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import app.memo.binding.SwipeItemBinding
-import extensions.throttledClick
+import app.ui2.setDebouncedClickListener
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import utils.drawableIdByName
 import x0.F_2
@@ -83,9 +83,9 @@ class CategoryAdapter(
                                         val u = holder.binding
                                         // Each control gets its own action code, and all three use
                                         // a 400 ms interval for throttledClick.
-                                        u.rlBody.throttledClick(400L, ItemClickHandler(this@CategoryAdapter, holder, 0))
-                                        u.ivRemoveCircle.throttledClick(400L, ItemClickHandler(this@CategoryAdapter, holder, 1))
-                                        u.tvRemove.throttledClick(400L, ItemClickHandler(this@CategoryAdapter, holder, 2))
+                                        u.rlBody.setDebouncedClickListener(400L, ItemClickHandler(this@CategoryAdapter, holder, 0))
+                                        u.ivRemoveCircle.setDebouncedClickListener(400L, ItemClickHandler(this@CategoryAdapter, holder, 1))
+                                        u.tvRemove.setDebouncedClickListener(400L, ItemClickHandler(this@CategoryAdapter, holder, 2))
                                         return holder
                                     }
                                 }

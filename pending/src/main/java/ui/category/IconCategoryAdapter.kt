@@ -12,14 +12,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.memo.binding.EditDialogBinding
-import extensions.throttledClick
+import app.ui2.setDebouncedClickListener
 import helpers.applyTaggedStyle
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
-import utils.colorFromAttr
 import utils.drawableIdByName
 import utils.loadGradientDrawable
 import x0.F_2
 import x0.e0_2
+import app.collections.CollectionsIndexUtils
 
 /**
  * Category grid with one selection tracked by id; the last item is always rendered as the add
@@ -58,7 +58,7 @@ class IconCategoryAdapter(
                 if (labelView != null) {
                     val u = EditDialogBinding(view as ConstraintLayout, inputLayout, iconView, labelView)
                     val vh = IconCategoryViewHolder(this@IconCategoryAdapter, u)
-                    vh.a.throttledClick(400L, ViewClickAction(vh, 3, this@IconCategoryAdapter))
+                    vh.a.setDebouncedClickListener(400L, ViewClickAction(vh, 3, this@IconCategoryAdapter))
                     return vh
                 }
             }
@@ -122,7 +122,7 @@ class IconCategoryAdapter(
                         setStroke(
                             ctx.resources.getDimension(2131165344)
                                 .toInt(),
-                            ctx.colorFromAttr(2130968844)
+                            CollectionsIndexUtils.resolveColor(ctx, 2130968844)
                         )
                     }
 
@@ -130,7 +130,7 @@ class IconCategoryAdapter(
                         setStroke(
                             ctx.resources.getDimension(2131165334)
                                 .toInt(),
-                            ctx.colorFromAttr(2130968845)
+                            CollectionsIndexUtils.resolveColor(ctx, 2130968845)
                         )
                     }
 

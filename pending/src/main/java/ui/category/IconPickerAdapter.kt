@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.memo.binding.DialogBinding
-import extensions.throttledClick
+import app.ui2.setDebouncedClickListener
 import app.purchase.AppConstants
 import utils.drawableIdByName
 import x0.F_2
@@ -43,7 +43,7 @@ class IconPickerAdapter(
         val u = DialogBinding(2, iconView, view as ConstraintLayout)
         val holder = IconPickerViewHolder(this@IconPickerAdapter, u)
         // Taps go to ViewClickAction with code 5, using a 400 ms throttle interval.
-        holder.a.throttledClick(400L, ViewClickAction(this@IconPickerAdapter, 5, holder))
+        holder.a.setDebouncedClickListener(400L, ViewClickAction(this@IconPickerAdapter, 5, holder))
         return holder
     }
 

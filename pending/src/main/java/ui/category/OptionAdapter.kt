@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.backuprestore.RadioOptionClickListener
 import backuprestore.RadioOptionViewHolder
 import app.memo.binding.DialogBinding
-import extensions.throttledClick
+import app.ui2.setDebouncedClickListener
 import x0.F_2
 import x0.e0_2
 
@@ -53,7 +53,7 @@ class OptionAdapter(
                 // IconPickerAdapter.
                 val u = DialogBinding(1, colorView, view as ConstraintLayout)
                 val holder = OptionViewHolder(this@OptionAdapter, u)
-                holder.a.throttledClick(400L, ViewClickAction(this@OptionAdapter, 4, holder))
+                holder.a.setDebouncedClickListener(400L, ViewClickAction(this@OptionAdapter, 4, holder))
                 return holder
             }
 

@@ -8,10 +8,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.extensions.setDebouncedOnClick
+import app.ui2.setDebouncedClickListener
 import app.ledger.ui.ViewClickAction
 import app.model.CalendarDay
-import app.theme.ThemeUtils
 import app.ui.base2.RelativeLayoutHolder
 import app.util.DateUtils
 import com.fenbevik.lorrafen.databinding.ItemCalendarDayBinding
@@ -19,6 +18,7 @@ import com.fenbevik.lorrafen.databinding.TextItemBinding
 import x0.F_2
 import x0.e0_2
 import java.util.Calendar
+import app.collections.CollectionsIndexUtils
 
 /**
  * Adapter working in two modes: [kind] 0 shows calendar days, any other [kind] shows a clickable text list.
@@ -91,20 +91,20 @@ class CalendarAdapter : F_2<e0_2> {
                 // Days outside the month never get the today highlight, even if their position
                 // matches.
                 if (day.isOutOfMonth) {
-                    itemView.setBackgroundColor(ThemeUtils.getColorFromAttr(itemView.context, 2130968656))
+                    itemView.setBackgroundColor(CollectionsIndexUtils.resolveColor(itemView.context, 2130968656))
                 } else {
                     val todayPosition = adapter.selectedPosition as Int?
                     if (todayPosition != null && position == todayPosition) {
-                        itemView.setBackgroundColor(ThemeUtils.getColorFromAttr(itemView.context, 2130968655))
+                        itemView.setBackgroundColor(CollectionsIndexUtils.resolveColor(itemView.context, 2130968655))
                         dayText.setTypeface(null, Typeface.BOLD)
                     } else {
-                        itemView.setBackgroundColor(ThemeUtils.getColorFromAttr(itemView.context, 2130968654))
+                        itemView.setBackgroundColor(CollectionsIndexUtils.resolveColor(itemView.context, 2130968654))
                     }
                 }
                 // Sunday or holiday wins over Saturday; other days take the theme color.
                 val textColor = if (!day.isSunday && !day.isHoliday) {
                     if (!day.isSaturday) {
-                        ThemeUtils.getColorFromAttr(itemView.context, 2130969799)
+                        CollectionsIndexUtils.resolveColor(itemView.context, 2130969799)
                     } else {
                         E.b_2.a(adapter.context, 2131099688)
                     }
@@ -153,7 +153,7 @@ class CalendarAdapter : F_2<e0_2> {
                 val holder: e0_2 = RelativeLayoutHolder(binding)
                 val itemView: View = holder.a
                 // The listener is set once per created holder, not on every bind.
-                itemView.setDebouncedOnClick(400L, ViewClickAction(this, 15, holder))
+                itemView.setDebouncedClickListener(400L, ViewClickAction(this, 15, holder))
                 return holder
             }
         }

@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.memo.binding.CardBinding
-import app.systemui.ColorResolver
 import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.R
 import java.lang.ref.WeakReference
 import java.util.Calendar
+import app.collections.CollectionsIndexUtils
 
 /**
  * Built without arguments, the adapter of the weekday header row.
@@ -219,7 +219,7 @@ class CalendarConcatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = dayHolder.binding
                 val dayOfWeekTextView = binding.caption
                 val context = dayHolder.itemView.context
-                binding.root.setBackgroundColor(ColorResolver.resolveColor(context, R.attr.systemBackground))
+                binding.root.setBackgroundColor(CollectionsIndexUtils.resolveColor(context, R.attr.systemBackground))
 
                 @Suppress("UNCHECKED_CAST")
                 val days = (dayHolder.adapter.backing as MutableList<Int>)
@@ -232,8 +232,8 @@ class CalendarConcatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }, "E")
                 dayOfWeekTextView.setTextColor(when (days[position]) {
                     1 -> ContextCompat.getColor(dayHolder.itemView.context, R.color.red_mellow)
-                    7 -> ColorResolver.resolveColor(dayHolder.itemView.context, R.attr.secondaryText)
-                    else -> ColorResolver.resolveColor(dayHolder.itemView.context, R.attr.primaryText)
+                    7 -> CollectionsIndexUtils.resolveColor(dayHolder.itemView.context, R.attr.secondaryText)
+                    else -> CollectionsIndexUtils.resolveColor(dayHolder.itemView.context, R.attr.primaryText)
                 })
             }
         }

@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.systemui.ColorResolver
 import com.fenbevik.lorrafen.R
+import app.collections.CollectionsIndexUtils
 
 class CalendarDividerDecoration(context: Context): RecyclerView.ItemDecoration() {
 
@@ -50,8 +50,8 @@ class CalendarDividerDecoration(context: Context): RecyclerView.ItemDecoration()
                 // Cells past the first row use the intersection color, the first row the purely
                 // vertical one; position -1 falls into the latter.
                 color = when (parent.getChildAdapterPosition(child)) {
-                    in 7 .. Int.MAX_VALUE -> ColorResolver.resolveColor(parent.context, R.attr.calendarDividerIntersection)
-                    else -> ColorResolver.resolveColor(parent.context, R.attr.calendarDividerPurelyVertical)
+                    in 7 .. Int.MAX_VALUE -> CollectionsIndexUtils.resolveColor(parent.context, R.attr.calendarDividerIntersection)
+                    else -> CollectionsIndexUtils.resolveColor(parent.context, R.attr.calendarDividerPurelyVertical)
                 }
             }
             c.drawRect(bounds, paint)

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.collections.ThemeColors
 import app.memo.binding.ItemCurrencyBinding
 import app.util2.CalendarUtil
-import app.view.ViewExtensions
 import com.fenbevik.lorrafen.R
 import x0.F_2
 import x0.e0_2
+import app.ui2.setDebouncedClickListener
+import app.collections.CollectionsIndexUtils
 
 /**
  * Lists currencies from two parallel string arrays; onItemClick receives the clicked index.
@@ -47,14 +47,14 @@ class CurrencyAdapter(
         CalendarUtil.findChildViewById(view, R.id.view_statusbar) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_statusbar)))
         holder.binding = ItemCurrencyBinding(view as ConstraintLayout, iconView, currencyCodeView, currencyNameView)
         // clicks closer than 400 ms to each other are ignored
-        ViewExtensions.setOnSingleClickListener(view, 400L) {
+        view.setDebouncedClickListener(400L) {
             // holder.d() is read when the click fires, not at creation, because the same holder is
             // later bound to other rows.
             selectedPosition = holder.d()
             onItemClick(holder.d())
         }
         // The tint is applied once per holder, not on every bind.
-        iconView.setColorFilter(ThemeColors.fromAttr(context, R.attr.colorPrimary))
+        iconView.setColorFilter(CollectionsIndexUtils.resolveColor(context, R.attr.colorPrimary))
         return holder
     }
 

@@ -8,8 +8,7 @@ import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.collections.CollectionsIndexUtils
 import app.fixedcost.model.FixedCostEntity
 import app.util.AppUtils
-import app.util.ColorResolver
-import app.util.setThrottledClickListener
+import app.ui2.setDebouncedClickListener
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.chauthai.swipereveallayout.ViewBinderHelper
 import com.fenbevik.lorrafen.R
@@ -55,12 +54,12 @@ class FixedCostAdapter(val context: Context) : RecyclerViewAdapter<ViewHolder>()
 
         // Listeners are set once per holder. The position is read at click time, so the tap
         // follows the item's current place. Taps within 400 ms are throttled.
-        holder.binding.llForeGround.setThrottledClickListener(400L) {
+        holder.binding.llForeGround.setDebouncedClickListener(400L) {
 
             onEditListener?.invoke(items[holder.adapterPosition])
         }
 
-        holder.binding.llDelete.setThrottledClickListener(400L) {
+        holder.binding.llDelete.setDebouncedClickListener(400L) {
 
             // Swipe state is keyed by the position string, so it is closed before the row is
             // removed and later rows shift into its key.
@@ -120,10 +119,10 @@ class FixedCostAdapter(val context: Context) : RecyclerViewAdapter<ViewHolder>()
             // Color.parseColor.
             val colorHex = category?.colorHex ?.let{ "#$it" } ?: ""
 
-            val mark = CollectionsIndexUtils.getCurrencySymbol(adapter.context, adapter.currencyType)
+            val mark = CollectionsIndexUtils.getCurrencySuffix(adapter.context, adapter.currencyType)
 
             // Only type 1 uses the income colour. Every other type is shown as an expense.
-            val color = ColorResolver.resolveColor(
+            val color = CollectionsIndexUtils.resolveColor(
                 adapter.context,
                 if (item.type == 1) R.color.income else R.color.expence
             )

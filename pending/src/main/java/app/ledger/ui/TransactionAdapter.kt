@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.click.setThrottledClickListener
+import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
 import app.dailydata.DailyDataItem
 import app.memo.binding.ListHeaderBinding
@@ -59,7 +59,7 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 // The position is read at click time rather than bind time, so it follows later
                 // inserts and moves. It is NO_POSITION while the row is being removed or before
                 // layout. Taps within 400 ms of the last one are dropped.
-                view.setThrottledClickListener(400L) {
+                view.setDebouncedClickListener(400L) {
                     val position = holder.bindingAdapterPosition
                     if (position != RecyclerView.NO_POSITION) {
                         onItemClick?.invoke(items[position], position)
@@ -93,13 +93,13 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 // it is null, the date text is not set on this bind.
                 val calendar = item.generatedId?.let { DateUtils.toCalendar(it) }
                 category.setBackgroundColor(
-                    CollectionsIndexUtils.themeColor(
+                    CollectionsIndexUtils.resolveColor(
                         holder.itemView.context,
                         R.attr.secondaryHeaderBackground
                     )
                 )
                 dateView.setTextColor(
-                    CollectionsIndexUtils.themeColor(
+                    CollectionsIndexUtils.resolveColor(
                         holder.itemView.context,
                         R.attr.primaryTextColor
                     )
@@ -109,7 +109,7 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
                     dateView.text = CalendarUtil.formatCalendar(it, monthFormat)
                 }
                 balanceView.setTextColor(
-                    CollectionsIndexUtils.themeColor(
+                    CollectionsIndexUtils.resolveColor(
                         holder.itemView.context,
                         R.attr.primaryTextColor
                     )
@@ -189,7 +189,7 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
                     memo
                 }
                 val headerColor =
-                    CollectionsIndexUtils.themeColor(holder.itemView.context, R.attr.colorSeparator)
+                    CollectionsIndexUtils.resolveColor(holder.itemView.context, R.attr.colorSeparator)
                 binding.header.setBackgroundColor(headerColor)
                 // Both branches are needed because views are recycled. INVISIBLE keeps the row's
                 // layout space.
@@ -238,7 +238,7 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
      */
     fun formatAmount(includeZeroAsDash: Boolean, amount: Long): String {
         val value = AppUtils.formatValue(currencyUnit, amount)
-        val symbol = CollectionsIndexUtils.currencySymbol(context, currencyUnit)
+        val symbol = CollectionsIndexUtils.getCurrencySuffix(context, currencyUnit)
         return if (amount == 0L && includeZeroAsDash) {
             "-$value$symbol"
         } else {
@@ -296,7 +296,7 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
 
     fun formatSignedAmount(format: String, amount: Long): String {
         val formatted = AppUtils.formatValue(currencyUnit, amount) +
-                CollectionsIndexUtils.currencySymbol(context, currencyUnit)
+                CollectionsIndexUtils.getCurrencySuffix(context, currencyUnit)
         // "+" is added only for a positive amount in the parenthesized form. Zero and negatives
         // are passed through as formatValue returns them.
         val prefixed = if (amount > 0 && format == "(%s)") "+$formatted" else formatted

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.fenbevik.lorrafen.R
 import entity.MemoEntity
-import util.setDebouncedClick
+import app.ui2.setDebouncedClickListener
 import x0.F_2
 
 /**
@@ -30,7 +30,7 @@ class MemoListAdapter(val context: Context) : F_2<MemoItemViewHolder>() {
         val holder = MemoItemViewHolder(this, view)
 
         // A tap closes an open row first; otherwise it reports the tapped memo.
-        holder.binding.clBody.setDebouncedClick(400L) {
+        holder.binding.clBody.setDebouncedClickListener(400L) {
             // A tap while any row is open only closes that row through g and reports no click.
             val opened = holder.adapter.swipedPosition
             if (opened != -1) {
@@ -45,7 +45,7 @@ class MemoListAdapter(val context: Context) : F_2<MemoItemViewHolder>() {
             }
         }
 
-        holder.binding.ivRemoveCircle.setDebouncedClick(400L) {
+        holder.binding.ivRemoveCircle.setDebouncedClickListener(400L) {
             val opened = holder.adapter.swipedPosition
             // Any open row is closed before this one is recorded and opened, which keeps a single
             // open row.
@@ -54,7 +54,7 @@ class MemoListAdapter(val context: Context) : F_2<MemoItemViewHolder>() {
             (holder.binding.swipeContent as SwipeRevealLayout).open(true)
         }
 
-        holder.binding.tvRemove.setDebouncedClick(400L) {
+        holder.binding.tvRemove.setDebouncedClickListener(400L) {
             val memo = holder.adapter.memos.getOrNull(holder.c())
             if (memo != null) {
                 holder.adapter.onItemLongClick?.invoke(memo, holder.c())

@@ -31,6 +31,8 @@ import com.fenbevik.lorrafen.ui.report.graphallyear.GraphAllYearViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
+import app.ui2.viewBinding
+import app.ui2.setDebouncedClickListener
 
 /**
  * Shows one year of balance-forward data as a chart and list. Previous and next add a new instance
@@ -301,7 +303,7 @@ class BalanceForwardYearFragment :
                 next.isInvisible = true
                 prev.isInvisible = true
             } else {
-                llContent.setSingleOnClick(400L) {
+                llContent.setDebouncedClickListener(400L) {
                     YearPickerDialogFragment().apply {
                         arguments = bundleOf(
                             "KEY_EXTRA_LIST_YEAR_HAS_DATA" to ArrayList(graphAllYearViewModel.yearList)

@@ -16,12 +16,11 @@ import app.dialog.YearPickerDialog
 import app.graph.GraphListAdapter
 import app.recycler.ListDividerDecoration
 import repository.AccountRepository
-import app.systemui.applyInsetsPadding
-import app.systemui.onClick
+import app.ui2.applyInsetsPadding
+import app.ui2.setDebouncedClickListener
 import app.ui.base.ThemedFragment
 import app.ui2.collectFlow
 import app.ui2.viewBinding
-import app.util.getColorFromAttr
 import app.util.getCurrencySymbol
 import app.util.getTintedDrawable
 import com.fenbevik.lorrafen.R
@@ -33,6 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.collections.CollectionsIndexUtils
 
 @AndroidEntryPoint
 class CategoryYearPagerFragment : ThemedFragment() {
@@ -86,7 +86,7 @@ class CategoryYearPagerFragment : ThemedFragment() {
         if (yearPosition > 0) {
             item.ivPrevious.apply {
                 visibility = View.VISIBLE
-                onClick(400L) {
+                setDebouncedClickListener(400L) {
                     categoryAllYearViewModel.loadYear(yearPosition - 1)
                 }
             }
@@ -97,7 +97,7 @@ class CategoryYearPagerFragment : ThemedFragment() {
         if (yearPosition < categoryAllYearViewModel.categories.size - 1) {
             item.ivNext.apply {
                 visibility = View.VISIBLE
-                onClick(400L) {
+                setDebouncedClickListener(400L) {
                     categoryAllYearViewModel.loadYear(yearPosition + 1)
                 }
             }
@@ -108,7 +108,7 @@ class CategoryYearPagerFragment : ThemedFragment() {
             item.ivNext.visibility = View.INVISIBLE
             item.ivPrevious.visibility = View.INVISIBLE
         } else {
-            item.llContent.onClick(400L) {
+            item.llContent.setDebouncedClickListener(400L) {
                 val listYear = categoryAllYearViewModel.categories
                 val dialog = YearPickerDialog()
                 val bundle = Bundle()
@@ -208,8 +208,8 @@ class CategoryYearPagerFragment : ThemedFragment() {
 
     override fun applyTheme() {
         binding.apply {
-            layoutHeader.ivNext.setColorFilter(requireContext().getColorFromAttr(2130969799))
-            layoutHeader.ivPrevious.setColorFilter(requireContext().getColorFromAttr(2130969799))
+            layoutHeader.ivNext.setColorFilter(CollectionsIndexUtils.resolveColor(requireContext(), 2130969799))
+            layoutHeader.ivPrevious.setColorFilter(CollectionsIndexUtils.resolveColor(requireContext(), 2130969799))
             swipeDecoration?.let { decoration ->
                 val drawable = rvListCategory.context.getTintedDrawable(2130968854, R.drawable.divider)
                 if (drawable != null) {
@@ -217,8 +217,8 @@ class CategoryYearPagerFragment : ThemedFragment() {
                 }
             }
             rvListCategory.invalidateItemDecorations()
-            layoutHeader.ivNext.setColorFilter(requireContext().getColorFromAttr(2130969799))
-            layoutHeader.ivPrevious.setColorFilter(requireContext().getColorFromAttr(2130969799))
+            layoutHeader.ivNext.setColorFilter(CollectionsIndexUtils.resolveColor(requireContext(), 2130969799))
+            layoutHeader.ivPrevious.setColorFilter(CollectionsIndexUtils.resolveColor(requireContext(), 2130969799))
         }
     }
 

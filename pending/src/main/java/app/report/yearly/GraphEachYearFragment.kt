@@ -11,16 +11,15 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.getPeriodRange
 import app.common.calculateGranularity
-import app.common.getColorFromAttr
 import app.common.resolveCurrencySymbol
 import app.dailydata.DailyDataEntity
 import app.data.dao.AccountEntity
 import app.purchase.AppConstants
 import app.purchase.SummaryType
-import app.systemui.setOnSafeClickListener
-import app.systemui.updateInsetsPadding
+import app.ui2.setDebouncedClickListener
+import app.ui2.applyInsetsPadding
 import app.ui.base.BaseThemedFragment
-import app.ui.binding.viewBinding
+import app.ui2.viewBinding
 import app.util.AppUtils
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -37,6 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.roundToLong
+import app.collections.CollectionsIndexUtils
 
 @AndroidEntryPoint
 class GraphEachYearFragment : BaseThemedFragment() {
@@ -54,12 +54,12 @@ class GraphEachYearFragment : BaseThemedFragment() {
     private var positiveColor = 0
     private var negativeColor = 0
     override fun onScreenSizeChanged() {
-        binding.rvYearData.updateInsetsPadding(top = 0, end = 0, bottom = null)
+        binding.rvYearData.applyInsetsPadding(top = 0, right = 0, bottom = null)
     }
 
     override fun onThemeApplied() {
-        binding.header.right.setColorFilter(requireContext().getColorFromAttr(2130969799))
-        binding.header.left.setColorFilter(requireContext().getColorFromAttr(2130969799))
+        binding.header.right.setColorFilter(CollectionsIndexUtils.resolveColor(requireContext(), 2130969799))
+        binding.header.left.setColorFilter(CollectionsIndexUtils.resolveColor(requireContext(), 2130969799))
     }
 
     override fun onCreateView(
@@ -155,18 +155,18 @@ class GraphEachYearFragment : BaseThemedFragment() {
         // Left paging is offered only after the first year, and right paging only before the last.
         if (position > 0) {
             header.left.visibility = View.VISIBLE
-            header.left.setOnSafeClickListener(400L) { allYearViewModel.movePage(position - 1) }
+            header.left.setDebouncedClickListener(400L) { allYearViewModel.movePage(position - 1) }
         }
         if (position < allYearViewModel.years.size - 1) {
             header.right.visibility = View.VISIBLE
-            header.right.setOnSafeClickListener(400L) { allYearViewModel.movePage(position + 1) }
+            header.right.setDebouncedClickListener(400L) { allYearViewModel.movePage(position + 1) }
         }
         // With no years, both arrows stay hidden and the year picker is not wired up.
         if (allYearViewModel.years.isEmpty()) {
             header.right.visibility = View.INVISIBLE
             header.left.visibility = View.INVISIBLE
         } else {
-            header.llContent.setOnSafeClickListener(400L) { allYearViewModel.showYearPicker() }
+            header.llContent.setDebouncedClickListener(400L) { allYearViewModel.showYearPicker() }
         }
 
         if (allYearViewModel.isCustomPeriod) {
@@ -248,7 +248,7 @@ class GraphEachYearFragment : BaseThemedFragment() {
                 setDrawGridLines(false)
                 setLabelCount(12)
                 granularity = 1f
-                textColor = requireContext().getColorFromAttr(2130969799)
+                textColor = CollectionsIndexUtils.resolveColor(requireContext(), 2130969799)
             }
             axisLeft.apply {
                 valueFormatter = object : ValueFormatter() {
@@ -271,7 +271,7 @@ class GraphEachYearFragment : BaseThemedFragment() {
         if (hasData)
             binding.barChart.axisLeft.apply {
                 setDrawAxisLine(false)
-                textColor = requireContext().getColorFromAttr(2130969799)
+                textColor = CollectionsIndexUtils.resolveColor(requireContext(), 2130969799)
                 isGranularityEnabled = false
 
                 if (selectedTab == 0) {

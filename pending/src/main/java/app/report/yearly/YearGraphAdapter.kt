@@ -11,9 +11,9 @@ import app.ledger.ui.ViewClickAction
 import app.util.AppUtils
 import app.util.DateUtils
 import app.util2.CalendarUtil
-import app.view.ViewExtensions
 import com.fenbevik.lorrafen.R
 import java.util.TimeZone
+import app.ui2.setDebouncedClickListener
 
 /**
  * Adapter for displaying yearly financial summary data in a RecyclerView.
@@ -64,7 +64,7 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             val amountValue = amount
             AppUtils.formatValue(adapter.account.currency, amountValue)
-        } + CollectionsIndexUtils.getCurrencyUnit(viewHolder.context, adapter.account.currency)
+        } + CollectionsIndexUtils.getCurrencySuffix(viewHolder.context, adapter.account.currency)
 
         val context = viewHolder.context
         viewHolder.binding.title.text = label
@@ -79,10 +79,10 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ContextCompat.getColor(context, R.color.labelColor)
 
                 else ->
-                    CollectionsIndexUtils.resolveThemeColor(context, R.attr.textColorPrimary)
+                    CollectionsIndexUtils.resolveColor(context, R.attr.textColorPrimary)
             }
         } else {
-            CollectionsIndexUtils.resolveThemeColor(context, R.attr.textColorPrimary)
+            CollectionsIndexUtils.resolveColor(context, R.attr.textColorPrimary)
         }
         viewHolder.binding.title.setTextColor(color)
     }
@@ -94,9 +94,7 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         SummaryViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.summary_item, parent, false)).apply {
             // Taps within 400 ms of the previous one are dropped. Action code 9 and this holder
             // are passed to ViewClickAction.
-            ViewExtensions.setThrottledClickListener(
-                itemView,
-                400L,
+            itemView.setDebouncedClickListener(400L,
                 ViewClickAction(this@YearGraphAdapter, 9, this),
             )
         }

@@ -3,10 +3,11 @@ package app.ui.theme
 import android.os.Bundle
 import android.view.View
 import app.ui.base.ThemedFragment
+import app.ui2.viewBinding
 
 class ThemeImageFragment : ThemedFragment(2131492953) {
 
-    private val binding by Q6.d_2.C(this, ThemeImageBindingFactory)
+    private val binding by viewBinding(ThemeImageBindingFactory)
     var themePosition = 0
 
     override fun g0(view: View, savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ import app.theme.ThemeUtils
 import app.theme.ViewThemer
 import lorrafen.viewmodel.factory.BaseActivity
 import app.ui.base.ThemedFragment
-import app.ui.binding.viewBinding
+import app.ui2.viewBinding
 import ui.category.IconCategoryAdapter
 import app.ui.dialog.DialogUtils
 import app.util.DateUtils
@@ -46,6 +46,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import javax.inject.Inject
+import app.ui2.setDebouncedClickListener
+import app.collections.CollectionsIndexUtils
 
 @AndroidEntryPoint
 class InputFragment :
@@ -432,24 +434,24 @@ class InputFragment :
         }
 
         binding.run {
-            ViewExtensions.setOnSingleClickListener(layoutDate.ivNext, 400L) {
+            layoutDate.ivNext.setDebouncedClickListener(400L) {
                 onNext()
             }
 
-            ViewExtensions.setOnSingleClickListener(layoutDate.ivPrevious, 400L) {
+            layoutDate.ivPrevious.setDebouncedClickListener(400L) {
                 onPrevious()
             }
 
-            ViewExtensions.setOnSingleClickListener(layoutDate.llContent, 400L) {
+            layoutDate.llContent.setDebouncedClickListener(400L) {
                 onContentClick()
             }
 
-            ViewExtensions.setOnSingleClickListener(ivMemo, 400L) {
+            ivMemo.setDebouncedClickListener(400L) {
                 etMemo.requestFocus()
                 ViewExtensions.showKeyboard(etMemo)
             }
 
-            ViewExtensions.setOnSingleClickListener(tvSubmit, 400L) {
+            tvSubmit.setDebouncedClickListener(400L) {
                 submit()
             }
         }
@@ -466,7 +468,7 @@ class InputFragment :
             binding.etMoney.clearFocus()
         }
 
-        ViewExtensions.setOnSingleClickListener(binding.tvDelete, 400L) {
+        binding.tvDelete.setDebouncedClickListener(400L) {
             onDelete()
         }
     }
@@ -500,7 +502,7 @@ class InputFragment :
             if (tag == getString(2131886662)) {
                 ViewThemer.applyTheme(child)
             } else if (tag == getString(2131886656)) {
-                child.setBackgroundColor(ThemeUtils.resolveColor(child.context, 2130968854))
+                child.setBackgroundColor(CollectionsIndexUtils.resolveColor(child.context, 2130968854))
             }
         }
     }
@@ -644,7 +646,7 @@ class InputFragment :
 
     override fun onThemeApplied() {
         binding.run {
-            root.setBackgroundColor(ThemeUtils.resolveColor(root.context, R.attr.mainBackgroundColor))
+            root.setBackgroundColor(CollectionsIndexUtils.resolveColor(root.context, R.attr.mainBackgroundColor))
             applyTaggedTheme(root)
         }
         ThemeUtils.setTintedBackground(binding.layoutDate.llContent, 2130968661, R.drawable.no_5dp_radius_rect_shape)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import activityext.hideKeyboard
+import app.ui2.hideKeyboard
 import activityext.observeFlow
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.ui.base.DBViewModel

@@ -9,14 +9,14 @@ import com.google.android.material.tabs.TabLayout
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel
 import app.memo.binding.FragmentMainBinding
-import extensions.viewBinding
+import app.ui2.viewBinding
 import app.main.MainPagerAdapter
 import kotlinx.coroutines.launch
 import repository.AccountRepository
 import S1.A_2
-import util.getColorFromAttr
 import viewext.fitSystemWindow
 import widget.TabItemView
+import app.collections.CollectionsIndexUtils
 
 /**
  * Bottom-tab host whose tab positions map one-to-one onto pager pages, in getTabTypes order.
@@ -44,12 +44,12 @@ class MainFragment : BaseFragment(8) {
 
     override fun applyTheme() {
         binding.tlTabs.setBackgroundColor(
-            requireContext().getColorFromAttr(
+            CollectionsIndexUtils.resolveColor(requireContext(), 
                 R.attr.bottom_nav_bg_color_selector
             )
         )
         binding.viewBackground.setBackgroundColor(
-            requireContext().getColorFromAttr(
+            CollectionsIndexUtils.resolveColor(requireContext(), 
                 R.attr.color_background_dialog
             )
         )
@@ -86,7 +86,7 @@ class MainFragment : BaseFragment(8) {
         updateTabSelected(binding.viewPager.currentItem)
 
         binding.tlTabs.setBackgroundColor(
-            requireContext().getColorFromAttr(
+            CollectionsIndexUtils.resolveColor(requireContext(), 
                 R.attr.bottom_nav_bg_color_selector
             )
         )

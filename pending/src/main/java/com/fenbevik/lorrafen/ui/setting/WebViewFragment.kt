@@ -1,24 +1,24 @@
 package com.fenbevik.lorrafen.ui.setting
 
-import colors.resolveColor
 import com.fenbevik.lorrafen.R
 import app.memo.binding.FragmentWebViewBinding
 import app.ui.base.ThemedFragment
-import bindings.fragmentViewBinding
+import app.ui2.viewBinding
 import views.applyConstraints
 import views.applyLayoutParams
-import views.setThrottledClickListener
+import app.ui2.setDebouncedClickListener
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebViewClient
 import webclient.TintedWebViewClient
+import app.collections.CollectionsIndexUtils
 
 /**
  * A bare-bones WebView fragment for displaying web content.
  */
 class WebViewFragment : ThemedFragment(R.layout.fragment_web_view){
 
-    private val binding by fragmentViewBinding(FragmentWebViewBinding::bind)
+    private val binding by viewBinding(FragmentWebViewBinding::bind)
     private var webViewName: String? = null
 
     private fun updateNavigationButtons() = with(binding){
@@ -30,18 +30,18 @@ class WebViewFragment : ThemedFragment(R.layout.fragment_web_view){
         if (webView.copyBackForwardList().size > 0) {
             if (webView.canGoBack()) {
                 ivBack.isEnabled = true
-                ivBack.setColorFilter(context.resolveColor(R.attr.ic_main_color))
+                ivBack.setColorFilter(CollectionsIndexUtils.resolveColor(context, R.attr.ic_main_color))
             } else {
                 ivBack.isEnabled = false
-                ivBack.setColorFilter(context.resolveColor(R.attr.app_text_color_hint))
+                ivBack.setColorFilter(CollectionsIndexUtils.resolveColor(context, R.attr.app_text_color_hint))
             }
 
             if(webView.canGoForward()) {
                 ivForward.isEnabled = true
-                ivForward.setColorFilter(context.resolveColor(R.attr.ic_main_color))
+                ivForward.setColorFilter(CollectionsIndexUtils.resolveColor(context, R.attr.ic_main_color))
             } else {
                 ivForward.isEnabled = false
-                ivForward.setColorFilter(context.resolveColor(R.attr.app_text_color_hint))
+                ivForward.setColorFilter(CollectionsIndexUtils.resolveColor(context, R.attr.app_text_color_hint))
             }
         }
     }

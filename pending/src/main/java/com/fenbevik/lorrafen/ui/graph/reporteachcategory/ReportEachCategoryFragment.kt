@@ -29,12 +29,12 @@ import dateutil.toStringByFormat
 import extensions.getCurrencyUnit
 import extensions.getDrawableFromAttr
 import extensions.themeColor
-import insets.applyWindowInsets
+import app.ui2.applyInsetsPadding
 import report.eachcategory.ReportCategoryEachMonthModel
 import report.ReportCategoryGraphData
 import repository.AccountRepository
 import utils.observeFlow
-import viewbinding.viewBinding
+import app.ui2.viewBinding
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
@@ -254,11 +254,11 @@ class ReportEachCategoryFragment : BaseFragment() {
     }
 
     override fun onViewReady() {
-        binding.root.applyWindowInsets(left = 0, right = 0)
+        binding.root.applyInsetsPadding(left = 0, right = 0)
 
         binding.tbReportCategoryEachMonth.animateLayout()
 
-        binding.rvCategory.applyWindowInsets(top = 0, bottom = 0, left = 0)
+        binding.rvCategory.applyInsetsPadding(top = 0, bottom = 0, left = 0)
     }
 
     override fun onThemeApplied() {

@@ -19,16 +19,16 @@ import database.Memo
 import database.MemoDaoImpl
 import databasequery.MemoQueryCallable
 import databinding.FragmentMemoAndBankBinding
-import extensions.viewBinding
+import app.ui2.viewBinding
 import flowext.collectFlow
 import kotlinx.coroutines.launch
 import memo.MemoAdapter
 import memo.MemoItemTouchCallback
-import util.getColorFromAttr
 import viewext.fitSystemWindow
-import viewext.setOnClickListenerWithDebounce
+import app.ui2.setDebouncedClickListener
 import y0.g_2
 import y0.r_2
+import app.collections.CollectionsIndexUtils
 
 /**
  * Lists the memos for one type and account pair, given as arguments. Edits are saved on a
@@ -68,7 +68,7 @@ class MemoAndBankFragment : BaseFragment(7) {
             viewModel.insertNewMemo(typeDailyData,accountId)
         }
         // Background taps within 400 ms of each other collapse into a single save.
-        binding.root.setOnClickListenerWithDebounce(400L) {
+        binding.root.setDebouncedClickListener(400L) {
             viewModel.saveUpdateMemo()
         }
         binding.tbMemoBank.onClickActionRightIcon = {
@@ -108,12 +108,12 @@ class MemoAndBankFragment : BaseFragment(7) {
             onSelectedChanged = { isDrag, viewHolder ->
                 viewModel.updateShouldSaveMemo(true)
                 if (isDrag == true) {
-                    viewHolder?.itemView?.setBackgroundColor(requireContext().getColorFromAttr(R.attr.colorUnderline))
+                    viewHolder?.itemView?.setBackgroundColor(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorUnderline))
                     // findViewWithTag returns only the first match. That is enough while dragging,
                     // but release walks the whole tree below.
-                    viewHolder?.itemView?.findViewWithTag<FrameLayout>(getString(R.string.constr_layout))?.setBackgroundColor(requireContext().getColorFromAttr(R.attr.color_background_dialog))
+                    viewHolder?.itemView?.findViewWithTag<FrameLayout>(getString(R.string.constr_layout))?.setBackgroundColor(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.color_background_dialog))
                 }else{
-                    viewHolder?.itemView?.setBackgroundColor(requireContext().getColorFromAttr(R.attr.color_background_dialog))
+                    viewHolder?.itemView?.setBackgroundColor(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.color_background_dialog))
                     (viewHolder?.itemView as? ViewGroup)?.let { applyTaggedBackground(it) }
                 }
             }
@@ -131,7 +131,7 @@ class MemoAndBankFragment : BaseFragment(7) {
                 applyTaggedBackground(child)
             }
             if (child.tag == getString(R.string.constr_layout)) {
-                child.setBackgroundColor(child.context.getColorFromAttr(R.attr.color_background_dialog))
+                child.setBackgroundColor(CollectionsIndexUtils.resolveColor(child.context, R.attr.color_background_dialog))
             }
         }
     }
@@ -159,7 +159,7 @@ class MemoAndBankFragment : BaseFragment(7) {
     }
 
     override fun applyTheme() {
-        binding.root.setBackgroundColor(binding.root.context.getColorFromAttr(2130968899))
+        binding.root.setBackgroundColor(CollectionsIndexUtils.resolveColor(binding.root.context, 2130968899))
         applyTaggedBackground(binding.root)
         binding.tbMemoBank.themeColor()
     }

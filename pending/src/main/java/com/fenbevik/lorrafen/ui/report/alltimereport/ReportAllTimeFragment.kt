@@ -7,11 +7,11 @@ import androidx.fragment.app.viewModels
 import base.BaseViewFragment
 import com.fenbevik.lorrafen.databinding.FragmentReportAllTimeBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
-import delegate.viewBinding
+import app.ui2.viewBinding
 import app.data.dao.AccountEntity
 import extension.observeInFlow
 import format.MoneyFormatter
-import insets.applyInsets
+import app.ui2.applyInsetsPadding
 import app.report.alltime.ReportAllTimeObserver
 import app.collections.CollectionsIndexUtils
 
@@ -48,7 +48,7 @@ class ReportAllTimeFragment : BaseViewFragment(10) {
         val ctx = context
         // The currency suffix needs a context, so while detached only the formatted number is
         // returned.
-        return formatted + (if (ctx != null) CollectionsIndexUtils.currencySuffix(ctx, currency) else "")
+        return formatted + (if (ctx != null) CollectionsIndexUtils.getCurrencySuffix(ctx, currency) else "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ReportAllTimeFragment : BaseViewFragment(10) {
     }
 
     override fun onViewReady() {
-        binding.root.applyInsets(right = 0, bottom = 0)
+        binding.root.applyInsetsPadding(right = 0, bottom = 0)
         binding.tbReportAllTime.animateLayout()
     }
 

@@ -7,9 +7,9 @@ import androidx.fragment.app.activityViewModels
 import base.BaseViewFragment
 import com.fenbevik.lorrafen.databinding.FragmentBalanceForwardBinding
 import com.fenbevik.lorrafen.ui.report.graphallyear.GraphAllYearViewModel
-import delegate.viewBinding
+import app.ui2.viewBinding
 import extension.observeInFlow
-import insets.applyInsets
+import app.ui2.applyInsetsPadding
 import pager.OnPageChangeListener
 import app.report.balanceforward.BalanceForwardObserver
 
@@ -56,7 +56,7 @@ class BalanceForwardFragment :
     }
 
     override fun onViewReady() {
-        binding.root.applyInsets(right = 0, bottom = 0)
+        binding.root.applyInsetsPadding(right = 0, bottom = 0)
         binding.toolbar.animateLayout()
     }
 

@@ -12,9 +12,9 @@ import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentReportCategoryAllTimeBinding
 import com.fenbevik.lorrafen.ui.graph.GraphMonthViewModel
 import decoration.CategoryItemDecoration
-import delegate.viewBinding
+import app.ui2.viewBinding
 import extension.observeInFlow
-import insets.applyInsets
+import app.ui2.applyInsetsPadding
 import javax.inject.Inject
 import navigation.findNavController
 import reportcategory.CategoryAllTimeRunnable
@@ -140,7 +140,7 @@ class ReportCategoryAllTimeFragment :
 
     override fun onViewReady() {
         binding.run {
-            root.applyInsets(right = 0, bottom = 0)
+            root.applyInsetsPadding(right = 0, bottom = 0)
             tbReportCategoryAllTime.animateLayout()
 
             rvReportCategoryAllTime.apply {

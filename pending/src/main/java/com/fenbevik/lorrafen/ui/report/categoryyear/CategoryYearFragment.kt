@@ -15,7 +15,7 @@ import app.report.categoryyear.CategoryYearUiUpdate
 import categoryyear.ConsentDialogAction
 import categoryyear.LoadAccountData
 import app.report.categoryyear.PageChangeHandler
-import delegate.FragmentViewBindingKt
+import app.ui2.viewBinding
 import flow.FlowObserver
 import insets.ViewExtensions
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import reportcategory.ObserverWrapper
 import repository.AccountRepository
 
 class CategoryYearFragment : GeneratedFragmentBase(14) {
-    val binding by FragmentViewBindingKt.viewBinding(this, BindCategoryYear.INSTANCE)
+    val binding by viewBinding(BindCategoryYear)
     val viewModel: CategoryAllYearViewModel by activityViewModels()
     lateinit var settingSharePreferenceStore: AccountRepository
     var dialogShown = false

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
-import binding.viewBinding
+import app.ui2.viewBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentBudgetMonthBinding
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import app.collections.CollectionsIndexUtils
 import flow.FlowObserver
-import insets.applyInsetsPadding
+import app.ui2.applyInsetsPadding
 
 class BudgetMonthFragment :
     BaseFragment(17)  {

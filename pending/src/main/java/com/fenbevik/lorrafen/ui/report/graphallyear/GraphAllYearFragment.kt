@@ -6,12 +6,12 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import base.BaseFragment
-import binding.viewBinding
+import app.ui2.viewBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentGraphAllYearBinding
 import flow.FlowObserver
 import graph.GraphAdapter
-import insets.applyInsetsPadding
+import app.ui2.applyInsetsPadding
 
 class GraphAllYearFragment :
     BaseFragment(18),

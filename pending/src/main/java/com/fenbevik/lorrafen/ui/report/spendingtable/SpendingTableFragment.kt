@@ -10,22 +10,22 @@ import app.calendar.state.CallbackDispatcher
 import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.ui.report.transactionsearch.TransactionSearchViewModel
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
-import common.getColorFromAttr
 import databinding.FragmentSpendingTableBinding
 import decoration.DividerDecoration
-import extensions.applyInsetsPadding
+import app.ui2.applyInsetsPadding
 import javax.inject.Inject
 import observer.collectFlow
 import spending.SpendingTableListener
 import spending.SpendingTableUiUpdater
-import viewbinding.fragmentViewBinding
+import app.ui2.viewBinding
+import app.collections.CollectionsIndexUtils
 
 class SpendingTableFragment : GeneratedFragmentBase(20) {
 
     @Inject
     lateinit var listDataAdapter: TransactionAdapter
 
-    private val binding: FragmentSpendingTableBinding by fragmentViewBinding(FragmentSpendingTableBinding::bind)
+    private val binding: FragmentSpendingTableBinding by viewBinding(FragmentSpendingTableBinding::bind)
     private val mainViewModel: TransactionSearchViewModel by viewModels()
     private val sharedViewModel: GeneralSettingViewModel by activityViewModels()
     private var itemDecoration: DividerDecoration? = null
@@ -49,7 +49,7 @@ class SpendingTableFragment : GeneratedFragmentBase(20) {
         // This runs after the decoration is attached. If the theme lookup returns null, the
         // decoration keeps its default drawable.
         itemDecoration?.let {
-            binding.rvSpending.context.getColorFromAttr(
+            CollectionsIndexUtils.resolveColor(binding.rvSpending.context, 
                 2130968854, 2131231041
             )?.let { drawable -> it.drawable = drawable }
         }

@@ -10,27 +10,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.state.CallbackDispatcher
 import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
-import common.getColorFromAttr
 import common.getCurrencySymbol
-import common.getThemeColor
 import databinding.FragmentTransactionSearchBinding
 import decoration.DividerDecoration
-import extensions.setOnSafeClickListener
+import app.ui2.setDebouncedClickListener
 import insets.InsetsListener
 import javax.inject.Inject
 import observer.collectFlow
 import app.transactionsearch.TransactionSearchExporter
 import app.transactionsearch.TransactionSearchUiUpdater
 import app.util.AppUtils
-import viewbinding.fragmentViewBinding
+import app.ui2.viewBinding
 import app.ui.listeners.TextChangeWatcher
+import app.collections.CollectionsIndexUtils
 
 class TransactionSearchFragment : GeneratedFragmentBase(21) {
 
     @Inject
     lateinit var listDataAdapter: TransactionAdapter
 
-    private val binding: FragmentTransactionSearchBinding by fragmentViewBinding(FragmentTransactionSearchBinding::bind)
+    private val binding: FragmentTransactionSearchBinding by viewBinding(FragmentTransactionSearchBinding::bind)
     private val mainViewModel: TransactionSearchViewModel by viewModels()
     private val sharedViewModel: GeneralSettingViewModel by activityViewModels()
     private var itemDecoration: DividerDecoration? = null
@@ -52,7 +51,7 @@ class TransactionSearchFragment : GeneratedFragmentBase(21) {
         // This runs after the decoration is attached to the list. A null theme lookup leaves the
         // default divider drawable in place.
         itemDecoration?.let {
-            binding.searchResultsList.context.getColorFromAttr(
+            CollectionsIndexUtils.resolveColor(binding.searchResultsList.context, 
                 2130968854, 2131231041
             )?.let { drawable -> it.drawable = drawable }
         }
@@ -61,7 +60,7 @@ class TransactionSearchFragment : GeneratedFragmentBase(21) {
 
         // 400L is the interval given to the click helper for the clear button, which is wired to
         // updater index 4.
-        binding.ivDelete.setOnSafeClickListener(400L, TransactionSearchUiUpdater(this, 4))
+        binding.ivDelete.setDebouncedClickListener(400L, TransactionSearchUiUpdater(this, 4))
 
         binding.searchControls.onSecondaryClick = TransactionSearchExporter(this, 0)
         binding.searchControls.onPrimaryClick = TransactionSearchExporter(this, 1)
@@ -83,8 +82,8 @@ class TransactionSearchFragment : GeneratedFragmentBase(21) {
 
     override fun onThemeApplied() {
         // Both icons are tinted here, so they follow the theme each time it is applied.
-        binding.ivDelete.setColorFilter(requireContext().getThemeColor(2130968858))
-        binding.actionSearch.setColorFilter(requireContext().getThemeColor(2130968858))
+        binding.ivDelete.setColorFilter(CollectionsIndexUtils.resolveColor(requireContext(), 2130968858))
+        binding.actionSearch.setColorFilter(CollectionsIndexUtils.resolveColor(requireContext(), 2130968858))
     }
 
     override fun onViewReady() {

@@ -18,8 +18,8 @@ import extensions.noMoreConfirmationDialog
 import extensions.observeFlow
 import kotlinx.coroutines.launch
 import repository.AccountRepository
-import util.colorFromAttr
-import viewbinding.viewBinding
+import app.ui2.viewBinding
+import app.collections.CollectionsIndexUtils
 
 class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
 
@@ -74,7 +74,7 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
 
     override fun onThemeApplied() {
         binding.container.setBackgroundColor(
-            requireContext().colorFromAttr(R.attr.colorSurfaceContainerLow)
+            CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorSurfaceContainerLow)
         )
     }
 

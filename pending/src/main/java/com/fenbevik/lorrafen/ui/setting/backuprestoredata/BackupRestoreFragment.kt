@@ -21,7 +21,7 @@ import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.databinding.FragmentBackupRestoreDataBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
-import delegate.viewBinding
+import app.ui2.viewBinding
 import extensions.ViewExtensions
 import f.a
 import flow.launchAndCollect
@@ -30,6 +30,7 @@ import java.io.FileInputStream
 import purchase.DeferredConfirmListener
 import purchase.DialogDismissListener
 import app.purchase.LayoutSize
+import app.ui2.setDebouncedClickListener
 
 /**
  * Resource ids are passed as raw integers, so they must match the generated R values of this
@@ -129,12 +130,10 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
 
                                     // A 400 ms debounce stops repeated taps from firing the
                                     // listener more than once.
-                                    ViewExtensions.setDebouncedClickListener(
-                                        tvCancel, 400L,
+                                    tvCancel.setDebouncedClickListener(400L,
                                         onClick = DialogDismissListener(dialog, 0))
 
-                                    ViewExtensions.setDebouncedClickListener(
-                                        tvConfirm, 400L,
+                                    tvConfirm.setDebouncedClickListener(400L,
                                         onClick = DeferredConfirmListener(confirmAction, dialog, 0))
 
                                     dialog.show()
@@ -165,12 +164,10 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
         super.onViewCreated(view, savedInstanceState)
         progressHelper = l_2.N(requireActivity(), null)
 
-        ViewExtensions.setDebouncedClickListener(
-            binding.tvExport, 400L,
+        binding.tvExport.setDebouncedClickListener(400L,
             onClick = DialogActionHandler(this, 1))
 
-        ViewExtensions.setDebouncedClickListener(
-            binding.tvRestore, 400L,
+        binding.tvRestore.setDebouncedClickListener(400L,
             onClick = DialogActionHandler(this, 2))
 
         // Each channel gets its own handler, selected by the integer argument.

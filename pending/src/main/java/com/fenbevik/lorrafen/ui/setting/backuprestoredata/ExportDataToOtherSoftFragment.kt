@@ -12,7 +12,7 @@ import app.collections.CollectionsIndexUtils
 import app.memo.binding.FragmentExportDataToOtherSoftBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.setting.exportdata.ExportViewModel
-import delegate.viewBinding
+import app.ui2.viewBinding
 import extensions.ViewExtensions
 import flow.launchAndCollect
 import javax.inject.Inject
@@ -20,6 +20,7 @@ import repository.AccountRepository
 import app.calendar.state.CallbackDispatcher
 import app.calendar.state.GeneratedFragmentBase
 import app.core.ActionRunnable
+import app.ui2.setDebouncedClickListener
 
 class ExportDataToOtherSoftFragment : GeneratedFragmentBase(24) {
 
@@ -62,30 +63,25 @@ class ExportDataToOtherSoftFragment : GeneratedFragmentBase(24) {
             CollectionsIndexUtils.resolveColor(requireContext(), 2130968899))
 
         // Width is recomputed in onScreenSizeChanged as well.
-        binding.tvExportData.layoutParams.width = CollectionsIndexUtils.dialogWidth(requireContext())
+        binding.tvExportData.layoutParams.width = CollectionsIndexUtils.getScreenWidth(requireContext())
 
         launchAndCollect(this, viewModel.allTimeFlag, ExportFragmentCallback(this, 0))
 
         launchAndCollect(this, viewModel.exportingFlag, ExportFragmentCallback(this, 1))
 
-        ViewExtensions.setDebouncedClickListener(
-            binding.cisAccountingSoft, 400L,
+        binding.cisAccountingSoft.setDebouncedClickListener(400L,
             onClick = ExportFragmentCallback(this, 3))
 
-        ViewExtensions.setDebouncedClickListener(
-            binding.cisCharacterCode, 400L,
+        binding.cisCharacterCode.setDebouncedClickListener(400L,
             onClick = ExportFragmentCallback(this, 5))
 
-        ViewExtensions.setDebouncedClickListener(
-            binding.cisDataPeriod, 400L,
+        binding.cisDataPeriod.setDebouncedClickListener(400L,
             onClick = ExportFragmentCallback(this, 6))
 
-        ViewExtensions.setDebouncedClickListener(
-            binding.cisHowToExport, 400L,
+        binding.cisHowToExport.setDebouncedClickListener(400L,
             onClick = ExportFragmentCallback(this, 7))
 
-        ViewExtensions.setDebouncedClickListener(
-            binding.tvExportData, 400L,
+        binding.tvExportData.setDebouncedClickListener(400L,
             onClick = ExportFragmentCallback(this, 9))
 
         // The fragment sending the period result must use this exact key.
@@ -93,7 +89,7 @@ class ExportDataToOtherSoftFragment : GeneratedFragmentBase(24) {
     }
 
     override fun onScreenSizeChanged() {
-        binding.tvExportData.layoutParams.width = CollectionsIndexUtils.dialogWidth(requireContext())
+        binding.tvExportData.layoutParams.width = CollectionsIndexUtils.getScreenWidth(requireContext())
 
         // Runs 100 ms later on the main thread, after the width change above.
         Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(23, this), 100L)

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import com.fenbevik.lorrafen.databinding.FragmentCurrencyBinding
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
-import common.viewBinding
-import extensions.applySystemBarsPadding
+import app.ui2.viewBinding
+import app.ui2.applyInsetsPadding
 
 class CurrencyFragment : BaseFragment() {
 
@@ -30,9 +30,9 @@ class CurrencyFragment : BaseFragment() {
     }
 
     override fun onViewReady() {
-        binding.root.applySystemBarsPadding(bottom = 0, isMargin = false)
+        binding.root.applyInsetsPadding(bottom = 0, isMargin = false)
         binding.toolbar.animateLayout()
-        binding.rvCurrency.applySystemBarsPadding(top = 0, right = 0, bottom = null)
+        binding.rvCurrency.applyInsetsPadding(top = 0, right = 0, bottom = null)
     }
 
     override fun onThemeApplied() {

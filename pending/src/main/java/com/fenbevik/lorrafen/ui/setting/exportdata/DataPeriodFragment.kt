@@ -11,15 +11,15 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.fenbevik.lorrafen.R
 import app.memo.binding.FragmentDataPeriodBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
-import common.viewBinding
+import app.ui2.viewBinding
 import app.util.DateUtils
-import extensions.applySystemBarsPadding
-import extensions.onClick
+import app.ui2.applyInsetsPadding
+import app.ui2.setDebouncedClickListener
 import formatting.formatDate
-import helpers.getColorFromAttr
 import app.main.BaseMainActivity
 import utils.FileUtils
 import java.util.Calendar
+import app.collections.CollectionsIndexUtils
 
 class DataPeriodFragment : BaseFragment() {
 
@@ -44,7 +44,7 @@ class DataPeriodFragment : BaseFragment() {
     }
 
     override fun onViewReady() {
-        binding.root.applySystemBarsPadding(bottom = 0, isMargin = false)
+        binding.root.applyInsetsPadding(bottom = 0, isMargin = false)
         binding.toolbar.animateLayout()
     }
 
@@ -88,11 +88,11 @@ class DataPeriodFragment : BaseFragment() {
         // overridden. Reversing this order would lose their item colour.
         for (childAt in binding.root.children) {
             if (childAt is CustomItemSetting) {
-                childAt.setBackgroundColorItem(requireContext().getColorFromAttr(R.attr.color_divider))
+                childAt.setBackgroundColorItem(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.color_divider))
             }
         }
-        binding.cisStartDate.setBackgroundColorItem(requireContext().getColorFromAttr(R.attr.color_item_one))
-        binding.cisEndDate.setBackgroundColorItem(requireContext().getColorFromAttr(R.attr.color_item_one))
+        binding.cisStartDate.setBackgroundColorItem(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.color_item_one))
+        binding.cisEndDate.setBackgroundColorItem(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.color_item_one))
 
         arguments?.let { args ->
             isAllPeriod = args.getBoolean("EXTRA_KEY_IS_ALL_PERIOD", true)
@@ -105,17 +105,17 @@ class DataPeriodFragment : BaseFragment() {
                     .formatDate(getString(R.string.dateFormat)))
             }
         }
-        binding.rlSpecifiedPeriod.onClick(400L) {
+        binding.rlSpecifiedPeriod.setDebouncedClickListener(400L) {
             isAllPeriod = false
             updatePeriodView()
         }
 
-        binding.rlAllPeriod.onClick(400L) {
+        binding.rlAllPeriod.setDebouncedClickListener(400L) {
             isAllPeriod = true
             updatePeriodView()
         }
 
-        binding.cisStartDate.onClick(400L) {
+        binding.cisStartDate.setDebouncedClickListener(400L) {
             showDatePicker(this, DateUtils.toCalendar(period?.get(0) ?: 0L)) { date ->
                 period?.set(0, date)
                 binding.cisStartDate.setContent(
@@ -126,7 +126,7 @@ class DataPeriodFragment : BaseFragment() {
         }
 
 
-        binding.cisEndDate.onClick(400L) {
+        binding.cisEndDate.setDebouncedClickListener(400L) {
             showDatePicker(this, DateUtils.toCalendar(period?.get(1) ?: 0L)) { date ->
                 period?.set(1, date)
                 binding.cisEndDate.setContent(

@@ -21,20 +21,20 @@ import app.memo.binding.FragmentExportDataBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.widget.CustomSegment
 import common.listSerializer
-import common.viewBinding
+import app.ui2.viewBinding
 import dialogs.LoadingDialog
-import extensions.applySystemBarsPadding
-import extensions.onClick
+import app.ui2.applyInsetsPadding
+import app.ui2.setDebouncedClickListener
 import flows.FlowObserver
 import app.purchase.ExportFormat
 import helpers.getButtonWidth
-import helpers.getColorFromAttr
 import json.JsonParser
 import repository.AccountRepository
 import printing.PdfDocumentAdapter
 import app.dailydata.DailyDataExport
 import utils.FileUtils
 import java.io.File
+import app.collections.CollectionsIndexUtils
 
 class ExportDataFragment : BaseFragment() {
 
@@ -69,9 +69,9 @@ class ExportDataFragment : BaseFragment() {
     }
 
     override fun onViewReady() {
-        binding.root.applySystemBarsPadding(bottom = 0, isMargin = false)
+        binding.root.applyInsetsPadding(bottom = 0, isMargin = false)
         binding.toolbar.animateLayout()
-        binding.llExport.applySystemBarsPadding(top = 0, right = 0, bottom = null)
+        binding.llExport.applyInsetsPadding(top = 0, right = 0, bottom = null)
     }
 
     override fun onThemeApplied() {
@@ -106,10 +106,10 @@ class ExportDataFragment : BaseFragment() {
 
         for (childAt in binding.llExport.children) {
             if (childAt is CustomItemSetting) {
-                childAt.setBackgroundColorItem(requireContext().getColorFromAttr(R.attr.color_item_one))
+                childAt.setBackgroundColorItem(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.color_item_one))
             }
         }
-        binding.cisExportType.setBackgroundColorItem(requireContext().getColorFromAttr(R.attr.color_divider))
+        binding.cisExportType.setBackgroundColorItem(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.color_divider))
 
         binding.cisCharacterCode.setContent(viewModel.characterCode)
         // defaultSelection is checked before 0, so if both are equal, "all" wins. This mapping
@@ -144,14 +144,14 @@ class ExportDataFragment : BaseFragment() {
             openFile(this, file)
         }
 
-        binding.cisCharacterCode.onClick(400L) {
+        binding.cisCharacterCode.setDebouncedClickListener(400L) {
             progressDialog = requireContext().showCharacterCodeDialog(viewModel.characterCode) { code ->
                 viewModel.characterCode = code
                 binding.cisCharacterCode.setContent(code)
             }
         }
 
-        binding.cisDataPeriod.onClick(400L) {
+        binding.cisDataPeriod.setDebouncedClickListener(400L) {
             val periodBundle = Bundle()
             // All periods is assumed only when both dates are 0. For example, a start of 0 with a
             // nonzero end counts as a specified period.
@@ -168,14 +168,14 @@ class ExportDataFragment : BaseFragment() {
             DataPeriodFragment().apply { arguments = periodBundle }.show(parentFragmentManager, null)
         }
 
-        binding.cisDataDisplayOrder.onClick(400L) {
+        binding.cisDataDisplayOrder.setDebouncedClickListener(400L) {
             progressDialog = requireContext().showDisplayOrderDialog(viewModel.dataDisplayOrder) { isDescending ->
                 viewModel.dataDisplayOrder = isDescending
                 binding.cisDataDisplayOrder.setContent(if (isDescending) getString(R.string.display_order_descending) else getString(R.string.display_order_ascending))
             }
         }
 
-        binding.cisDataTarget.onClick(400L) {
+        binding.cisDataTarget.setDebouncedClickListener(400L) {
             progressDialog = requireContext().showDataTargetDialog(viewModel.targetExport) { pos ->
                 viewModel.targetExport = pos
                 binding.cisDataTarget.setContent(getString(
@@ -188,13 +188,13 @@ class ExportDataFragment : BaseFragment() {
             }
         }
 
-        binding.tvExportData.onClick(400L) {
+        binding.tvExportData.setDebouncedClickListener(400L) {
             viewModel.checkExportData()
         }
 
         // Both dialogs are dismissed in the callback. A null file leaves printFile with nothing to
         // do.
-        binding.tvPrint.onClick(400L) {
+        binding.tvPrint.setDebouncedClickListener(400L) {
             loadingDialog?.show()
             viewModel.createPdf { file ->
                 loadingDialog?.dismiss()
@@ -202,7 +202,7 @@ class ExportDataFragment : BaseFragment() {
             }
         }
 
-        binding.tvExportPdf.onClick(400L) {
+        binding.tvExportPdf.setDebouncedClickListener(400L) {
             loadingDialog?.show()
             viewModel.createPdf { file ->
                 loadingDialog?.dismiss()

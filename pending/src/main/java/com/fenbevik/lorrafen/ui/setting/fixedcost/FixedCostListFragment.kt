@@ -17,7 +17,7 @@ import app.purchase.AppConstants
 import app.fixedcost.ui.FixedCostAdapter
 import flowutil.flowOnMain
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import app.ui2.viewBinding
 import viewutil.adjustLayoutDimensions
 
 /**

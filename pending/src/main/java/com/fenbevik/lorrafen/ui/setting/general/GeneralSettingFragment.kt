@@ -18,17 +18,17 @@ import com.fenbevik.lorrafen.ui.input.InputViewModel
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.setting.passcode.PasscodeViewModel
 import com.fenbevik.lorrafen.ui.setting.reminder.ReminderViewModel
-import extension.applyInsetsPadding
-import extension.setOnSingleClickListener
+import app.ui2.applyInsetsPadding
+import app.ui2.setDebouncedClickListener
 import fragment.BaseSettingFragment
 import handler.AccountSelectionHandler
-import helper.getColorFromAttr
 import helper.hasNotificationPermission
 import javax.inject.Inject
 import observer.collectFlow
 import repository.AccountRepository
 import utils.setReminderAlarm
-import utils.viewBinding
+import app.ui2.viewBinding
+import app.collections.CollectionsIndexUtils
 
 /**
  * Settings screen whose switches and labels mirror values kept in settingPreferenceStore, and
@@ -117,15 +117,15 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             }
         }
 
-        binding.cisDeleteAllData.setOnSingleClickListener(400L) { }
+        binding.cisDeleteAllData.setDebouncedClickListener(400L) { }
 
-        binding.cisStartDateOfMonth.setOnSingleClickListener(400L) { }
+        binding.cisStartDateOfMonth.setDebouncedClickListener(400L) { }
 
-        binding.cisStartDayOfWeek.setOnSingleClickListener(400L) { }
+        binding.cisStartDayOfWeek.setDebouncedClickListener(400L) { }
 
-        binding.cisStartMonthOfYear.setOnSingleClickListener(400L) { }
+        binding.cisStartMonthOfYear.setDebouncedClickListener(400L) { }
 
-        binding.cisCurrency.setOnSingleClickListener(400L) { }
+        binding.cisCurrency.setDebouncedClickListener(400L) { }
 
         binding.cisPasscode.setCallBackSwitchButton { isChecked ->
             if (isChecked) {
@@ -137,7 +137,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             }
         }
 
-        binding.cisFixedCost.setOnSingleClickListener(400L) { }
+        binding.cisFixedCost.setDebouncedClickListener(400L) { }
 
         binding.cisContinuousKeyboard.setCallBackSwitchButton { isChecked -> dbViewModel.switchView(isChecked) }
 
@@ -149,11 +149,11 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             settingPreferenceStore.preferences.edit().putBoolean("KEY_CALC_KEYBOARD", isChecked).apply()
         }
 
-        binding.cisAccountBalanceWallet.setOnSingleClickListener(400L) { }
+        binding.cisAccountBalanceWallet.setDebouncedClickListener(400L) { }
 
         binding.cisOptionSwitch.setCallBackSwitchButton { isChecked -> mainViewModel().switchTermsAll(isChecked) }
 
-        binding.cisInputType.setOnSingleClickListener(400L) {
+        binding.cisInputType.setDebouncedClickListener(400L) {
             val typeList = requireContext().resources.getStringArray(R.array.array_input_type)
             MaterialAlertDialogBuilder(requireContext()).apply {
                 setTitle("入力形式")
@@ -170,7 +170,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             }.create().show()
         }
 
-        binding.cisOrderOfGraph.setOnSingleClickListener(400L) {
+        binding.cisOrderOfGraph.setDebouncedClickListener(400L) {
             val orderList = requireContext().resources.getStringArray(R.array.array_graph_order)
             MaterialAlertDialogBuilder(requireContext()).apply {
                 setTitle("グラフの並び順")
@@ -185,13 +185,13 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             }.create().show()
         }
 
-        binding.cisEditCategories.setOnSingleClickListener(400L) { }
+        binding.cisEditCategories.setDebouncedClickListener(400L) { }
     }
 
     override fun onViewReady() {
-        binding.root.applyInsetsPadding(end = 0, bottom = 0)
+        binding.root.applyInsetsPadding(right = 0, bottom = 0)
         binding.toolbar.setupInsets()
-        binding.llAllContent.applyInsetsPadding(start = 0, top = 0, end = 0)
+        binding.llAllContent.applyInsetsPadding(left = 0, top = 0, right = 0)
     }
 
     override fun onThemeApplied() {
@@ -203,10 +203,10 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             if (view is CustomItemSetting) {
                 view.applyThemeColors(requireContext())
             } else if (view.tag == getString(2131886661)) {
-                val color = getColorFromAttr(requireContext(), 2130968899)
+                val color = CollectionsIndexUtils.resolveColor(requireContext(), 2130968899)
                 (view as ConstraintLayout).setBackgroundColor(color)
                 // Only the first child of a tagged section header gets the divider color
-                view.children.first().setBackgroundColor(getColorFromAttr(requireContext(), 2130968854))
+                view.children.first().setBackgroundColor(CollectionsIndexUtils.resolveColor(requireContext(), 2130968854))
             }
         }
 

@@ -6,9 +6,9 @@ import app.ui.information.AppInformationActions
 import app.ui.base.ThemedFragment
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentAppInformationBinding
-import extensions.applyWindowInsets
-import extensions.setDebouncedClickListener
-import viewbinding.viewBinding
+import app.ui2.applyInsetsPadding
+import app.ui2.setDebouncedClickListener
+import app.ui2.viewBinding
 
 class AppInformationFragment : ThemedFragment(R.layout.fragment_app_information) {
 
@@ -25,7 +25,7 @@ class AppInformationFragment : ThemedFragment(R.layout.fragment_app_information)
     }
 
     override fun onViewReady() {
-        binding.root.applyWindowInsets(top = 0, bottom = 0)
+        binding.root.applyInsetsPadding(top = 0, bottom = 0)
         binding.toolbar.setupInsets()
     }
 

@@ -14,17 +14,17 @@ import app.ui.base2.HiltFragmentBase
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
 import app.memo.binding.FragmentPasscodeBinding
-import extensions.applyWindowInsets
-import extensions.hideKeyboard
-import extensions.setDebouncedClickListener
-import extensions.showKeyboard
+import app.ui2.applyInsetsPadding
+import app.ui2.hideKeyboard
+import app.ui2.setDebouncedClickListener
+import app.ui2.showKeyboard
 import flows.collectFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.listeners.BackPressDialog
 import app.passcode.PasscodeTextWatcher
-import viewbinding.viewBinding
+import app.ui2.viewBinding
 
 class PasscodeFragment : HiltFragmentBase(1) {
 
@@ -142,9 +142,9 @@ class PasscodeFragment : HiltFragmentBase(1) {
     }
 
     override fun onViewReady() {
-        binding.root.applyWindowInsets(top = 0, bottom = 0)
+        binding.root.applyInsetsPadding(top = 0, bottom = 0)
         binding.toolbar.setupInsets()
-        binding.llContent.applyWindowInsets(start = 0, end = 0)
+        binding.llContent.applyInsetsPadding(left = 0, right = 0)
     }
 
     override fun onThemeApplied() {

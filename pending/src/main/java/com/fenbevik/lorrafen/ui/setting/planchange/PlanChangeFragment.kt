@@ -1,13 +1,12 @@
 package com.fenbevik.lorrafen.ui.setting.planchange
 
-import E.ColorResolver
-import G5.CollectionsIndexUtils
+import app.collections.CollectionsIndexUtils
 import repository.AccountRepository
 import J4.FragmentPlanChangeBinding
-import Q6.fragmentViewBinding
+import app.ui2.viewBinding
 import U3.applyInsetsToView
 import U3.setResultListener
-import U3.setThrottledClickListener
+import app.ui2.setDebouncedClickListener
 import android.os.Bundle
 import android.view.View
 import com.google.android.gms.internal.auth.l_2
@@ -20,7 +19,7 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
 
     lateinit var settingPref: AccountRepository
 
-    val binding by fragmentViewBinding(FragmentPlanChangeBinding::bind)
+    val binding by viewBinding(FragmentPlanChangeBinding::bind)
 
     lateinit var purchaseHelper: PurchaseManager
 
@@ -63,13 +62,13 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
         updateRestoreState(isPurchased)
         // The 400 ms throttle keeps a quick double tap from opening or starting the same thing
         // twice.
-        binding.tvStandardDetail.setThrottledClickListener(400L) {
+        binding.tvStandardDetail.setDebouncedClickListener(400L) {
             PlanDetailsFragment().show(parentFragmentManager, null)
         }
-        binding.tvRestorePlan.setThrottledClickListener(400L) {
+        binding.tvRestorePlan.setDebouncedClickListener(400L) {
             purchaseHelper.restorePurchase()
         }
-        binding.tvComfirmPaid.setThrottledClickListener(400L) {
+        binding.tvComfirmPaid.setDebouncedClickListener(400L) {
             purchaseHelper.queryPurchases()
         }
         // PlanDetailsFragment sends this key from onDismiss, so premium state is read again
@@ -86,12 +85,12 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
     fun updateRestoreState(isPremium: Boolean) {
         binding.tvRestorePlan.isEnabled = !isPremium
         val textColor = if (binding.tvRestorePlan.isEnabled) {
-            CollectionsIndexUtils.resolveThemeColor(
+            CollectionsIndexUtils.resolveColor(
                 requireView().context,
                 R.attr.colorDoneAction
             )
         } else {
-            ColorResolver.getColor(requireView().context, R.color.contentDis)
+            CollectionsIndexUtils.resolveColor(requireView().context, R.color.contentDis)
         }
         binding.tvRestorePlan.setTextColor(textColor)
         binding.tvPlanType.text = getString(

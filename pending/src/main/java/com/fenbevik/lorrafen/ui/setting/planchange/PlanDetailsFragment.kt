@@ -1,17 +1,16 @@
 package com.fenbevik.lorrafen.ui.setting.planchange
 
 import B6.AppUtils
-import E.ColorResolver
-import G5.CollectionsIndexUtils
+import app.collections.CollectionsIndexUtils
 import G5.ListUtils
 import repository.AccountRepository
 import I1.TypefaceHelper
 import J4.FragmentPlanDetailsBinding
 import K1.NavFragmentUtils
-import Q6.fragmentViewBinding
+import app.ui2.viewBinding
 import U3.applyInsetsToView
 import U3.sendResult
-import U3.setThrottledClickListener
+import app.ui2.setDebouncedClickListener
 import Y5.SequenceUtils
 import android.content.DialogInterface
 import android.os.Bundle
@@ -35,7 +34,7 @@ class PlanDetailsFragment : HiltFragmentBase(3),
 
     lateinit var settingPref: AccountRepository
 
-    val binding by fragmentViewBinding(FragmentPlanDetailsBinding::bind)
+    val binding by viewBinding(FragmentPlanDetailsBinding::bind)
 
     lateinit var purchaseHelper: PurchaseManager
     val discountPercent = 20
@@ -58,7 +57,7 @@ class PlanDetailsFragment : HiltFragmentBase(3),
         if (view != null) {
             binding.tvRestore.isEnabled = !settingPref.isPremium()
             binding.tvRestore.setTextColor(
-                ColorResolver.getColor(
+                CollectionsIndexUtils.resolveColor(
                     binding.tvRestore.context,
                     if (binding.tvRestore.isEnabled) R.color.contentBlack else R.color.contentDis
                 )
@@ -96,7 +95,7 @@ class PlanDetailsFragment : HiltFragmentBase(3),
             llSubmitBottom.layoutParams.width = CollectionsIndexUtils.getScreenWidth(requireContext())
             tvRestore.isEnabled = !settingPref.isPremium()
             tvRestore.setTextColor(
-                ColorResolver.getColor(
+                CollectionsIndexUtils.resolveColor(
                     tvRestore.context,
                     if (tvRestore.isEnabled) R.color.contentBlack else R.color.contentDis
                 )
@@ -106,7 +105,7 @@ class PlanDetailsFragment : HiltFragmentBase(3),
 
             purchaseHelper = PurchaseManager(requireContext(), this@PlanDetailsFragment, settingPref)
 
-            val accentColor = ColorResolver.getColor(view.context, R.color.colorDoneAction)
+            val accentColor = CollectionsIndexUtils.resolveColor(view.context, R.color.colorDoneAction)
 
             tvSubscriptionSaveAt.text = TypefaceHelper.buildHighlightedText(
                 "${getString(R.string.sm_summary_up_to_discount_save_at)}${
@@ -179,13 +178,13 @@ class PlanDetailsFragment : HiltFragmentBase(3),
                 content.removeSpan(span)
             }
             tvPolicy.text = content
-            tvPolicy.setLinkTextColor(ColorResolver.getColor(view.context, R.color.colorDoneAction))
+            tvPolicy.setLinkTextColor(CollectionsIndexUtils.resolveColor(view.context, R.color.colorDoneAction))
             // Without LinkMovementMethod, taps on the spans would not reach them.
             tvPolicy.movementMethod = LinkMovementMethod.getInstance()
 
-            llSubmit.setThrottledClickListener(400L) { purchaseHelper.purchasePremium(requireActivity()) }
-            llSubmitBottom.setThrottledClickListener(400L) { purchaseHelper.purchasePremium(requireActivity()) }
-            tvRestore.setThrottledClickListener(400L) { purchaseHelper.restorePurchase() }
+            llSubmit.setDebouncedClickListener(400L) { purchaseHelper.purchasePremium(requireActivity()) }
+            llSubmitBottom.setDebouncedClickListener(400L) { purchaseHelper.purchasePremium(requireActivity()) }
+            tvRestore.setDebouncedClickListener(400L) { purchaseHelper.restorePurchase() }
         }
     }
 

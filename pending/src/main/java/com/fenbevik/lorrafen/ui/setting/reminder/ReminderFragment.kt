@@ -12,10 +12,10 @@ import repository.AccountRepository
 import app.ui.listeners.BackPressDialog
 import display.screenWidthOf
 import javax.inject.Inject
-import ui.applyWindowInsets
-import ui.setDebouncedClick
+import app.ui2.applyInsetsPadding
+import app.ui2.setDebouncedClickListener
 import util.scheduleAlarm
-import util.viewBinding
+import app.ui2.viewBinding
 
 @AndroidEntryPoint
 class ReminderFragment : HiltFragmentBase(4) {
@@ -107,9 +107,9 @@ class ReminderFragment : HiltFragmentBase(4) {
     }
 
     override fun onViewReady() {
-        binding.root.applyWindowInsets(right = 0, bottom = 0)
+        binding.root.applyInsetsPadding(right = 0, bottom = 0)
         binding.pickerView.updateInsets()
-        binding.llContentTimeReminder.applyWindowInsets(left = 0, top = 0, right = 0)
+        binding.llContentTimeReminder.applyInsetsPadding(left = 0, top = 0, right = 0)
     }
 
     override fun observeData() {}

@@ -9,9 +9,9 @@ import com.fenbevik.lorrafen.R
 import app.memo.binding.FragmentStartDateOfMonthBinding
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import ui.applyWindowInsets
-import ui.setDebouncedClick
-import util.viewBinding
+import app.ui2.applyInsetsPadding
+import app.ui2.setDebouncedClickListener
+import app.ui2.viewBinding
 
 /**
  * Fragment that is used for changing and setting the start date of month.
@@ -34,10 +34,10 @@ class StartDateOfMonthFragment : HiltFragmentBase(5) {
             tvDayOfHolidaySwipe.text =
                 requireContext().resources.getStringArray(R.array.start_date_of_month_options)[mainViewModel.currentAccount.value.startDateOfMonthOption]
 
-            llChangeStartDate.setDebouncedClick(400L) {
+            llChangeStartDate.setDebouncedClickListener(400L) {
                 view.findNavController().navigate(R.id.preference_main_screen_to_change_start_date)
             }
-            llChangeHoliday.setDebouncedClick(400L) {
+            llChangeHoliday.setDebouncedClickListener(400L) {
                 view.findNavController().navigate(R.id.preference_main_screen_to_change_holiday)
             }
         }
@@ -53,7 +53,7 @@ class StartDateOfMonthFragment : HiltFragmentBase(5) {
     }
 
     override fun onViewReady() {
-        binding.root.applyWindowInsets(right = 0, bottom = 0)
+        binding.root.applyInsetsPadding(right = 0, bottom = 0)
         binding.pickerView.updateInsets()
     }
 

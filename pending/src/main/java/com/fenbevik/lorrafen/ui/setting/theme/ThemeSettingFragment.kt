@@ -13,10 +13,10 @@ import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentThemeColorSettingBinding
 import app.purchase.AppConstants
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.applySystemInsets
-import extensions.setDebouncedClickListener
+import app.ui2.applyInsetsPadding
+import app.ui2.setDebouncedClickListener
 import app.ui.base2.HiltFragmentBase
-import fragmentbinding.viewBinding
+import app.ui2.viewBinding
 import observer.FlowObserver
 import systemui.FileUtils
 import themesetting.ThemeSettingPagerAdapter
@@ -41,7 +41,7 @@ class ThemeSettingFragment : HiltFragmentBase(6) {
 
     override fun onScreenSizeChanged() {
         // Keeps the card as wide as the screen, as onViewCreated does.
-        val screenWidth = CollectionsIndexUtils.dpWidth(requireContext())
+        val screenWidth = CollectionsIndexUtils.getScreenWidth(requireContext())
         binding.c.layoutParams.width = screenWidth
     }
 
@@ -155,7 +155,7 @@ class ThemeSettingFragment : HiltFragmentBase(6) {
             override fun onPageScrollStateChanged(state: Int) {}
         })
 
-        val screenWidth = CollectionsIndexUtils.dpWidth(requireContext())
+        val screenWidth = CollectionsIndexUtils.getScreenWidth(requireContext())
         binding.c.layoutParams.width = screenWidth
 
         // Collect and update UI for theme switching

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.BarEntry
 import categorymonth.BindCategoryAllMonth
 import categorymonth.CategoryAllMonthUiUpdate
 import categorymonth.LoadMonthlyTotals
-import delegate.FragmentViewBindingKt
+import app.ui2.viewBinding
 import flow.FlowObserver
 import app.report.yearly.YearGraphAdapter
 import app.util.AppUtils
@@ -30,7 +30,7 @@ import java.util.ArrayList
 import java.util.Calendar
 
 class CategoryAllMonthFragment : GeneratedFragmentBase(16) {
-    val binding by FragmentViewBindingKt.viewBinding(this, BindCategoryAllMonth.INSTANCE)
+    val binding by viewBinding(BindCategoryAllMonth)
     var selectedDate: Long = Calendar.getInstance().timeInMillis
     var selectedCategory: CategoryEntity? = null
     lateinit var graphYearAdapter: YearGraphAdapter
@@ -82,7 +82,7 @@ class CategoryAllMonthFragment : GeneratedFragmentBase(16) {
             val leftAxis = fragment.binding.barChart.getAxisLeft()
             if (hasAmounts) {
                 leftAxis.setDrawAxisLine(false)
-                leftAxis.textColor = CollectionsIndexUtils.getColorFromAttr(fragment.requireContext(), 2130969799)
+                leftAxis.textColor = CollectionsIndexUtils.resolveColor(fragment.requireContext(), 2130969799)
                 leftAxis.setAxisMinimum(0.0f)
                 // The top is at least 6, so a zero or small maximum still gives a usable scale.
                 // For example, a maxTotal of 2 gives an axis from 0 to 6. The Long-to-Float
@@ -134,7 +134,7 @@ class CategoryAllMonthFragment : GeneratedFragmentBase(16) {
             // Twelve labels with granularity 1, one per month index.
             xAxis.setLabelCount(12)
             xAxis.setGranularity(1.0f)
-            xAxis.textColor = CollectionsIndexUtils.getColorFromAttr(fragment.requireContext(), 2130969799)
+            xAxis.textColor = CollectionsIndexUtils.resolveColor(fragment.requireContext(), 2130969799)
             val yAxisFormatter = AxisLabelFormatter(fragment, 1)
             val leftAxis = barChart.getAxisLeft()
             leftAxis.valueFormatter = yAxisFormatter
@@ -144,7 +144,7 @@ class CategoryAllMonthFragment : GeneratedFragmentBase(16) {
             // Null months count as zero, e.g. 500, null and 300 sum to 800.
             val total = fragment.viewModel.monthlyTotals.values.sumOf { amount -> amount ?: 0L }
             val summaryLabel: TextView = fragment.binding.summary.tvTotal
-            summaryLabel.setText(AppUtils.formatValue(fragment.viewModel.account.currencyCode, total) + fragment.context?.let { CollectionsIndexUtils.getCurrencyUnit(it, fragment.viewModel.account.currencyCode) })
+            summaryLabel.setText(AppUtils.formatValue(fragment.viewModel.account.currencyCode, total) + fragment.context?.let { CollectionsIndexUtils.getCurrencySuffix(it, fragment.viewModel.account.currencyCode) })
         }
     }
 }

@@ -27,13 +27,13 @@ import dialogutil.restoreDatePicker
 import app.fixedcost.model.FixedCostEntity
 import flowutil.flowOnMain
 import app.main.BaseMainActivity
-import themeutil.getColorAttr
 import util.formatMoney
 import util.toCalendar
-import viewbinding.viewBinding
+import app.ui2.viewBinding
 import viewutil.adjustLayoutDimensions
-import viewutil.hideKeyboard
+import app.ui2.hideKeyboard
 import java.util.Calendar
+import app.collections.CollectionsIndexUtils
 
 /**
  * Adds (inputMode 0) or edits (inputMode 1) a fixed cost. Calculator keypad callbacks write into
@@ -90,7 +90,7 @@ class InputFixedCostFragment :
                 null,
             )
 
-        binding.tbInputFixedCost.setColorRightAction(getColorAttr(requireContext(), R.attr.colorPrimary))
+        binding.tbInputFixedCost.setColorRightAction(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorPrimary))
         binding.tbInputFixedCost.setTextRightAction(getString(R.string.save))
         // In edit mode the entity already has a name and money, so save starts enabled. Add mode
         // waits for updateRightEnabled.

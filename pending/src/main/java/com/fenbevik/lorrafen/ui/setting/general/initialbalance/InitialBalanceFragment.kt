@@ -10,12 +10,12 @@ import app.ui.base.ThemedFragment
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentInitialBalanceUiBinding
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
-import extensions.applyWindowInsets
+import app.ui2.applyInsetsPadding
 import formatting.formatValue
 import app.ui.listeners.FocusListener
 import money.currencyLabel
 import parsing.parseGroupedLong
-import viewbinding.viewBinding
+import app.ui2.viewBinding
 
 class InitialBalanceFragment : ThemedFragment(R.layout.fragment_initial_balance_ui) {
 
@@ -89,7 +89,7 @@ class InitialBalanceFragment : ThemedFragment(R.layout.fragment_initial_balance_
     }
 
     override fun onViewReady() {
-        binding.root.applyWindowInsets(top = 0, bottom = 0)
+        binding.root.applyInsetsPadding(top = 0, bottom = 0)
         binding.toolbar.setupInsets()
     }
 
