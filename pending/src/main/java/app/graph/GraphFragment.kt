@@ -59,7 +59,7 @@ class GraphFragment : GeneratedFragmentBase(1) {
     }
 
     override fun onColorChanged() {
-        binding.tbReport.applyThemeColorsOf()
+        binding.tbReport.applyThemeColors()
     }
 
 }

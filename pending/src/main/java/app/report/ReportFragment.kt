@@ -95,7 +95,7 @@ class ReportFragment: GeneratedFragmentBase(9) {
             }
         }
 
-        binding.tbReport.applyThemeColorsOf()
+        binding.tbReport.applyThemeColors()
 
         // Each block reads the context separately; while detached, none of these colors change.
         context?.let {

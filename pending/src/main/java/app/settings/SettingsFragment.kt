@@ -97,7 +97,7 @@ class SettingsFragment : GeneratedFragmentBase(22) {
                 requireContext(),
                 R.attr.iconProfile)
         )
-        binding.tbSetting.setTextRightAction(getString(R.string.about_app))
+        binding.tbSetting.textRightAction = getString(R.string.about_app)
         driveViewModel.refreshFiles()
         // If menuDialog has not been built yet, these cached views stay null until onThemeApplied
         // assigns the dialog and calls this again.
@@ -123,7 +123,7 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         binding.cisExportDataToOtherSoftware.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.exportDataToOtherSoftwareFragment) }
         binding.cisPlanChange.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.planChangeFragment) }
         // Finishes the whole hosting activity, not only this screen.
-        binding.tbSetting.onRightActionClick = { requireActivity().finish() }
+        binding.tbSetting.onTextRightActionClick = { requireActivity().finish() }
         binding.cisLorrafenApp.setDebouncedClickListener(400L) { openPlayStorePage("com.example.accounting") }
         binding.cisSimpleCalendar.setDebouncedClickListener(400L) { openPlayStorePage("com.example.calendar") }
         binding.cisSmartDiet.setDebouncedClickListener(400L) { openPlayStorePage("com.example.diet") }
@@ -181,7 +181,7 @@ class SettingsFragment : GeneratedFragmentBase(22) {
     }
 
     override fun onViewReady() {
-        binding.tbSetting.refresh()
+        binding.tbSetting.applyThemeColors()
     }
 
     /**

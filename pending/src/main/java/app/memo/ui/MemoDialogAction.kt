@@ -17,7 +17,7 @@ class MemoDialogAction(
                 // The toolbar label acts as the mode switch: memo_selectable means mode 100 is
                 // active and this tap enters mode 101.
                 if (fragment.binding.toolbar.textRightAction == fragment.getString(R.string.memo_selectable)) {
-                    fragment.binding.toolbar.setTextRightAction(fragment.getString(R.string.memo_set))
+                    fragment.binding.toolbar.textRightAction = fragment.getString(R.string.memo_set)
                     fragment.binding.toolbar.setEnableInsert(false)
                     var callback = fragment.swipeCallback
                     callback?.dragMode = 101
@@ -27,7 +27,7 @@ class MemoDialogAction(
                     adapter.mode = 101
                 } else {
                     fragment.binding.toolbar.setEnableInsert(true)
-                    fragment.binding.toolbar.setTextRightAction(fragment.getString(R.string.memo_selectable))
+                    fragment.binding.toolbar.textRightAction = fragment.getString(R.string.memo_selectable)
                     var callback = fragment.swipeCallback
                     callback?.dragMode = 100
 

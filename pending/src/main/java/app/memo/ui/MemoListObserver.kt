@@ -22,7 +22,7 @@ class MemoListObserver(
                 if (list.isEmpty()) {
                     fragment.binding.toolbar.setTextRightEnabled(false)
                     fragment.binding.toolbar.setEnableInsert(true)
-                    fragment.binding.toolbar.setTextRightAction(fragment.getString(R.string.memo_selectable))
+                    fragment.binding.toolbar.textRightAction = fragment.getString(R.string.memo_selectable)
                     var adapter = fragment.memoAdapter
                     adapter.lastBoundPosition = -1
                     adapter.swipedPosition = -1

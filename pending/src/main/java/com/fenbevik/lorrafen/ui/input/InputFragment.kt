@@ -390,9 +390,9 @@ class InputFragment :
                 binding.tbInput.setTitle(getString(R.string.label_edit_transaction))
                 inputViewModel.setDate(DateUtils.toCalendar(entity.timeMillis))
             }
-            binding.tbInput.setTitleVisible(true)
-            binding.tbInput.setSegmentVisible(false)
-            binding.tbInput.setBackBtnIsVisible(true)
+            binding.tbInput.titleVisible = true
+            binding.tbInput.segmentVisible = false
+            binding.tbInput.backBtnIsVisible = true
             binding.viewEditMode.visibility = View.VISIBLE
             binding.layoutTopBar.visibility = View.VISIBLE
         } else {
@@ -400,13 +400,13 @@ class InputFragment :
             // Arguments without an item mean the screen was opened for a given day, so the top bar
             // shows the back hint.
             if (arguments != null) {
-                binding.tbInput.setTextLeftActionVisible(true)
+                binding.tbInput.textLeftActionVisible = true
                 binding.tbInput.setTextLeftAction(getString(R.string.long_press_back_to_previous))
                 binding.layoutTopBar.visibility = View.VISIBLE
             }
 
             inputViewModel.setDate(DateUtils.toCalendar(dateTime))
-            binding.tbInput.selectSegment(inputViewModel.inputType, false)
+            binding.tbInput.setSegmentOption(inputViewModel.inputType, false)
         }
 
         binding.tvInputType.text =
@@ -456,7 +456,7 @@ class InputFragment :
             }
         }
 
-        binding.tbInput.onBackClick = {
+        binding.tbInput.clickHandler = {
             dismiss()
         }
 
@@ -633,7 +633,7 @@ class InputFragment :
         if (dateTime != null && dateTime != 0L || dailyDataItem != null) {
             ViewExtensions.applySystemBarsPadding(binding.llBottom, left = 0, top = 0, right = 0)
         }
-        binding.tbInput.setupInsets()
+        binding.tbInput.animateLayout()
     }
 
     override fun onHide() {
@@ -652,7 +652,7 @@ class InputFragment :
         ThemeUtils.setTintedBackground(binding.layoutDate.llContent, 2130968661, R.drawable.no_5dp_radius_rect_shape)
         ThemeUtils.setTintedBackground(binding.etMoney, 2130968661, R.drawable.no_5dp_radius_rect_shape)
         ThemeUtils.setTintedBackground(binding.tvSubmit, R.attr.primaryCommandColor, R.drawable.circular_shape)
-        binding.tbInput.applyTheme()
+        binding.tbInput.applyThemeColors()
         // The adapter is re-themed only when it holds more than one item.
         if (categoryAdapter.items.size > 1) {
             categoryAdapter.refreshTheme()

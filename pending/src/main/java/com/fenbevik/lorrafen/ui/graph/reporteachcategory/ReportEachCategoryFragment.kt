@@ -204,7 +204,7 @@ class ReportEachCategoryFragment : BaseFragment() {
             }
         }
 
-        binding.tbReportCategoryEachMonth.setBackBtnIsVisible(true)
+        binding.tbReportCategoryEachMonth.backBtnIsVisible = true
         // The second, delayed refresh rebinds rows after the first layout pass.
         binding.root.postDelayed({ listDataAdapter.notifyDataSetChanged() }, 200L)
         listDataAdapter.notifyDataSetChanged()
@@ -250,7 +250,7 @@ class ReportEachCategoryFragment : BaseFragment() {
             getString(R.string.no_data_available)
         }
 
-        binding.tbReportCategoryEachMonth.title = title
+        binding.tbReportCategoryEachMonth.setTitle(title)
     }
 
     override fun onViewReady() {

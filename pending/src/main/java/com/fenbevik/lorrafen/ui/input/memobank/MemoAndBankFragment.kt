@@ -46,7 +46,7 @@ class MemoAndBankFragment : BaseFragment(7) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tbMemoBank.setTextRightAction(getString(R.string.add_memo))
+        binding.tbMemoBank.textRightAction = getString(R.string.add_memo)
         typeDailyData = arguments?.getInt(EXTRA_KEY_TYPE_DAILY_DATA) ?: 0
         // The -1 fallback applies only when there is no argument bundle at all. A bundle without
         // this key yields 0 from getLong.
@@ -64,14 +64,14 @@ class MemoAndBankFragment : BaseFragment(7) {
             ItemTouchHelper(this).attachToRecyclerView(binding.rvMemoBank)
         }
 
-        binding.tbMemoBank.onClickActionRight = {
+        binding.tbMemoBank.onTextRightActionClick = {
             viewModel.insertNewMemo(typeDailyData,accountId)
         }
         // Background taps within 400 ms of each other collapse into a single save.
         binding.root.setDebouncedClickListener(400L) {
             viewModel.saveUpdateMemo()
         }
-        binding.tbMemoBank.onClickActionRightIcon = {
+        binding.tbMemoBank.onInsertClick = {
             viewModel.insertNewMemo(typeDailyData,accountId)
         }
 
@@ -84,7 +84,7 @@ class MemoAndBankFragment : BaseFragment(7) {
             }
         }
 
-        binding.tbMemoBank.onClickActionLeft = {
+        binding.tbMemoBank.clickHandler = {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
@@ -161,14 +161,14 @@ class MemoAndBankFragment : BaseFragment(7) {
     override fun applyTheme() {
         binding.root.setBackgroundColor(CollectionsIndexUtils.resolveColor(binding.root.context, 2130968899))
         applyTaggedBackground(binding.root)
-        binding.tbMemoBank.themeColor()
+        binding.tbMemoBank.applyThemeColors()
     }
 
     override fun setupInsets() {
         binding.root.fitSystemWindow(
             isFitTop = true,
         )
-        binding.tbMemoBank.setBoundsThanSystemTop()
+        binding.tbMemoBank.animateLayout()
         binding.rvMemoBank.fitSystemWindow(
             isAddInset = true,
         )

@@ -39,7 +39,7 @@ class BalanceForwardFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         firebaseAnalytics.setUserProperty("first_balance_transition_report", true)
-        binding.toolbar.setBackBtnIsVisible(true)
+        binding.toolbar.backBtnIsVisible = true
 
         observeInFlow(graphViewModel.titleFlow, BalanceForwardObserver(this, 0))
         observeInFlow(graphViewModel.itemsFlow, BalanceForwardObserver(this, 1))

@@ -47,7 +47,7 @@ class BudgetMonthFragment :
             viewModel.loadData(monthStart, getMainViewModel().currentAccount.value, dailyDataType)
         }
 
-        binding.toolbar.setTextLeftActionVisible(true)
+        binding.toolbar.textLeftActionVisible = true
 
         itemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
 
@@ -103,7 +103,7 @@ class BudgetMonthFragment :
 
     override fun setupInsets() {
         binding.root.applyInsetsPadding(right = 0, bottom = 0)
-        binding.toolbar.applyStatusBarInsets()
+        binding.toolbar.animateLayout()
         binding.rvBudgetMonth.applyInsetsPadding(left = 0, top = 0, right = 0)
     }
 

@@ -25,7 +25,7 @@ class GraphAllYearFragment :
         // This flag is written on every open, not only the first.
         getAppPreferences().putBoolean("first_open_annual_income_expense_graph", true)
 
-        binding.toolbar.setBackBtnIsVisible(true)
+        binding.toolbar.backBtnIsVisible = true
 
         binding.pager.addOnPageChangeListener(this)
 
@@ -56,7 +56,7 @@ class GraphAllYearFragment :
 
     override fun setupInsets() {
         binding.root.applyInsetsPadding(right = 0, bottom = 0)
-        binding.toolbar.applyStatusBarInsets()
+        binding.toolbar.animateLayout()
     }
 
     override fun setupListeners() {

@@ -56,7 +56,7 @@ class FixedCostListFragment : GeneratedFragmentBase(28) {
         // emits the updated list.
         flowOnMain(viewModel.fixedCostList) { fixedCostAdapter.submitList(it) }
 
-        binding.toolbar.onLeftMarginAction = { findNavController().popBackStack() }
+        binding.toolbar.clickHandler = { findNavController().popBackStack() }
 
         flowOnMain(viewModel.messageFlow) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()

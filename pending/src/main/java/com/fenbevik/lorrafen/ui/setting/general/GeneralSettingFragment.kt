@@ -190,12 +190,12 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
     override fun onViewReady() {
         binding.root.applyInsetsPadding(right = 0, bottom = 0)
-        binding.toolbar.setupInsets()
+        binding.toolbar.animateLayout()
         binding.llAllContent.applyInsetsPadding(left = 0, top = 0, right = 0)
     }
 
     override fun onThemeApplied() {
-        binding.toolbar.applyTheme(requireContext())
+        binding.toolbar.applyThemeColors(requireContext())
 
         // Only direct children of llAllContent are themed. Tagged entries are expected to be
         // ConstraintLayouts with at least one child.

@@ -26,7 +26,7 @@ class AppInformationFragment : ThemedFragment(R.layout.fragment_app_information)
 
     override fun onViewReady() {
         binding.root.applyInsetsPadding(top = 0, bottom = 0)
-        binding.toolbar.setupInsets()
+        binding.toolbar.animateLayout()
     }
 
     override fun onThemeApplied() {

@@ -99,7 +99,7 @@ class PasscodeFragment : HiltFragmentBase(1) {
         binding.etPasscode.addTextChangedListener(PasscodeTextWatcher(this , 0))
 
         // Toolbar navigation action
-        binding.toolbar.onNavigationClick = { findNavController().popBackStack() }
+        binding.toolbar.clickHandler = { findNavController().popBackStack() }
 
         // True means the passcode was accepted and the screen closes. False clears the field for
         // another try.
@@ -143,7 +143,7 @@ class PasscodeFragment : HiltFragmentBase(1) {
 
     override fun onViewReady() {
         binding.root.applyInsetsPadding(top = 0, bottom = 0)
-        binding.toolbar.setupInsets()
+        binding.toolbar.animateLayout()
         binding.llContent.applyInsetsPadding(left = 0, right = 0)
     }
 

@@ -89,8 +89,8 @@ class PlanDetailsFragment : HiltFragmentBase(3),
         binding.apply {
             // The back and close buttons are never visible together: the flag shows one and hides
             // the other.
-            toolbar.setBackBtnIsVisible(!(arguments?.getBoolean("EXTRA_SHOW_RECURRING_PREMIUM", false) ?: false))
-            toolbar.setCloseBtnIsVisible(arguments?.getBoolean("EXTRA_SHOW_RECURRING_PREMIUM", false) ?: false)
+            toolbar.backBtnIsVisible = !(arguments?.getBoolean("EXTRA_SHOW_RECURRING_PREMIUM", false) ?: false)
+            toolbar.closeBtnIsVisible = arguments?.getBoolean("EXTRA_SHOW_RECURRING_PREMIUM", false) ?: false
             llSubmit.layoutParams.width = CollectionsIndexUtils.getScreenWidth(requireContext())
             llSubmitBottom.layoutParams.width = CollectionsIndexUtils.getScreenWidth(requireContext())
             tvRestore.isEnabled = !settingPref.isPremium()

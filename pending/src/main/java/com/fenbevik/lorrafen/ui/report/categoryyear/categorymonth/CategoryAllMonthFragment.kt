@@ -53,7 +53,7 @@ class CategoryAllMonthFragment : GeneratedFragmentBase(16) {
             selectedCategory = args.getSerializable("EXTRA_KEY_CATEGORY") as? CategoryEntity
         }
         (binding.summary.tvTitle as TextView).setText(getString(2131886695))
-        binding.toolbar.setTextLeftActionVisible(true)
+        binding.toolbar.textLeftActionVisible = true
         // Calendar field 1 is Calendar.YEAR, so the year number fills the format string.
         binding.toolbar.setTextLeftAction(String.format(getString(2131886325), DateUtils.toCalendar(selectedDate).get(1)))
         binding.toolbar.refreshTextLeftAction()

@@ -91,7 +91,7 @@ class InputFixedCostFragment :
             )
 
         binding.tbInputFixedCost.setColorRightAction(CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorPrimary))
-        binding.tbInputFixedCost.setTextRightAction(getString(R.string.save))
+        binding.tbInputFixedCost.textRightAction = getString(R.string.save)
         // In edit mode the entity already has a name and money, so save starts enabled. Add mode
         // waits for updateRightEnabled.
         binding.tbInputFixedCost.setTextRightEnabled(inputViewModel.inputMode == 1)
@@ -188,7 +188,7 @@ class InputFixedCostFragment :
                 .show()
         }
         binding.tbInputFixedCost.setOnClickSegment {
-            inputViewModel.selectedIndex = binding.tbInputFixedCost.getSelectedIndex()
+            inputViewModel.selectedIndex = binding.tbInputFixedCost.segmentTypeInput
         }
         binding.ifcName.setOnAfterEditTextChange {
             InputFixedCostFragment.updateRightEnabled(this)

@@ -84,13 +84,13 @@ class InitialBalanceFragment : ThemedFragment(R.layout.fragment_initial_balance_
         val focusListener = FocusListener(2 , binding.etInitialBalance)
         binding.etInitialBalance.onFocusChangeListener = focusListener
 
-        binding.toolbar.onNavigationClick = { findNavController().popBackStack() }
+        binding.toolbar.clickHandler = { findNavController().popBackStack() }
 
     }
 
     override fun onViewReady() {
         binding.root.applyInsetsPadding(top = 0, bottom = 0)
-        binding.toolbar.setupInsets()
+        binding.toolbar.animateLayout()
     }
 
     override fun onThemeApplied() {
