@@ -26,7 +26,7 @@ import app.theme.ThemeUtils
 import app.theme.ViewThemer
 import lorrafen.viewmodel.factory.BaseActivity
 import app.ui.base.ThemedFragment
-import app.ui.binding.viewBinding
+import app.ui2.viewBinding
 import ui.category.IconCategoryAdapter
 import app.ui.dialog.DialogUtils
 import app.util.DateUtils
@@ -46,6 +46,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import javax.inject.Inject
+import app.ui2.setDebouncedClickListener
+import app.collections.CollectionsIndexUtils
 
 @AndroidEntryPoint
 class InputFragment :
@@ -388,9 +390,9 @@ class InputFragment :
                 binding.tbInput.setTitle(getString(R.string.label_edit_transaction))
                 inputViewModel.setDate(DateUtils.toCalendar(entity.timeMillis))
             }
-            binding.tbInput.setTitleVisible(true)
-            binding.tbInput.setSegmentVisible(false)
-            binding.tbInput.setBackBtnIsVisible(true)
+            binding.tbInput.titleVisible = true
+            binding.tbInput.segmentVisible = false
+            binding.tbInput.backBtnIsVisible = true
             binding.viewEditMode.visibility = View.VISIBLE
             binding.layoutTopBar.visibility = View.VISIBLE
         } else {
@@ -398,13 +400,13 @@ class InputFragment :
             // Arguments without an item mean the screen was opened for a given day, so the top bar
             // shows the back hint.
             if (arguments != null) {
-                binding.tbInput.setTextLeftActionVisible(true)
+                binding.tbInput.textLeftActionVisible = true
                 binding.tbInput.setTextLeftAction(getString(R.string.long_press_back_to_previous))
                 binding.layoutTopBar.visibility = View.VISIBLE
             }
 
             inputViewModel.setDate(DateUtils.toCalendar(dateTime))
-            binding.tbInput.selectSegment(inputViewModel.inputType, false)
+            binding.tbInput.setSegmentOption(inputViewModel.inputType, false)
         }
 
         binding.tvInputType.text =
@@ -432,29 +434,29 @@ class InputFragment :
         }
 
         binding.run {
-            ViewExtensions.setOnSingleClickListener(layoutDate.ivNext, 400L) {
+            layoutDate.ivNext.setDebouncedClickListener(400L) {
                 onNext()
             }
 
-            ViewExtensions.setOnSingleClickListener(layoutDate.ivPrevious, 400L) {
+            layoutDate.ivPrevious.setDebouncedClickListener(400L) {
                 onPrevious()
             }
 
-            ViewExtensions.setOnSingleClickListener(layoutDate.llContent, 400L) {
+            layoutDate.llContent.setDebouncedClickListener(400L) {
                 onContentClick()
             }
 
-            ViewExtensions.setOnSingleClickListener(ivMemo, 400L) {
+            ivMemo.setDebouncedClickListener(400L) {
                 etMemo.requestFocus()
                 ViewExtensions.showKeyboard(etMemo)
             }
 
-            ViewExtensions.setOnSingleClickListener(tvSubmit, 400L) {
+            tvSubmit.setDebouncedClickListener(400L) {
                 submit()
             }
         }
 
-        binding.tbInput.onBackClick = {
+        binding.tbInput.clickHandler = {
             dismiss()
         }
 
@@ -466,7 +468,7 @@ class InputFragment :
             binding.etMoney.clearFocus()
         }
 
-        ViewExtensions.setOnSingleClickListener(binding.tvDelete, 400L) {
+        binding.tvDelete.setDebouncedClickListener(400L) {
             onDelete()
         }
     }
@@ -500,7 +502,7 @@ class InputFragment :
             if (tag == getString(2131886662)) {
                 ViewThemer.applyTheme(child)
             } else if (tag == getString(2131886656)) {
-                child.setBackgroundColor(ThemeUtils.resolveColor(child.context, 2130968854))
+                child.setBackgroundColor(CollectionsIndexUtils.resolveColor(child.context, 2130968854))
             }
         }
     }
@@ -631,7 +633,7 @@ class InputFragment :
         if (dateTime != null && dateTime != 0L || dailyDataItem != null) {
             ViewExtensions.applySystemBarsPadding(binding.llBottom, left = 0, top = 0, right = 0)
         }
-        binding.tbInput.setupInsets()
+        binding.tbInput.animateLayout()
     }
 
     override fun onHide() {
@@ -644,13 +646,13 @@ class InputFragment :
 
     override fun onThemeApplied() {
         binding.run {
-            root.setBackgroundColor(ThemeUtils.resolveColor(root.context, R.attr.mainBackgroundColor))
+            root.setBackgroundColor(CollectionsIndexUtils.resolveColor(root.context, R.attr.mainBackgroundColor))
             applyTaggedTheme(root)
         }
         ThemeUtils.setTintedBackground(binding.layoutDate.llContent, 2130968661, R.drawable.no_5dp_radius_rect_shape)
         ThemeUtils.setTintedBackground(binding.etMoney, 2130968661, R.drawable.no_5dp_radius_rect_shape)
         ThemeUtils.setTintedBackground(binding.tvSubmit, R.attr.primaryCommandColor, R.drawable.circular_shape)
-        binding.tbInput.applyTheme()
+        binding.tbInput.applyThemeColors()
         // The adapter is re-themed only when it holds more than one item.
         if (categoryAdapter.items.size > 1) {
             categoryAdapter.refreshTheme()

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
-import binding.viewBinding
+import app.ui2.viewBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentBudgetMonthBinding
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import app.collections.CollectionsIndexUtils
 import flow.FlowObserver
-import insets.applyInsetsPadding
+import app.ui2.applyInsetsPadding
 
 class BudgetMonthFragment :
     BaseFragment(17)  {
@@ -47,7 +47,7 @@ class BudgetMonthFragment :
             viewModel.loadData(monthStart, getMainViewModel().currentAccount.value, dailyDataType)
         }
 
-        binding.toolbar.setTextLeftActionVisible(true)
+        binding.toolbar.textLeftActionVisible = true
 
         itemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
 
@@ -103,7 +103,7 @@ class BudgetMonthFragment :
 
     override fun setupInsets() {
         binding.root.applyInsetsPadding(right = 0, bottom = 0)
-        binding.toolbar.applyStatusBarInsets()
+        binding.toolbar.animateLayout()
         binding.rvBudgetMonth.applyInsetsPadding(left = 0, top = 0, right = 0)
     }
 

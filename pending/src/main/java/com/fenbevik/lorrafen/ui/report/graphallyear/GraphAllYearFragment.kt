@@ -6,12 +6,12 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import base.BaseFragment
-import binding.viewBinding
+import app.ui2.viewBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentGraphAllYearBinding
 import flow.FlowObserver
 import graph.GraphAdapter
-import insets.applyInsetsPadding
+import app.ui2.applyInsetsPadding
 
 class GraphAllYearFragment :
     BaseFragment(18),
@@ -25,7 +25,7 @@ class GraphAllYearFragment :
         // This flag is written on every open, not only the first.
         getAppPreferences().putBoolean("first_open_annual_income_expense_graph", true)
 
-        binding.toolbar.setBackBtnIsVisible(true)
+        binding.toolbar.backBtnIsVisible = true
 
         binding.pager.addOnPageChangeListener(this)
 
@@ -56,7 +56,7 @@ class GraphAllYearFragment :
 
     override fun setupInsets() {
         binding.root.applyInsetsPadding(right = 0, bottom = 0)
-        binding.toolbar.applyStatusBarInsets()
+        binding.toolbar.animateLayout()
     }
 
     override fun setupListeners() {

@@ -17,7 +17,7 @@ import app.purchase.AppConstants
 import app.fixedcost.ui.FixedCostAdapter
 import flowutil.flowOnMain
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import app.ui2.viewBinding
 import viewutil.adjustLayoutDimensions
 
 /**
@@ -56,7 +56,7 @@ class FixedCostListFragment : GeneratedFragmentBase(28) {
         // emits the updated list.
         flowOnMain(viewModel.fixedCostList) { fixedCostAdapter.submitList(it) }
 
-        binding.toolbar.onLeftMarginAction = { findNavController().popBackStack() }
+        binding.toolbar.clickHandler = { findNavController().popBackStack() }
 
         flowOnMain(viewModel.messageFlow) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
