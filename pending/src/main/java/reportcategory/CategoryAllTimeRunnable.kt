@@ -1,7 +1,8 @@
 package reportcategory
 
-import G5.k_2
 import com.fenbevik.lorrafen.ui.report.categoryalltime.ReportCategoryAllTimeFragment
+import android.view.View
+import app.collections.CollectionsIndexUtils
 
 class CategoryAllTimeRunnable(
     private val fragment: ReportCategoryAllTimeFragment,
@@ -16,8 +17,8 @@ class CategoryAllTimeRunnable(
                 // True when the display height in pixels is below the dimension read above.
                 val isShort =
                     fragment.I().displayMetrics.heightPixels < toolbarHeight
-                k_2.H(fragment.binding.root, isShort, fragment.binding.nsvContent, false,
-                    fragment.binding.pcReportCategoryAllTime, fragment.binding.rvReportCategoryAllTime)
+                CollectionsIndexUtils.applyScrollLayout(fragment.binding.root, isShort, fragment.binding.nsvContent, false,
+                    arrayOf<View>(fragment.binding.pcReportCategoryAllTime, fragment.binding.rvReportCategoryAllTime))
             }
         }
 

@@ -1,10 +1,11 @@
 package app.backuprestore
 
 import app.util.FileUtils
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreFragment
 import java.io.File
+import app.dialog.showMessageDialog
+import app.dialog.showTwoChoiceDialog
 
 /**
  * The type of p1 depends on mode: a path String for 0, a Boolean for 3, 4 and the default branch,
@@ -30,8 +31,7 @@ class DialogActionHandler(
                 // The dialog stored on the fragment is null when the fragment has no context; the
                 // two create-backup choices go to picker modes 0 and 1.
                 fragment.optionDialog = fragment.context?.let { context ->
-                    l_2.j0(
-                        context,
+                    context.showTwoChoiceDialog(
                         fragment.getString(R.string.backup_restore_create_backup),
                         fragment.getString(R.string.backup_restore_create_backup_message),
                         fragment.getString(R.string.backup_restore_create_backup_target),
@@ -43,8 +43,7 @@ class DialogActionHandler(
             2 -> {
                 // The two restore choices go to picker modes 2 and 3.
                 fragment.optionDialog = fragment.context?.let {
-                    l_2.j0(
-                        it,
+                    it.showTwoChoiceDialog(
                         fragment.getString(R.string.backup_restore_restore_backup),
                         fragment.getString(R.string.backup_restore_restore_backup_message),
                         fragment.getString(R.string.backup_restore_restore_backup_target),
@@ -57,8 +56,7 @@ class DialogActionHandler(
                 val isTrue = p1 as Boolean
                 val msg = fragment.getString(if (isTrue) R.string.restore_success_message else R.string.restore_fail_message)
                 fragment.context?.let { context ->
-                    l_2.a0(
-                        context,
+                    context.showMessageDialog(
                         msg
                     )
                 }
@@ -74,8 +72,7 @@ class DialogActionHandler(
                 val file = p1 as File?
                 if (file == null) {
                     fragment.context?.let { context ->
-                        l_2.a0(
-                            context,
+                        context.showMessageDialog(
                             fragment.context?.getString(R.string.backup_fail_message)
                         )
                     }
@@ -87,8 +84,7 @@ class DialogActionHandler(
                 // true reports that there was no data, false a backup failure.
                 val isTrue = p1 as Boolean
                 fragment.context?.let { context ->
-                    l_2.a0(
-                        context,
+                    context.showMessageDialog(
                         if (isTrue) fragment.context?.getString(R.string.empty_error_message) else fragment.context?.getString(R.string.backup_fail_message)
                     )
                 }

@@ -3,12 +3,13 @@ package app.backuprestore
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.navigation.sendThrottledMessage
 import app.purchase.ExportFormat
 import app.util.FlowObserver
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.ExportDataToOtherSoftFragment
+import app.dialog.showMessageDialog
+import app.dialog.showSingleChoiceDialog
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * `kind` picks the action, and the type of `value` depends on it: Boolean for 0, 1 and 8, String
@@ -53,7 +54,7 @@ class ExportFragmentCallback(private val fragment: ExportDataToOtherSoftFragment
                 // cleared to null.
                 fragment.dialog = if (context != null) {
                     // The chosen format comes back through kind 2.
-                    l_2.k0(context, fragment.getString(R.string.txt_yayoi_soft), fragment.getString(R.string.lbl_cancel), fragment.getString(R.string.button_dialog_ok), fragment.binding.formatSetting.getContent(), ExportFragmentCallback(fragment, 2))
+                    context.showSingleChoiceDialog(fragment.getString(R.string.txt_yayoi_soft), fragment.getString(R.string.lbl_cancel), fragment.getString(R.string.button_dialog_ok), fragment.binding.formatSetting.getContent(), ExportFragmentCallback(fragment, 2))
                 } else {
                     null
                 }
@@ -80,7 +81,7 @@ class ExportFragmentCallback(private val fragment: ExportDataToOtherSoftFragment
             }
             8 -> {
                 if (value as Boolean) {
-                    fragment.context?.let { l_2.a0(it, fragment.getString(2131886276), null, null, 13) }
+                    fragment.context?.let { it.showMessageDialog(fragment.getString(2131886276), null, null) }
                 } else {
                     // Free exports left is 5 minus the stored count. For example, 3 used leaves 2,
                     // and 5 or more leaves none.

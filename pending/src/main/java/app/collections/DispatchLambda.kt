@@ -45,6 +45,8 @@ import java.io.File
 import java.util.Calendar
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import app.dialog.showMessageDialog
+import app.dialog.showConfirmDialog
 
 // One callback class for many call sites; [kind] selects the behaviour and [captured] is the object it works on.
 public class DispatchLambda(
@@ -172,7 +174,7 @@ public class DispatchLambda(
                     // Without a context the duplicate message cannot show, and the dialog stays
                     // open.
                     val context = fragment.context ?: return Unit
-                    com.google.android.gms.internal.auth.l_2.a0(context, fragment.getString(R.string.category_duplication), null, null, 13)
+                    context.showMessageDialog(fragment.getString(R.string.category_duplication), null, null)
                     return Unit
                 }
                 val editedCategory = fragment.editingCategory
@@ -211,7 +213,7 @@ public class DispatchLambda(
                 val title = context.getString(R.string.dialog_ok)
                 val message = context.getString(R.string.not_supported)
                 val button = context.getString(R.string.close_app)
-                com.google.android.gms.internal.auth.l_2.c0(context, title, message, button, false, null, ActionLambda(22, context), null, 184)
+                context.showConfirmDialog(title, message, button, false, null, ActionLambda(22, context), null)
                 return Unit
             }
             5 -> {

@@ -15,11 +15,9 @@ import app.emoji.FontRequestWorker
 import app.fileio.EntryPoints
 import app.fragment.Fragment
 import app.fragment.ItemListHolder
-import app.loader.LoaderCallback
 import app.measurement.MeasurementTask
 import app.measurement.client.MeasurementClient
 import app.metadata.EmojiMetadataRepo
-import app.navigation.NavigationHelper
 import app.report.balanceforward.BalanceForwardYearFragment
 import app.report.categoryyear.CategoryYearPagerFragment
 import app.report.yearly.GraphEachYearFragment
@@ -31,7 +29,6 @@ import app.memo.ui.MemoSwipeCallback
 import app.ui.CalculatorFragment
 import app.systemui.PendingActionHolder
 import app.systemui.WindowInsetsHelper
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.timepicker.e_2
@@ -48,6 +45,8 @@ import com.fenbevik.lorrafen.ui.setting.theme.ThemeSettingFragment
 import com.fenbevik.lorrafen.ui.widget.InputFixedCostItem
 import com.revenuecat.purchases.amazon.AmazonBilling
 import com.revenuecat.purchases.common.offerings.OfferingsManager
+import app.dialog.adjustDialogWindow
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Each type casts target to a different class, so a mismatched pair throws ClassCastException. Any
@@ -166,16 +165,16 @@ class ActionRunnable(val type: Int, val target: Any) : Runnable {
             3 -> {
                 val fragment = target as InputFragment
                 fragment.dialog?.isShowing
-                fragment.dialog?.let { l_2.X(it) }
+                fragment.dialog?.let { it.adjustDialogWindow() }
             }
 
             4 -> (target as MemoSwipeCallback).swipeEnabled = true
             5 -> {
                 val activity = target as MainActivity
-                val navController = NavigationHelper.findNavController(activity)
+                val navController = TypefaceHelper.findNavController(activity)
                 val arguments = Bundle()
                 arguments.putBoolean("EXTRA_SHOW_RECURRING_PREMIUM", true)
-                LoaderCallback.navigateTo(navController, R.id.recurringFragment, arguments, 0L, 4)
+                navController.sendThrottledMessage(R.id.recurringFragment, arguments)
             }
 
             6 -> {
@@ -367,7 +366,7 @@ class ActionRunnable(val type: Int, val target: Any) : Runnable {
                 val fragment = target as ExportDataToOtherSoftFragment
                 // The dialog is handed to X only while it is showing.
                 if (fragment.dialog?.isShowing == true) {
-                    fragment.dialog?.let { l_2.X(it) }
+                    fragment.dialog?.let { it.adjustDialogWindow() }
                 }
             }
 

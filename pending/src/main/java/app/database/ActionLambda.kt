@@ -37,19 +37,18 @@ import java.io.File
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import kotlinx.coroutines.launch
-import navext.navigateSafely
 import navigation.BackStackEntryState
 import navigation.GraphInflater
 import navigation.NavigationController
 import navigation.NavigationStateViewModel
 import navigators.DialogScreenNavigator
 import navigators.FragmentScreenNavigator
-import navlookup.NavLookup
 import polymorphic.PolymorphicTypeSerializer
 import provider.ObjectProvider
 import reflection.ClassNames
 import source.ValueSource
 import storage.StorageAdapter
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * One Function0 that picks its work by kind and casts payload to the type that kind expects, so a
@@ -141,7 +140,7 @@ class ActionLambda(val kind: Int, val payload: Any?) : Function0<Any?> {
         }
         10 -> {
             val fragment = payload as FixedCostListFragment
-            NavLookup.findController(fragment).navigateSafely(2131296330)
+            NavHostFragment.findNavController(fragment).sendThrottledMessage(2131296330)
             fragment.viewModel.refresh()
             Unit
         }

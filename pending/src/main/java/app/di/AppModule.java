@@ -37,7 +37,7 @@ public final class AppModule implements app.calendar.state.CalendarInjector, app
     // Each call creates a new adapter with its own lists, so two adapters never share items or
     // time zones.
     adapter.items = new ArrayList<>();
-    adapter.account = AppConstants.DEFAULT_ACCOUNT;
+    adapter.account = AppConstants.defaultAccount;
     adapter.timeZones = new ArrayList<>();
     // An empty timestamp value from the repository leaves timeZones as whatever the parser
     // returns, added in a single step.

@@ -5,6 +5,7 @@ import app.support.TypefaceHelper
 import app.util.AppUtils
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 suspend fun passcodeLoginRedirect(application: LorrafenApplication) {
     val mainActivity = application.mainActivity
@@ -16,7 +17,7 @@ suspend fun passcodeLoginRedirect(application: LorrafenApplication) {
         if (navController.f()?.v != application.getString(R.string.passCode)) {
             val bundle = Bundle()
             bundle.putString("PASSCODE_STATE", "LOGIN_PASS_CODE")
-            AppUtils.sendThrottledMessage(navController, R.id.passCodeFragment, bundle, 0L, 4)
+            navController.sendThrottledMessage(R.id.passCodeFragment, bundle)
         }
     }
 }

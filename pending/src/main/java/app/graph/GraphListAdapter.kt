@@ -17,10 +17,11 @@ import app.memo.binding.ItemBalanceforwardTotalBinding
 import app.report.balanceforward.BalanceForwardHolder
 import app.report.balanceforward.BalanceForwardTotalHolder
 import app.util.AppUtils
-import app.util.DateUtils
 import app.util2.CalendarUtil
 import app.view.showIfNotEmpty
 import com.fenbevik.lorrafen.R
+import app.util.toCalendar
+import androidx.viewbinding.ViewBindings
 
 /**
  * List adapter with three item kinds, chosen by [mode]:
@@ -71,7 +72,7 @@ class GraphListAdapter(
                 val view = LayoutInflater.from(viewGroup.context)
                         .inflate(R.layout.item_balanceforward_total, null, false)
                 // Throws if the layout has no R.id.caption, and names the resource in the message.
-                val caption = CalendarUtil.findChildViewById(view, R.id.caption) as TextView?
+                val caption = ViewBindings.findChildViewById<View>(view, R.id.caption) as TextView?
                         ?: throw NullPointerException("Missing required view with ID: "
                                 + view.resources.getResourceName(R.id.caption))
                 val layout = view as ConstraintLayout
@@ -121,7 +122,7 @@ class GraphListAdapter(
                 // null when there is none.
                 val item = adapter.items[viewHolder.bindingAdapterPosition] as Pair<*, *>
                 viewHolder.binding.apply {
-                    list.text = CalendarUtil.formatCalendar(DateUtils.toCalendar((item.first as Number).toLong()),
+                    list.text = CalendarUtil.formatCalendar(((item.first as Number).toLong()).toCalendar(),
                             viewHolder.itemView.context.getString(resource))
                     // A null balance shows "-- " followed by the currency symbol.
                     title.text = if (item.second == null) "-- " + CollectionsIndexUtils.getCurrencySymbol(viewHolder.view.context, (adapter.settings as AccountEntity).currency) else AppUtils.formatValue((adapter.settings as AccountEntity).currency, item.second as Long) + CollectionsIndexUtils.getCurrencySymbol(viewHolder.view.context, (adapter.settings as AccountEntity).currency)

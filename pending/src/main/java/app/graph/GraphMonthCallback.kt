@@ -7,14 +7,15 @@ import android.util.TypedValue
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.findNavController
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
-import app.util.sendThrottledMessage
 import app.util.toCalendar
-import app.util2.formatCalendar
-import app.util2.monthsBetween
+import app.util2.CalendarUtil.Companion.formatCalendar
+import app.util2.CalendarUtil.Companion.monthsBetween
 import com.fenbevik.lorrafen.R
 import java.io.File
 import java.io.FileOutputStream
 import lorrafen.viewmodel.factory.BaseActivity
+import app.dialog.showMonthPickerDialog
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 internal class GraphMonthCallback(
     private val fragment: GraphMonthFragment,
@@ -128,8 +129,7 @@ internal class GraphMonthCallback(
                 val context = fragment.context
                 if (context != null) {
                     val startTimeMillis = fragment.month.timeInMillis
-                    com.google.android.gms.internal.auth.l_2.g0(
-                        context as BaseActivity,
+                    context.showMonthPickerDialog(
                         startTimeMillis,
                         GraphMonthCallback(
                             fragment = fragment,

@@ -180,10 +180,10 @@ abstract class BaseMainActivity : h.f_2(), C5.b_2 {
     }
 
     final override fun setTheme(themeResId: Int) {
-        // An id missing from AppConstants.themeIds falls back to the first entry. The dark-theme
+        // An id missing from AppConstants.themes falls back to the first entry. The dark-theme
         // checks below use the resolved id.
         val currentTheme =
-            if (themeResId in AppConstants.themeIds) themeResId else AppConstants.themeIds[0] // Tự động chọn theme đầu tiên trong danh sách
+            if (themeResId in AppConstants.themes) themeResId else AppConstants.themes[0] // Tự động chọn theme đầu tiên trong danh sách
 
         super.setTheme(currentTheme)
         Y3.a.G(window, isDarkTheme(themeResId = currentTheme))

@@ -12,7 +12,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Y_2
 import callback.ActivityCallback
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.gms.internal.measurement.J1_2
 import com.fenbevik.lorrafen.ui.main.MainActivity
 import common.DialogCallbacks
@@ -25,6 +24,7 @@ import review.ReviewCompleteListener
 import util.setOnSingleClick
 import java.util.Calendar
 import java.util.Locale
+import app.dialog.showAlertDialog
 
 /**
  * index selects the action. 0 shows the rating dialog when p1 is true. 1 sets the loading flag. 2
@@ -192,8 +192,7 @@ class MainActionCallback(
                 activity.reviewAppSharePreferenceStore.setReviewStatus(6)
                 if (rating != 3) {
                     if (rating != 4) {
-                        activity.dialog = l_2.b0(
-                            activity,
+                        activity.dialog = activity.showAlertDialog(
                             activity.getString(2131886565),
                             activity.getString(2131886564),
                             null,

@@ -1,7 +1,7 @@
 package app.main
 
 import app.util.updateFixedCost
-import app.util2.truncateToDay
+import app.util2.CalendarUtil.Companion.truncateToDay
 import com.fenbevik.lorrafen.ui.main.MainViewModel
 import java.util.Calendar
 

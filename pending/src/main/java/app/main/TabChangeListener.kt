@@ -4,11 +4,12 @@ import androidx.viewpager.widget.ViewPager
 import app.graph.GraphFragment
 import app.tabs.TabPageFragment
 import app.util2.buildCalendarPages
-import app.util2.truncateToDay
+import app.util2.CalendarUtil.Companion.truncateToDay
 import com.google.android.material.tabs.TabLayout
 import com.fenbevik.lorrafen.ui.calendar.CalendarFragment
 import com.fenbevik.lorrafen.ui.main.MainFragment
 import java.util.Calendar
+import app.dialog.showMessageDialog
 
 /**
  * tabType 0: tabs of [MainFragment], 1: tabs of [TabPageFragment],
@@ -95,12 +96,10 @@ class TabChangeListener(private val tabType: Int, private val target: Any) :
                         // Shown once when the calendar opening count reaches 5
                         val context = mainFragment.F()
                         if (context != null) {
-                            com.google.android.gms.internal.auth.l_2.a0(
-                                context,
+                            context.showMessageDialog(
                                 mainFragment.F()?.getString(2131886674),
                                 mainFragment.J(2131886300),
-                                null,
-                                9
+                                null
                             )
                         }
                     }

@@ -4,12 +4,12 @@ import android.content.Context
 import app.activity.NavActivityHolder
 import repository.AccountRepository
 import app.main2.AppDelegate
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.revenuecat.purchases.PurchaseParams
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.purchaseWith
+import app.dialog.showMessageDialog
 
 class PurchaseManager(
     val context: Context,
@@ -38,12 +38,10 @@ class PurchaseManager(
         // The message is shown without returning, and the null check below still blocks the
         // purchase.
         if (cachedProduct == null) {
-            l_2.a0(
-                context,
+            context.showMessageDialog(
                 context.getString(R.string.message_num_12),
                 null,
-                null,
-                13
+                null
             )
         }
 

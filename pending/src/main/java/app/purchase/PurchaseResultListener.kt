@@ -1,11 +1,11 @@
 package app.purchase
 
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
 import com.revenuecat.purchases.models.StoreTransaction
+import app.dialog.showMessageDialog
 
 class PurchaseResultListener(
     private val purchaseManager: PurchaseManager,
@@ -20,7 +20,7 @@ class PurchaseResultListener(
                 // Only these three codes show the message. Any other error, including
                 // cancellation, is ignored.
                 if (error.code == PurchasesErrorCode.PurchaseNotAllowedError || error.code == PurchasesErrorCode.CustomerInfoError || error.code == PurchasesErrorCode.LogOutWithAnonymousUserError) {
-                    l_2.a0(purchaseManager.context, purchaseManager.context.getString(R.string.message_num_12), null, null, 13)
+                    purchaseManager.context.showMessageDialog(purchaseManager.context.getString(R.string.message_num_12), null, null)
                 }
             }
             else -> {

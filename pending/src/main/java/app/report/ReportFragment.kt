@@ -10,8 +10,8 @@ import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import delegates.viewBinding
 import extensions.setOnThrottledClickListener
-import navigation.sendThrottledMessage
 import theme.getThemeColor
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Report menu screen: each row opens its own destination, and theme colors are reapplied to the

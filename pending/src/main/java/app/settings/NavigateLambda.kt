@@ -4,6 +4,7 @@ import android.view.View
 import app.util.AppUtils
 import app.util2.CalendarUtil
 import kotlin.jvm.internal.Lambda
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 // Navigates from the clicked view to the action chosen by variant.
 class NavigateLambda : Lambda<Unit>, Function1<Any?, Unit> {
@@ -22,12 +23,12 @@ class NavigateLambda : Lambda<Unit>, Function1<Any?, Unit> {
         // Any variant other than 0 to 4, including negatives, takes the else action, which the
         // companion uses as variant 5.
         when (variant) {
-            0 -> AppUtils.sendThrottledMessage(CalendarUtil.findNavController(view), 2131296343)
-            1 -> AppUtils.sendThrottledMessage(CalendarUtil.findNavController(view), 2131296345)
-            2 -> AppUtils.sendThrottledMessage(CalendarUtil.findNavController(view), 2131296356)
-            3 -> AppUtils.sendThrottledMessage(CalendarUtil.findNavController(view), 2131296348)
-            4 -> AppUtils.sendThrottledMessage(CalendarUtil.findNavController(view), 2131296349)
-            else -> AppUtils.sendThrottledMessage(CalendarUtil.findNavController(view), 2131296342)
+            0 -> CalendarUtil.findNavController(view).sendThrottledMessage(2131296343)
+            1 -> CalendarUtil.findNavController(view).sendThrottledMessage(2131296345)
+            2 -> CalendarUtil.findNavController(view).sendThrottledMessage(2131296356)
+            3 -> CalendarUtil.findNavController(view).sendThrottledMessage(2131296348)
+            4 -> CalendarUtil.findNavController(view).sendThrottledMessage(2131296349)
+            else -> CalendarUtil.findNavController(view).sendThrottledMessage(2131296342)
         }
     }
 

@@ -40,6 +40,8 @@ import kotlinx.coroutines.launch
 import observe.CoroutineObserveCollector
 import repository.AccountRepository
 import ui.setDebouncedClickListener
+import app.dialog.adjustDialogWindow
+import app.dialog.createProgressDialog
 
 /**
  * Settings screen fragment.
@@ -77,9 +79,9 @@ class SettingsFragment : GeneratedFragmentBase(22) {
      */
     override fun onScreenSizeChanged() {
         restoreDialog?.let {
-            if (it.isShowing) ViewExtensions.adjustDialogWindow(it) }
+            if (it.isShowing) it.adjustDialogWindow() }
         menuDialog?.let {
-            if (it.isShowing) ViewExtensions.adjustDialogWindow(it) }
+            if (it.isShowing) it.adjustDialogWindow() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -233,7 +235,7 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         firstItem.setDebouncedClickListener(400L) { openDrive() }
         secondItem.setDebouncedClickListener(400L) { checkSession() }
         thirdItem.setDebouncedClickListener(400L) { closeMenu() }
-        ViewExtensions.adjustDialogWindow(dialog)
+        dialog.adjustDialogWindow()
         menuDialog = dialog
         // Re-caches the views from the new dialog; the old references would point at the replaced
         // one.
@@ -288,10 +290,10 @@ class SettingsFragment : GeneratedFragmentBase(22) {
      */
     fun showProgressDialog(loadDrive: Boolean) {
         if (loadDrive) {
-            progressDialog = ViewExtensions.createProgressDialog(requireContext(), getString(R.string.loading_dialog_drive))
+            progressDialog = requireContext().createProgressDialog(getString(R.string.loading_dialog_drive))
             driveViewModel.currentAction = 1
         }else {
-            progressDialog = ViewExtensions.createProgressDialog(requireContext(), getString(R.string.loading_dialog_check_session))
+            progressDialog = requireContext().createProgressDialog(getString(R.string.loading_dialog_check_session))
             driveViewModel.currentAction = 2
         }
         menuDialog?.dismiss()

@@ -12,16 +12,17 @@ import app.backup.drive.ListBackupFilesJob
 import app.backup.drive.SignInOptionsCoroutine
 import app.backuprestore.ExportCsvTask
 import app.calendar.state.CallbackDispatcher
-import app.navhost.NavHostUtils
-import app.navigation.NavigationExtensions
 import app.purchase.DialogClickHandler
 import app.purchase.DialogDismissHandler
 import app.theme.ThemeUtils
 import app.util.AppUtils
 import app.util2.CalendarUtil
-import com.google.android.gms.internal.auth.l_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.dialog.adjustDialogWindow
+import app.dialog.showConfirmDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Index chooses the action. Any index other than 0 to 8 falls into the else branch, which resets
@@ -68,10 +69,10 @@ class SettingsFragmentAction(
             }
             6 -> {
                 fragment.firebaseAnalytics.putBoolean("first_open_help_screen", true)
-                val navController = NavHostUtils.findNavController(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 val bundle = Bundle()
                 bundle.putString("EXTRA_KEY_WEB_VIEW_NAME", "HelpFAQ")
-                NavigationExtensions.sendThrottledMessage(navController, 2131297343, bundle, 0L, 4)
+                navController.sendThrottledMessage(2131297343, bundle)
             }
             7 -> {
                 val context = fragment.requireContext()
@@ -110,7 +111,7 @@ class SettingsFragmentAction(
                 AppUtils.setThrottledClickListener(negativeView, 400L, DialogClickHandler(onNegativeClick, dialog, 4))
                 AppUtils.setThrottledClickListener(dismissView, 400L, DialogDismissHandler(dialog, 4))
                 dialog.show()
-                l_2.X(dialog)
+                dialog.adjustDialogWindow()
                 // Kept on the fragment so it can be reached later. Index 8 overwrites it with the
                 // dialog built there.
                 fragment.restoreDialog = dialog
@@ -118,7 +119,7 @@ class SettingsFragmentAction(
             8 -> {
                 val context = fragment.requireContext()
                 val message = fragment.getString(2131886122)
-                fragment.restoreDialog = l_2.f0(context, message, null, SettingsLambda(fragment, 23), 6)
+                fragment.restoreDialog = context.showConfirmDialog(message, null, confirmListener = SettingsLambda(fragment, 23))
             }
             else -> {
                 val model = fragment.accountListViewModel

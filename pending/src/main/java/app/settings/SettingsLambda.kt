@@ -13,10 +13,12 @@ import app.theme.ThemeUtils
 import app.util.AppUtils
 import app.util2.CalendarUtil
 import b6.F_2
-import com.google.android.gms.internal.auth.l_2
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
+import app.dialog.showMessageDialog
+import app.dialog.showConfirmDialog
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 // One class for several settings-screen callbacks; variant picks the handler.
 class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
@@ -48,7 +50,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 // getContext is null once the fragment is detached, so the message is skipped
                 // there. Variants 5, 6, 8 and 10 call requireContext instead and throw.
                 if (ctx != null) {
-                    l_2.a0(ctx, msgResId, null, null, 13)
+                    ctx.showMessageDialog(msgResId, null, null)
                 }
             }
             1 -> {
@@ -92,14 +94,14 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 val context = this.fragment.requireContext()
                 val title = this.fragment.getString(2131886492)
                 val alertDialogBtnCloseText = this.fragment.getString(2131886177)
-                l_2.c0(context, errorMsg, title, alertDialogBtnCloseText, false, SettingsFragmentAction(this.fragment, 3), null, SettingsFragmentAction(this.fragment, 5), 64)
+                context.showConfirmDialog(errorMsg, title, alertDialogBtnCloseText, false, SettingsFragmentAction(this.fragment, 3), null, SettingsFragmentAction(this.fragment, 5))
             }
             6 -> {
                 val isDriveExistBackup = arg as Boolean
                 this.fragment.progressDialog?.dismiss()
                 val message = if (isDriveExistBackup) this.fragment.getString(2131886152) else this.fragment.getString(2131886148)
                 this.fragment.getDriveViewModel().signInIntents()
-                l_2.a0(this.fragment.requireContext(), message, null, null, 13)
+                this.fragment.requireContext().showMessageDialog(message, null, null)
             }
             7 -> {
                 this.fragment.seriesAppLayout?.visibility = 8
@@ -114,7 +116,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 // fallback.
                 val errorMsgResId = if (errorCode == 4) 2131886484 else if (errorCode == 6) 2131886272 else 2131886273
                 val message = this.fragment.getString(errorMsgResId)
-                l_2.a0(this.fragment.requireContext(), message, null, null, 13)
+                this.fragment.requireContext().showMessageDialog(message, null, null)
             }
             9 -> {
                 if (arg as Boolean) {
@@ -130,7 +132,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 val backupFile = arg as File?
                 if (backupFile == null) {
                     this.fragment.progressDialog?.dismiss()
-                    l_2.a0(this.fragment.requireContext(), this.fragment.getString(2131886148), null, null, 13)
+                    this.fragment.requireContext().showMessageDialog(this.fragment.getString(2131886148), null, null)
                 } else {
                     val model = this.fragment.getDriveViewModel()
                     // viewModelScope cancels this job when the view model is cleared, not when
@@ -167,7 +169,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 // Variant 19 uses the same destination; only the EXTRA_KEY_WEB_VIEW_NAME value
                 // differs.
                 bundle.putString("EXTRA_KEY_WEB_VIEW_NAME", "HelpFAQ")
-                AppUtils.sendThrottledMessage(controller, 2131297343, bundle)
+                controller.sendThrottledMessage(2131297343, bundle)
             }
             19 -> {
                 val view = arg as View
@@ -175,12 +177,12 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 val controller = CalendarUtil.findNavController(view)
                 val bundle = Bundle()
                 bundle.putString("EXTRA_KEY_WEB_VIEW_NAME", "AboutTaxReturn")
-                AppUtils.sendThrottledMessage(controller, 2131297343, bundle)
+                controller.sendThrottledMessage(2131297343, bundle)
             }
             20 -> {
                 val view = arg as View
                 this.fragment.getFirebaseAnalytics().putBoolean("first_open_change_theme_color_screen", true)
-                AppUtils.sendThrottledMessage(CalendarUtil.findNavController(view), 2131296359)
+                CalendarUtil.findNavController(view).sendThrottledMessage(2131296359)
             }
             21 -> {
                 val model = this.fragment.getDriveViewModel()

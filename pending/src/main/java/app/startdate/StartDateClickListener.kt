@@ -1,8 +1,8 @@
 package app.startdate
 
 import android.view.View
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.ui.setting.startdate.StartDateOfMonthFragment
+import app.dialog.showListDialog
 
 class StartDateClickListener(
     private val view: View,
@@ -16,16 +16,14 @@ class StartDateClickListener(
                 // The context comes from the view given at construction, not from the clicked
                 // view.
                 val context = view.context
-                l_2.h0(
-                    context,
+                context.showListDialog(
                     2,
                     StartDayPickerListener(fragment, 0)
                 )
             }
             else -> {
                 val context = view.context
-                l_2.h0(
-                    context,
+                context.showListDialog(
                     4,
                     StartDayPickerListener(fragment, 1)
                 )

@@ -6,17 +6,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentTransactionSearchBinding
 import app.memo.binding.ListHeaderBinding
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
+import androidx.viewbinding.ViewBindings
 
 class TransactionSearchBinder : (View) -> FragmentTransactionSearchBinding {
     override fun invoke(view: View): FragmentTransactionSearchBinding {
         @Suppress("UNCHECKED_CAST")
         fun <T : View> View.requireChild(@IdRes id: Int): T {
-            return CalendarUtil.findChildViewById(this, id) as T?
+            return ViewBindings.findChildViewById<View>(this, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
         }
 

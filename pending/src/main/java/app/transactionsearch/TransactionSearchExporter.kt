@@ -1,17 +1,17 @@
 package app.transactionsearch
 
 import android.os.Bundle
-import app.util.DateUtils
-import app.common.sendThrottledMessage
-import app.ext.navController
 import app.dailydata.DailyDataExport
 import app.util2.CalendarUtil
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.report.transactionsearch.TransactionSearchFragment
 import lorrafen.viewmodel.factory.BaseActivity
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import app.dialog.showYearPickerDialog
+import androidx.navigation.fragment.findNavController
+import app.util.AppUtils.Companion.sendThrottledMessage
+import app.util.toCalendar
 
 class TransactionSearchExporter(
     private val fragment: TransactionSearchFragment,
@@ -21,7 +21,7 @@ class TransactionSearchExporter(
         when (kind) {
             // Kind 0 exports the results; any other kind opens the picker.
             0 -> {
-                val navController = fragment.navController()
+                val navController = fragment.findNavController()
                 val b = Bundle()
                 // Rows are serialized to JSON and handed to the export screen through the bundle.
                 val listTextDaily = Json.encodeToString(ListSerializer(DailyDataExport.serializer()), fragment.transactionSearchViewModel.buildRows(true))
@@ -36,16 +36,16 @@ class TransactionSearchExporter(
                     // missing date falls back to 0.
                     val firstDay = r.first.first().dataDaily
                     val lastDay = r.first.last().dataDaily
-                    val dateFrom = DateUtils.toCalendar(firstDay?.date ?: 0L)
-                    val dateTo = DateUtils.toCalendar(lastDay?.date ?: 0L)
+                    val dateFrom = (firstDay?.date ?: 0L).toCalendar()
+                    val dateTo = (lastDay?.date ?: 0L).toCalendar()
                     val dFrom = CalendarUtil.formatCalendar(dateFrom, "yyyyMMdd")
                     // The name has the form <title>_yyyyMMdd_yyyyMMdd.
                     val dTo = CalendarUtil.formatCalendar(dateTo, "yyyyMMdd")
                     "${context.getString(R.string.transaction_search)}_${dFrom}_${dTo}"
                 } else {
                     val context = fragment.transactionSearchViewModel.appContext
-                    val dFrom = CalendarUtil.formatCalendar(DateUtils.toCalendar(fragment.transactionSearchViewModel.dateRange.first), "yyyyMMdd")
-                    val dTo = CalendarUtil.formatCalendar(DateUtils.toCalendar(fragment.transactionSearchViewModel.dateRange.second), "yyyyMMdd")
+                    val dFrom = CalendarUtil.formatCalendar(fragment.transactionSearchViewModel.dateRange.first.toCalendar(), "yyyyMMdd")
+                    val dTo = CalendarUtil.formatCalendar(fragment.transactionSearchViewModel.dateRange.second.toCalendar(), "yyyyMMdd")
                     "${context.getString(R.string.transaction_search)}_${dFrom}_${dTo}"
                 }
                 b.putString("KEY_FILE_NAME_SEARCH_EXPORT", fileName)
@@ -57,7 +57,7 @@ class TransactionSearchExporter(
                 // BaseActivity or the cast throws.
                 val context = fragment.context ?: return
                 // The chosen value goes to updater kind 5, which selects the year.
-                l_2.i0(context as BaseActivity, listDateTriple, TransactionSearchUiUpdater(fragment, 5))
+                context.showYearPickerDialog(listDateTriple, TransactionSearchUiUpdater(fragment, 5))
             }
         }
     }

@@ -1,7 +1,7 @@
 package report.eachcategory
 
 import app.util2.CalendarUtil
-import app.util2.truncateToDay
+import app.util2.CalendarUtil.Companion.truncateToDay
 import com.fenbevik.lorrafen.ui.graph.reporteachcategory.ReportEachCategoryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,10 +2,10 @@ package ui.category
 
 import android.os.Bundle
 import com.fenbevik.lorrafen.ui.input.category.ListCategoryFragment
-import helpers.findNavController
 import kotlin.jvm.internal.Lambda
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
-import nav.navigateSafely
+import androidx.navigation.fragment.findNavController
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Action 0 stores the selected index, 1 navigates with the tapped category, 2 asks for delete
@@ -35,7 +35,7 @@ class ListCategoryCallback(
                     )
                 }
 
-                fragment.findNavController().navigateSafely(2131296341, bundle)
+                fragment.findNavController().sendThrottledMessage(2131296341, bundle)
             }
             2 -> {
                 val categoryId = (value as Number).toInt()

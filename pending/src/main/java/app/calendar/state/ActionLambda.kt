@@ -21,6 +21,9 @@ import com.fenbevik.lorrafen.ui.setting.exportdata.ExportViewModel
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingFragment
 import java.io.File
 import kotlin.jvm.internal.Lambda
+import app.dialog.showConfirmDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 // No-argument callbacks shared by several screens, selected by caseIndex.
 class ActionLambda : Lambda<Any?>, Function0<Any?> {
@@ -164,8 +167,7 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
 
                 val string2 = context.getString(2131886177)
                 val generalFragment = second as GeneralSettingFragment
-                com.google.android.gms.internal.auth.l_2.c0(
-                    context,
+                context.showConfirmDialog(
                     string,
                     message,
                     string2,
@@ -173,7 +175,6 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
                     null,
                     GeneralSettingActionCallback(generalFragment, 5),
                     null,
-                    176,
                 )
             }
             7 -> {
@@ -288,14 +289,10 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
                     "cell_multiple_books_changed_to_premium",
                     false,
                 )
-                AppUtils.sendThrottledMessage(
-                    K1.g_2.k(
-                        second as g0.A_2
-                    ),
+                NavHostFragment.findNavController(second as g0.A_2).sendThrottledMessage(
                     2131296353,
                     null,
                     400L,
-                    2,
                 )
             }
         }

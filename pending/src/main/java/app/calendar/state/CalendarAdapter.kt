@@ -13,12 +13,12 @@ import app.ledger.ui.ViewClickAction
 import app.model.CalendarDay
 import app.theme.ThemeUtils
 import app.ui.base2.RelativeLayoutHolder
-import app.util.DateUtils
 import com.fenbevik.lorrafen.databinding.ItemCalendarDayBinding
 import com.fenbevik.lorrafen.databinding.TextItemBinding
 import x0.F_2
 import x0.e0_2
 import java.util.Calendar
+import app.util.toCalendar
 
 /**
  * Adapter working in two modes: [kind] 0 shows calendar days, any other [kind] shows a clickable text list.
@@ -78,7 +78,7 @@ class CalendarAdapter : F_2<e0_2> {
                 }
                 val adapter = dayHolder.adapter
                 val day = adapter.items[position] as CalendarDay
-                val calendar = DateUtils.toCalendar(day.date)
+                val calendar = day.date.toCalendar()
                 val binding = dayHolder.binding
                 binding.textDay.text = calendar.get(Calendar.DAY_OF_MONTH).toString()
                 val dayText = binding.textDay

@@ -13,6 +13,8 @@ import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.R
 import java.lang.ref.WeakReference
 import java.util.Calendar
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 /**
  * Built without arguments, the adapter of the weekday header row.
@@ -190,7 +192,7 @@ class CalendarConcatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // With a null parent the root's XML layout attributes are not applied; the root
                 // must be a ConstraintLayout for the cast below.
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.card, null, false)
-                val caption = CalendarUtil.findChildViewById(view, R.id.caption) as TextView?
+                val caption = ViewBindings.findChildViewById<View>(view, R.id.caption) as TextView?
                 if (caption == null) {
                     val resourceName = view.resources.getResourceName(R.id.caption)
                     throw NullPointerException("Missing required view with ID: ".concat(resourceName))

@@ -7,11 +7,11 @@ import app.collections.ListConverter
 import app.dailydata.DailyDataItem
 import app.ledger.ui.CalendarItemHolder
 import app.util2.CalendarUtil
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.ui.calendar.CalendarFragment
 import java.util.Calendar
 import lorrafen.viewmodel.factory.BaseActivity
 import kotlin.jvm.internal.Lambda
+import app.dialog.showMonthPickerDialog
 
 // One-argument callbacks of the calendar screen, selected by caseIndex.
 class CalendarLambda(
@@ -117,7 +117,7 @@ class CalendarLambda(
                 val context = fragment.context ?: return Unit
                 val selectedTime = fragment.calendarViewModel.currentMonth.timeInMillis
                 // The picker starts at the shown month and hands the chosen millis to case 8.
-                l_2.g0(context as BaseActivity, selectedTime, CalendarLambda(fragment, 8))
+                context.showMonthPickerDialog(selectedTime, CalendarLambda(fragment, 8))
             }
 
             10 -> {

@@ -34,6 +34,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
+import app.dialog.showConfirmDialog
+import app.dialog.showDeleteEntryDialog
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 // Shared two-argument callback; kind selects which screen's handler runs.
 class CallbackDispatcher(
@@ -81,8 +84,7 @@ class CallbackDispatcher(
             // This is also true when dataDaily is null, so only an id of exactly -1L navigates.
             val isRegular = p2.dataDaily?.fixedCostId != -1L
             (target as ReportEachCategoryFragment).let {
-                if (!isRegular) AppUtils.sendThrottledMessage(
-                    it.findNavController(),
+                if (!isRegular) it.findNavController().sendThrottledMessage(
                     R.id.dailyDataFragment,
                     Bundle().apply { putSerializable("EXTRA_KEY_DAILY_DATA_ITEM", p2) }
                 )
@@ -150,8 +152,7 @@ class CallbackDispatcher(
             // dialog instead. Kinds 5 and 6 follow the same rule.
             if (p2.dataDaily?.fixedCostId == -1L) {
                 (target as BudgetMonthFragment).let {
-                    AppUtils.sendThrottledMessage(
-                        it.findNavController(),
+                    it.findNavController().sendThrottledMessage(
                         R.id.customLabel,
                         Bundle().apply { putSerializable("EXTRA_KEY_DAILY_DATA_ITEM", p2) }
                     )
@@ -161,8 +162,7 @@ class CallbackDispatcher(
                     // When the fragment has no context, no dialog is shown and nothing else
                     // happens.
                     it.context?.let { context ->
-                        com.google.android.gms.internal.auth.l_2.d0(
-                            context as BaseActivity,
+                        context.showDeleteEntryDialog(
                             true,
                             YearlyUnitCallback.Companion.INSTANCE,
                             YearlyCallback(
@@ -180,8 +180,7 @@ class CallbackDispatcher(
             p1 as Int; p2 as DailyDataItem
             if (p2.dataDaily?.fixedCostId == -1L) {
                 (target as SpendingTableFragment).findNavController().let {
-                    AppUtils.sendThrottledMessage(
-                        it,
+                    it.sendThrottledMessage(
                         R.id.searchTransactionFragment,
                         Bundle().apply { putSerializable("EXTRA_KEY_DAILY_DATA_ITEM", p2) }
                     )
@@ -191,8 +190,7 @@ class CallbackDispatcher(
                     // With a null context, the failure dialog is skipped and the call still
                     // returns Unit.
                     it.context?.let { context ->
-                        com.google.android.gms.internal.auth.l_2.c0(
-                            context,
+                        context.showConfirmDialog(
                             context.getString(R.string.transaction_delete_failure),
                             context.getString(R.string.transaction_delete_failure_message),
                             context.getString(R.string.ok),
@@ -214,8 +212,7 @@ class CallbackDispatcher(
             p1 as Int; p2 as DailyDataItem
             if (p2.dataDaily?.fixedCostId == -1L) {
                 (target as TransactionSearchFragment).findNavController().let {
-                    AppUtils.sendThrottledMessage(
-                        it,
+                    it.sendThrottledMessage(
                         R.id.enterRevenueExpenses,
                         Bundle().apply { putSerializable("EXTRA_KEY_DAILY_DATA_ITEM", p2) }
                     )
@@ -223,8 +220,7 @@ class CallbackDispatcher(
             } else {
                 (target as TransactionSearchFragment).let {
                     it.context?.let { context ->
-                        com.google.android.gms.internal.auth.l_2.c0(
-                            context,
+                        context.showConfirmDialog(
                             context.getString(R.string.transaction_delete_failure),
                             context.getString(R.string.transaction_delete_failure_message),
                             context.getString(R.string.ok),

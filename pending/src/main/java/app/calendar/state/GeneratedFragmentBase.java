@@ -1578,7 +1578,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
     }
 
     /**
-     * Builds the wrapper once from the current super.F(). contextChecked takes l_2.O's result for
+     * Builds the wrapper once from the current super.F(). contextChecked takes FragmentGetContextFix's result for
      * that same context and is not recomputed later. All ensure methods below are identical and
      * share componentManager, so the first one called fixes both values.
      */
@@ -1589,246 +1589,246 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
             componentManager = new BaseActivity(super.F(), this);
             // Assigned after componentManager, which keeps the rule that a true flag means a
             // wrapper exists.
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureSimpleReportContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureListReportContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureReportEachCategoryContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureInputContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureAddCategoryContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureListCategoryContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureMemoAndBankContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureMainContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureReportReportContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureReportAllTimeContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureBalanceForwardContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureReportCalendarContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureReportCategoryAllTimeContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureCategoryYearContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureCategoryYearListContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureCategoryAllMonthContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureBudgetMonthContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureGraphAllYearContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureYearGraphContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureSpendingTableContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureTransactionSearchContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureAccountBookContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureAccountListContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureExportDataToOtherSoftContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureCurrencyContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureDataPeriodContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureExportDataContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureFixedCostListContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     public void ensureInputFixedCostContext() {
         if (componentManager == null) {
             componentManager = new BaseActivity(super.F(), this);
-            contextChecked = com.google.android.gms.internal.auth.l_2.O(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
         }
     }
 
     @Override
     public final f0_2 z() {
         switch (fragmentIndex) {
-            case 0: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 1: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 2: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 3: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 4: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 5: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 6: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 7: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 8: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 9: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 10: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 11: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 12: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 13: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 14: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 15: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 16: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 17: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 18: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 19: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 20: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 21: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 22: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 23: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 24: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 25: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 26: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 27: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            case 28: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
-            default: return com.google.android.gms.internal.auth.l_2.M(this, super.z());
+            case 0: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 1: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 2: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 3: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 4: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 5: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 6: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 7: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 8: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 9: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 10: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 11: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 12: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 13: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 14: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 15: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 16: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 17: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 18: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 19: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 20: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 21: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 22: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 23: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 24: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 25: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 26: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 27: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 28: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            default: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
         }
     }
 }

@@ -3,12 +3,12 @@ package app.calendar.state
 import androidx.lifecycle.viewModelScope
 import app.calendar.model.CalendarDay
 import app.purchase.WeekDay
-import app.util.DateUtils
 import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.calendar.CalendarViewModel
 import kotlinx.coroutines.launch
 import java.util.Calendar
+import app.util.toCalendar
 
 object LoadDaysCoroutine {
 
@@ -22,8 +22,8 @@ object LoadDaysCoroutine {
         val finalDate = ranges.second
 
         // Header update with formatted date range
-        val startDateTime = DateUtils.toCalendar(firstDate)
-        val endDateTime = DateUtils.toCalendar(finalDate)
+        val startDateTime = firstDate.toCalendar()
+        val endDateTime = finalDate.toCalendar()
         val headerMsg = "(${CalendarUtil.formatCalendar(startDateTime, context.context.getString(R.string.calendar_format_days))} - ${CalendarUtil.formatCalendar(endDateTime, context.context.getString(R.string.calendar_format_days))})"
         context.rangeLabelFlow.emit(headerMsg)
 
@@ -34,7 +34,7 @@ object LoadDaysCoroutine {
         val lastWeekDay = if (weekStartsFromDay == WeekDay.SUNDAY) WeekDay.SATURDAY else WeekDay.values()[weekStartsFromDay.number - 2]
 
         // Move the start back to the first day of its week
-        val startCalendar = DateUtils.toCalendar(firstDate)
+        val startCalendar = firstDate.toCalendar()
         val currentFromDay = startCalendar.get(Calendar.DAY_OF_WEEK)
         // Example: week starts Monday (2) and the first date is Sunday (1), so delta is 8 and the
         // start moves back 6 days. From Wednesday (4) it moves back 2.
@@ -42,7 +42,7 @@ object LoadDaysCoroutine {
         startCalendar.add(Calendar.DATE, -(delta - weekStartsFromDay.number))
 
         // Move the end forward to the last day of its week
-        val endCalendar = DateUtils.toCalendar(finalDate)
+        val endCalendar = finalDate.toCalendar()
         val currentToDay = WeekDay.values()[endCalendar.get(Calendar.DAY_OF_WEEK) - 1]
         // Example: week ends Sunday (1) and the end is Wednesday (4), so futureDelta is 8 and the
         // end moves forward 4 days.
@@ -56,7 +56,7 @@ object LoadDaysCoroutine {
         context.days.addAll(mutableListOf<CalendarDay>().apply {
             // Event dates within the visible range
             val eventDays = context.eventDates.filter { it <= endDateInMillis && startDateInMillis <= it }
-            val currentItem = DateUtils.toCalendar(startDateInMillis)
+            val currentItem = startDateInMillis.toCalendar()
 
             while (true) {
                 val time = currentItem.timeInMillis

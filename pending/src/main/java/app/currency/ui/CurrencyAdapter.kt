@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.collections.ThemeColors
 import app.memo.binding.ItemCurrencyBinding
-import app.util2.CalendarUtil
 import app.view.ViewExtensions
 import com.fenbevik.lorrafen.R
 import x0.F_2
 import x0.e0_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists currencies from two parallel string arrays; onItemClick receives the clicked index.
@@ -41,10 +41,10 @@ class CurrencyAdapter(
         val view: View =
                 LayoutInflater.from(viewGroup.context).inflate(R.layout.item_currency, viewGroup, false)
         val holder: CurrencyViewHolder = CurrencyViewHolder(view)
-        val iconView: ImageView = CalendarUtil.findChildViewById(view, R.id.icon_check) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.icon_check)))
-        val currencyCodeView: TextView = CalendarUtil.findChildViewById(view, R.id.tv_currency_code) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_currency_code)))
-        val currencyNameView: TextView = CalendarUtil.findChildViewById(view, R.id.tv_currency_name) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_currency_name)))
-        CalendarUtil.findChildViewById(view, R.id.view_statusbar) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_statusbar)))
+        val iconView: ImageView = ViewBindings.findChildViewById<View>(view, R.id.icon_check) as ImageView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.icon_check)))
+        val currencyCodeView: TextView = ViewBindings.findChildViewById<View>(view, R.id.tv_currency_code) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_currency_code)))
+        val currencyNameView: TextView = ViewBindings.findChildViewById<View>(view, R.id.tv_currency_name) as TextView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_currency_name)))
+        ViewBindings.findChildViewById<View>(view, R.id.view_statusbar) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_statusbar)))
         holder.binding = ItemCurrencyBinding(view as ConstraintLayout, iconView, currencyCodeView, currencyNameView)
         // clicks closer than 400 ms to each other are ignored
         ViewExtensions.setOnSingleClickListener(view, 400L) {

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.memo.binding.FragmentCurrencyBinding
-import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds FragmentCurrencyBinding from an inflated view; a missing required id throws
@@ -17,10 +17,10 @@ class CurrencyBindingFunction : (View) -> FragmentCurrencyBinding {
     // The root cast comes first, so a wrong root type fails with ClassCastException before any
     // child lookup.
     val root = view as ConstraintLayout
-    val recyclerView : RecyclerView = CalendarUtil.findChildViewById(view, R.id.recyclerView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recyclerView)))
-    val toolbar : ToolbarCustom = CalendarUtil.findChildViewById(view, R.id.toolbar) as ToolbarCustom? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.toolbar)))
+    val recyclerView : RecyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.recyclerView)))
+    val toolbar : ToolbarCustom = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as ToolbarCustom? ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.toolbar)))
     // view_statusbar must be present but is not stored in the binding.
-    CalendarUtil.findChildViewById(view, R.id.view_statusbar) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_statusbar)))
+    ViewBindings.findChildViewById<View>(view, R.id.view_statusbar) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.view_statusbar)))
     return FragmentCurrencyBinding(root, recyclerView, toolbar)
   }
 

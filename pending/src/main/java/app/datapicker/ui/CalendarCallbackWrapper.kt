@@ -1,7 +1,7 @@
 package app.datapicker.ui
 
-import app.util.DateUtils
 import java.util.Calendar
+import app.util.toCalendar
 
 // Passes a picked value on to the callback; any type other than 0 and 1 receives epoch millis
 class CalendarCallbackWrapper(
@@ -20,7 +20,7 @@ class CalendarCallbackWrapper(
         callback.invoke(v as String)
       }
       else -> {
-        callback.invoke(DateUtils.toCalendar(v as Long))
+        callback.invoke((v as Long).toCalendar())
       }
     }
   }

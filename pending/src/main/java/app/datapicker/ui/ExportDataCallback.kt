@@ -12,6 +12,8 @@ import com.fenbevik.lorrafen.ui.widget.CustomSegment
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
+import app.dialog.showSingleChoiceDialog
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Handles every export-screen event in one class. index picks the branch, and p1 must have the
@@ -33,7 +35,7 @@ internal class ExportDataCallback(private val fragment: ExportDataFragment, priv
                 // allPeriod.value is cast to a non-null Boolean, so it must be set before this
                 // branch runs.
                 bundle.putBoolean("EXTRA_KEY_IS_ALL_PERIOD", fragment.viewModel.allPeriod.value as Boolean)
-                AppUtils.navigateTo(navController, 2131296325, bundle)
+                navController.sendThrottledMessage(2131296325, bundle)
             }
             5 -> { val o = p1 as String
                 fragment.binding.itemOrder.content = o
@@ -42,7 +44,7 @@ internal class ExportDataCallback(private val fragment: ExportDataFragment, priv
                 fragment.viewModel.ascending = o == fragment.getString(2131886142) }
             // The picked value comes back through index 5, which updates both the order label and
             // viewModel.ascending.
-            6 -> fragment.progressDialog = fragment.context?.let { com.google.android.gms.internal.auth.l_2.k0(it, fragment.getString(2131886142), fragment.getString(2131886266), null, fragment.binding.itemOrder.content, ExportDataCallback(fragment, 5)) }
+            6 -> fragment.progressDialog = fragment.context?.let { it.showSingleChoiceDialog(fragment.getString(2131886142), fragment.getString(2131886266), null, fragment.binding.itemOrder.content, ExportDataCallback(fragment, 5)) }
             7 -> { val s = p1 as String
                 fragment.binding.itemType.content = s
                 // A label matching neither string falls back to 2.
@@ -51,7 +53,7 @@ internal class ExportDataCallback(private val fragment: ExportDataFragment, priv
                     s == fragment.getString(2131886303) -> 0
                     else -> 2
                 } }
-            8 -> fragment.progressDialog = fragment.context?.let { com.google.android.gms.internal.auth.l_2.k0(it, fragment.getString(2131886127), fragment.getString(2131886345), fragment.getString(2131886303), fragment.binding.itemType.content, ExportDataCallback(fragment, 7)) }
+            8 -> fragment.progressDialog = fragment.context?.let { it.showSingleChoiceDialog(fragment.getString(2131886127), fragment.getString(2131886345), fragment.getString(2131886303), fragment.binding.itemType.content, ExportDataCallback(fragment, 7)) }
             9 -> fragment.handleExportResult(p1 as Boolean)
             // With search results, rows are filtered here and the handler gets whether none
             // remain. Without them, exportWithFormat reports back through index 9.

@@ -8,13 +8,14 @@ import app.repository.InsertFixedCostBlock
 import app.support.TypefaceHelper
 import app.util.DateUtils
 import app.util2.CalendarUtil
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import com.fenbevik.lorrafen.ui.setting.fixedcost.input.InputFixedCostFragment
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.dialog.showListDialog
+import app.util.toCalendar
 
 // kind 0: validates the input and saves the fixed cost together with its daily entries;
 // the other kinds forward clicks to the fragment
@@ -129,7 +130,7 @@ internal class FixedCostFragmentAction(
                                     // The set drops equal entries and keeps them in date order.
                                     val linkedHashSet = LinkedHashSet<DailyDataEntity>()
                                     val calendar2 =
-                                        DateUtils.toCalendar(fixedCostEntity2.startDate)
+                                        fixedCostEntity2.startDate.toCalendar()
                                     CalendarUtil.truncateToDay(calendar2)
                                     val frequency = fixedCostEntity2.frequency
                                     // With frequency 0 the last date is the start date itself.
@@ -139,7 +140,7 @@ internal class FixedCostFragmentAction(
                                         if (frequency != 0) {
                                             val calendar4 =
                                                 if (fixedCostEntity2.endDate != 0L) {
-                                                    DateUtils.toCalendar(fixedCostEntity2.endDate)
+                                                    fixedCostEntity2.endDate.toCalendar()
                                                 } else {
                                                     Calendar.getInstance()
                                                 }
@@ -213,14 +214,14 @@ internal class FixedCostFragmentAction(
                                 viewModel.currencyFormatter.insertFixedCost(fixedCostEntity2)
                             }
                             val linkedHashSet = LinkedHashSet<DailyDataEntity>()
-                            val calendar2 = DateUtils.toCalendar(fixedCostEntity2.startDate)
+                            val calendar2 = fixedCostEntity2.startDate.toCalendar()
                             CalendarUtil.truncateToDay(calendar2)
                             val frequency = fixedCostEntity2.frequency
                             val calendar3: Calendar =
                                 if (frequency != 0) {
                                     val calendar4 =
                                         if (fixedCostEntity2.endDate != 0L) {
-                                            DateUtils.toCalendar(fixedCostEntity2.endDate)
+                                            fixedCostEntity2.endDate.toCalendar()
                                         } else {
                                             Calendar.getInstance()
                                         }
@@ -290,14 +291,14 @@ internal class FixedCostFragmentAction(
                 // Nothing is shown when the fragment has no context, but the input is cleared
                 // either way.
                 fragment.context?.let {
-                    l_2.h0(it, 5, FixedCostFragmentListener(0, fragment))
+                    it.showListDialog(5, FixedCostFragmentListener(0, fragment))
                 }
                 fragment.onClearInput()
             }
 
             5 -> {
                 fragment.context?.let {
-                    l_2.h0(it, 6, FixedCostFragmentListener(1, fragment))
+                    it.showListDialog(6, FixedCostFragmentListener(1, fragment))
                 }
                 fragment.onClearInput()
             }

@@ -3,9 +3,9 @@ package app.fixedcost.input
 import android.view.View
 import app.fragment.FileUtils
 import app.view.ViewExtensions
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.fixedcost.input.InputFixedCostFragment
+import app.dialog.showMessageDialog
 
 // kind 0: shows or hides the fragment container below the money input
 // kind 1: stores the selected type and refreshes the lists
@@ -72,7 +72,7 @@ internal class FixedCostFragmentObserver(
             }
             4 -> {
                 val it = p as String
-                l_2.a0(fragment.requireContext(), it, null, null, 13)
+                fragment.requireContext().showMessageDialog(it, null, null)
             }
             else -> {
                 // false also closes the fragment after hiding the dialog, so it ends the screen.

@@ -11,6 +11,7 @@ import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.fixedcost.FixedCostListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * kind picks the handler: 0 items, 1 categories, 2 edit, anything else delete. value is cast
@@ -46,8 +47,7 @@ class FixedCostListCallback(
     private fun onEditFixedCost(entity: FixedCostEntity) {
         // Any swiped-open row is closed before leaving the list.
         fragment.fixedCostAdapter.closeOpenItem()
-        AppUtils.navigateSafe(
-            fragment.findNavController(),
+        fragment.findNavController().sendThrottledMessage(
             R.id.action_fixedCostListFragment_to_addFixedCostFragment,
             Bundle().apply { putSerializable("key_object_fixed_cost", entity) },
         )

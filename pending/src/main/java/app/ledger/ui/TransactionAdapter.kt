@@ -16,10 +16,10 @@ import app.collections.CollectionsIndexUtils
 import app.dailydata.DailyDataItem
 import app.memo.binding.ListHeaderBinding
 import app.util.AppUtils
-import app.util.DateUtils
 import app.util2.CalendarUtil
 import app.view.show
 import kotlin.math.abs
+import app.util.toCalendar
 
 /**
  * Transaction list adapter with three view types:
@@ -91,7 +91,7 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 val item = holder.adapter.items[position]
                 // generatedId carries the group date that setData stores on date header rows. If
                 // it is null, the date text is not set on this bind.
-                val calendar = item.generatedId?.let { DateUtils.toCalendar(it) }
+                val calendar = item.generatedId?.let { it.toCalendar() }
                 category.setBackgroundColor(
                     CollectionsIndexUtils.themeColor(
                         holder.itemView.context,

@@ -33,7 +33,6 @@ import app.report.yearly.YearlyListHolder
 import app.settings.SettingsAction
 import app.settings.SettingsFragment
 import app.share.FileUtils
-import app.ui.base.FragmentExtKt
 import app.ui.list.ChoiceListAdapter
 import app.ui.list.ChoiceListHolder
 import app.ui.list.OptionListAdapter
@@ -53,6 +52,8 @@ import com.revenuecat.purchases.restorePurchasesWith
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
+import androidx.navigation.fragment.NavHostFragment
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Callback shared by several screens; [kind] selects the behaviour that runs.
@@ -94,10 +95,9 @@ class ViewClickAction(
                 val entryType = EntryType.values()[f.getBinding().segmentControl.getSegmentTypeInput()]
                 b.putString(
                     "EXTRA_KEY_TITLE_MEMO_OR_BANK",
-                    entryType.getTitle((argument as View).context)
+                    entryType.label((argument as View).context)
                 )
-                AppUtils.sendThrottledMessage(
-                    FragmentExtKt.findNavController(f),
+                NavHostFragment.findNavController(f).sendThrottledMessage(
                     R.id.nav_input_to_account_selection,
                     b
                 )

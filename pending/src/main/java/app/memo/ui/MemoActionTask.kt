@@ -6,7 +6,8 @@ import download.DownloadItem
 import entity.MemoEntity
 import kotlinx.coroutines.launch
 import preference.AppPreference
-import util.sendThrottledMessage
+import androidx.navigation.fragment.NavHostFragment
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * 引数なしで呼ばれるタスク。`type` によって処理を切り替える。
@@ -55,7 +56,7 @@ class MemoActionTask(
                 val downloadItem = param2 as DownloadItem
                 // The flag is reset before the message is sent.
                 property.setBoolean("maximum_book_data_output_to_premium", false)
-                K1.g_2.k(downloadItem).sendThrottledMessage(index)
+                NavHostFragment.findNavController(downloadItem).sendThrottledMessage(index)
                 kotlin.Unit
             }
         }

@@ -6,6 +6,7 @@ import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankFragment
 import entity.MemoEntity
 import kotlinx.coroutines.launch
 import java.util.Collections
+import app.dialog.showInputDialog
 
 /**
  * [MemoAndBankFragment] のメモ一覧で使う二引数のハンドラ。
@@ -36,8 +37,7 @@ class MemoClickHandler(
                     if (isEditing) {
                         fragment.dialog = fragment.context?.let {
                             val title = fragment.getString(R.string.edit_template)
-                            com.google.android.gms.internal.auth.l_2.e0(
-                                it, title, item.template, false,
+                            it.showInputDialog(title, item.template, false,
                                 MemoTemplateUpdater(position, item, fragment)
                             )
                         }

@@ -1,10 +1,10 @@
 package app.memo.ui
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankFragment
 import kotlinx.coroutines.launch
+import app.dialog.showInputDialog
 
 class MemoDialogAction(
     private val fragment: MemoAndBankFragment,
@@ -54,7 +54,7 @@ class MemoDialogAction(
                 fragment.dialog = if (context != null) {
                     // Kind 2 makes the observer treat its argument as a String and insert a new
                     // memo.
-                    l_2.e0(context, message, "", false, MemoListObserver(fragment, 2))
+                    context.showInputDialog(message, "", false, MemoListObserver(fragment, 2))
                 } else {
                     null
                 }

@@ -15,6 +15,7 @@ import app.main2.n_2
 import json.b_2
 
 import t6.p_2
+import kotlinx.serialization.serializer
 
 /**
  * Both factory methods look up the serializer for the requested type from config.t, then hand it
@@ -27,12 +28,12 @@ class CallAdapterFactory(
 
     override fun a(type: Type, annotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: U_2): m_2<*, *> {
         // This cast chain throws ClassCastException unless config.t is both a g_2 and a b_2.
-        val kserializer = com.google.android.gms.internal.auth.l_2.U(((config.t as g_2) as b_2).b, type)
+        val kserializer = ((config.t as g_2) as b_2).b.serializer(type)
         return B4.b_2(serializer, kserializer, config, 22, false)
     }
 
     override fun b(type: Type, annotations: Array<out Annotation>, retrofit: U_2): m_2<*, *> {
-        val kserializer = com.google.android.gms.internal.auth.l_2.U(((config.t as g_2) as b_2).b, type)
+        val kserializer = ((config.t as g_2) as b_2).b.serializer(type)
         return J1_2(kserializer, 22, config)
     }
 }

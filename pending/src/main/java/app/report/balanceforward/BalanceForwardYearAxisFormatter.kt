@@ -3,13 +3,15 @@ package app.report.balanceforward
 import app.data.dao.AccountEntity
 import app.util2.CalendarUtil
 import app.util.AppUtils
-import app.util.DateUtils
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.fenbevik.lorrafen.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
 import kotlin.math.abs
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
+import app.util.toCalendar
 
 /**
  * kind 0 formats axis values as dates. Any other kind formats them as amounts in the current
@@ -19,12 +21,12 @@ class BalanceForwardYearAxisFormatter(private val fragment: BalanceForwardYearFr
     override fun getFormattedValue(p0: Float): String {
         when (kind) {
             0 -> {
-                val d = com.google.android.gms.internal.auth.l_2.S(p0)
+                val d = p0.roundToInt()
                 val calendar0 = Calendar.getInstance()
                 // If no label exists at that index, today's date is shown instead.
                 val i = fragment.labelsByIndex[d]
                 if (i != null) {
-                    val calendar = DateUtils.toCalendar(i.toLong())
+                    val calendar = i.toLong().toCalendar()
                     return CalendarUtil.formatCalendar(calendar, fragment.getString(R.string.chart_date_format))
                 }
                 return CalendarUtil.formatCalendar(calendar0, fragment.getString(R.string.chart_date_format))
@@ -54,7 +56,7 @@ class BalanceForwardYearAxisFormatter(private val fragment: BalanceForwardYearFr
                         l = result.toLong()
                     }
                 } else {
-                    l = com.google.android.gms.internal.auth.l_2.T(p0)
+                    l = p0.roundToLong()
                 }
                 val accountEntity = fragment.getMainViewModel().currentAccount
                 // The current account must already be set. A null value fails this cast.

@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.formatAmount
-import app.core.navigateSafe
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.dialog.YearPickerDialog
 import app.graph.GraphListAdapter
@@ -33,6 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 @AndroidEntryPoint
 class CategoryYearPagerFragment : ThemedFragment() {
@@ -154,7 +154,7 @@ class CategoryYearPagerFragment : ThemedFragment() {
             categoryAllYearViewModel.yearEntries[yearPosition + 1]?.let {
                 bundle.putLong("EXTRA_KEY_DATE", it.first)
             }
-            navController.navigateSafe(2131296321, bundle)
+            navController.sendThrottledMessage(2131296321, bundle)
         }
 
         // The chart starts with an empty expense list, so it has data to draw before the first

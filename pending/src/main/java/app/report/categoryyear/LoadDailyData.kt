@@ -165,7 +165,7 @@ suspend fun CategoryAllYearViewModel.loadDailyData(
 
             // A new page starts whenever the date passes the end of the current fiscal year
             if (index == 0 || dt > yearIndexTotal.second) {
-                yearIndexTotal = CalendarUtil.fiscalYearRangeForDate(dt, this.account, yearEntries)
+                yearIndexTotal = CalendarUtil.containingFiscalYearRange(dt, this.account, yearEntries)
                 yearIndex += 1
                 val yearEntry = CalendarUtil.getYearForDate(yearIndexTotal.first, this.account,
                     yearEntries

@@ -1,9 +1,9 @@
 package app.report.categoryyear
 
 import androidx.navigation.fragment.findNavController
-import app.navigation.navigateWithDelay
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.report.categoryyear.CategoryYearFragment
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 class NavigateAction(
     private val fragment: CategoryYearFragment,
@@ -19,7 +19,7 @@ class NavigateAction(
                 // which starts 400 ms later.
                 fragment.isPremiumDialogShown = false
                 fragment.analytics.set("annual_report_category_to_premium", false)
-                fragment.findNavController().navigateWithDelay(R.id.action_customMain_to_premiumFragment, delayMillis = 400L)
+                fragment.findNavController().sendThrottledMessage(R.id.action_customMain_to_premiumFragment, throttleInterval = 400L)
             }
         }
     }

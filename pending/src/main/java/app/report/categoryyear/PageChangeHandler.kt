@@ -30,7 +30,7 @@ class PageChangeHandler(
                 }
             }
             else -> {
-                val colors = AppConstants.colors
+                val colors = AppConstants.themes
                 // The position wraps over the color list, so there can be more pages than colors.
                 // With 5 colors, position 7 uses color 2.
                 val index = position % colors.size

@@ -9,11 +9,11 @@ import app.collections.CollectionsIndexUtils
 import app.data.dao.AccountEntity
 import app.ledger.ui.ViewClickAction
 import app.util.AppUtils
-import app.util.DateUtils
 import app.util2.CalendarUtil
 import app.view.ViewExtensions
 import com.fenbevik.lorrafen.R
 import java.util.TimeZone
+import app.util.toCalendar
 
 /**
  * Adapter for displaying yearly financial summary data in a RecyclerView.
@@ -49,7 +49,7 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             CalendarUtil.clampToRange(
                 dayStartMonth,
                 startDateOfMonthOption,
-                DateUtils.fromMillis(item.first),
+                item.first.toCalendar(),
                 adapter.timeZones,
             )
         }

@@ -6,6 +6,7 @@ import app.ledger.ui.ViewClickAction
 import app.report.balanceforward.YearPickerDialogFragment
 import app.util.AppUtils
 import com.fenbevik.lorrafen.R
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * One callback per action code. 0 and 1 move to the previous and next year page, 2 opens the year
@@ -56,7 +57,7 @@ class YearReportActions(
                 stringBuilder.append(string)
                 val string1 = stringBuilder.toString()
                 bundle.putString("EXTRA_KEY_LABEL_YEAR_REPORT", string1)
-                AppUtils.sendThrottledMessage(fragment.findNavController(), R.id.graphMonthYearFragment, bundle)
+                fragment.findNavController().sendThrottledMessage(R.id.graphMonthYearFragment, bundle)
             }
         }
     }

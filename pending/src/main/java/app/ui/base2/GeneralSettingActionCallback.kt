@@ -7,11 +7,11 @@ import android.provider.Settings
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.data.dao.AccountEntity
-import app.util.sendThrottledMessage
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Dialog button actions. Every reminder case (1–4) turns the switch back off, since the permission
@@ -25,7 +25,7 @@ class GeneralSettingActionCallback(
         when (caseIndex) {
             0 -> {
                 fragment.mainActivity.updateFlag("fixed_cost_cell_changed_to_premium", false)
-                fragment.findNavController().sendThrottledMessage(R.id.pricePickerFragment, delay = 500L)
+                fragment.findNavController().sendThrottledMessage(R.id.pricePickerFragment, throttleInterval = 500L)
             }
             1 -> {
                 fragment.binding.reminderItem.setSwitchCheckedSilently(false)

@@ -8,10 +8,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.calendar.state.ActionLambda
 import app.data.dao.AccountEntity
-import app.util.sendThrottledMessage
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingFragment
 import kotlinx.coroutines.launch
+import app.dialog.showConfirmDialog
+import app.dialog.showListDialog
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Dispatches on caseIndex. p1 is a Boolean for the switch cases, an AccountEntity for any index

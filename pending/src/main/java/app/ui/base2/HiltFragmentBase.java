@@ -106,7 +106,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new BaseActivity(context, this);
-            contextWrapperReady = com.google.android.gms.internal.auth.l_2.O(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new BaseActivity(context, this);
-            contextWrapperReady = com.google.android.gms.internal.auth.l_2.O(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new BaseActivity(context, this);
-            contextWrapperReady = com.google.android.gms.internal.auth.l_2.O(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -130,7 +130,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new BaseActivity(context, this);
-            contextWrapperReady = com.google.android.gms.internal.auth.l_2.O(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new BaseActivity(context, this);
-            contextWrapperReady = com.google.android.gms.internal.auth.l_2.O(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new BaseActivity(context, this);
-            contextWrapperReady = com.google.android.gms.internal.auth.l_2.O(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new BaseActivity(context, this);
-            contextWrapperReady = com.google.android.gms.internal.auth.l_2.O(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -162,7 +162,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new BaseActivity(context, this);
-            contextWrapperReady = com.google.android.gms.internal.auth.l_2.O(super.getContext());
+            contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -575,14 +575,14 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
         // fragment, so all kinds behave the same.
         switch (switchIndex) {
             // @formatter:off
-            case 1: return com.google.android.gms.internal.auth.l_2.M(this, super.getDefaultViewModelProviderFactory());
-            case 2: return com.google.android.gms.internal.auth.l_2.M(this, super.getDefaultViewModelProviderFactory());
-            case 3: return com.google.android.gms.internal.auth.l_2.M(this, super.getDefaultViewModelProviderFactory());
-            case 4: return com.google.android.gms.internal.auth.l_2.M(this, super.getDefaultViewModelProviderFactory());
-            case 5: return com.google.android.gms.internal.auth.l_2.M(this, super.getDefaultViewModelProviderFactory());
-            case 6: return com.google.android.gms.internal.auth.l_2.M(this, super.getDefaultViewModelProviderFactory());
-            default: return com.google.android.gms.internal.auth.l_2.M(this, super.getDefaultViewModelProviderFactory());
-            case 0: return com.google.android.gms.internal.auth.l_2.M(this, super.getDefaultViewModelProviderFactory());
+            case 1: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 2: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 3: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 4: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 5: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 6: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            default: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 0: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             // @formatter:on
         }
     }

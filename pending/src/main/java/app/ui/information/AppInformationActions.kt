@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.information.AppInformationFragment
 import timber.log.Timber
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * アプリ情報画面の各項目のクリック処理クラス

@@ -10,9 +10,9 @@ import app.textfield.FocusStateDelegate
 import app.textfield.IconFocusDelegate
 import app.ui.CalculatorFragment
 import app.util.FileUtils
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.ui.input.InputFragment
 import com.fenbevik.lorrafen.ui.widget.InputFixedCostItem
+import app.dialog.isZero
 
 /**
  * type decides how target is cast: 0 InputFragment, 1 Array<EditText>, 2 EditText, 3 a (Boolean)
@@ -26,7 +26,7 @@ class FocusListener(val type: Int, val target: Any) : View.OnFocusChangeListener
                 val fragment = target as InputFragment
                 val textView = fragment.binding.etMoney
 
-                if (l_2.P(textView)) {
+                if (textView.isZero()) {
                     val watcher = fragment.textWatcher
                     // The watcher is detached so clearing the field does not fire it. It is
                     // reattached straight after.
@@ -121,7 +121,7 @@ class FocusListener(val type: Int, val target: Any) : View.OnFocusChangeListener
             2 -> {
                 val editText = target as EditText
 
-                if (l_2.P(editText)) {
+                if (editText.isZero()) {
                     editText.setText("")
                 }
                 else if (editText.text.toString().isEmpty() && !hasFocus) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.fenbevik.lorrafen.ui.input.InputFragment
 import com.fenbevik.lorrafen.ui.main.MainFragment
-import app.navigation.navigateSafe
 import kotlinx.coroutines.launch
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Parameterless action for InputFragment selected by kind. Any kind above 4 behaves like the
@@ -59,12 +59,12 @@ class InputFragmentAction(
                 // The flag is cleared before navigating, so it is already false when the next
                 // screen opens.
                 fragment_.prefs.setBoolean("maximum_one_register_to_premium", false)
-                fragment_.findNavController().navigateSafe(2131296933)
+                fragment_.findNavController().sendThrottledMessage(2131296933)
             }
 
             else -> {
                 fragment_.prefs.setBoolean("monthly_register_limit_to_premium", false)
-                fragment_.findNavController().navigateSafe(2131296933)
+                fragment_.findNavController().sendThrottledMessage(2131296933)
             }
         }
     }

@@ -4,17 +4,18 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import entity.MemoEntity
 import app.data.dao.AccountEntity
 import com.fenbevik.lorrafen.ui.input.InputFragment
 import app.main.BaseMainActivity
-import app.navigation.navigateSafe
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.util.AppUtils
 import java.util.Calendar
 import kotlinx.coroutines.launch
+import app.dialog.showConfirmDialog
+import app.dialog.isZero
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Single callback type that dispatches on caseIndex. Each index expects its own argument type in
@@ -138,7 +139,7 @@ class InputFragmentHandler(
                 val mainViewModel = fragment_.mainViewModel
                 fragment_.binding.tvStartDay.text =
                     mainViewModel.labels.getOrNull(mainViewModel.account.value.dayStartMonth)
-                if (l_2.P(fragment_.binding.etMoney)) {
+                if (fragment_.binding.etMoney.isZero()) {
                     fragment_.binding.etMoney.setText("")
                 }
             }
@@ -214,7 +215,7 @@ class InputFragmentHandler(
             12 -> {
                 //12
                 if (p1 as Boolean) {
-                    fragment_.findNavController().navigateSafe(2131296757)
+                    fragment_.findNavController().sendThrottledMessage(2131296757)
                 } else {
                     fragment_.binding.etMoney.clearFocus()
                 }
@@ -224,16 +225,14 @@ class InputFragmentHandler(
                 // Any index above 12 lands here. The dialog is shown only while the fragment has a
                 // context, and it is given InputFragmentAction(3), the delete-entry action.
                 fragment.context?.let { context ->
-                    l_2.c0(
-                        context,
+                    context.showConfirmDialog(
                         fragment.getString(R.string.input_finish_edit_title),
                         fragment.getString(R.string.input_finish_edit_message),
                         fragment.getString(R.string.input_finish_edit_delete_entry),
                         true,
                         NoOpAction.noOpFirst,
                         InputFragmentAction(3, fragment),
-                        null,
-                        128
+                        null
                     )
                 }
             }

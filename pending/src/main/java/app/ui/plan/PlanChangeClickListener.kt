@@ -9,9 +9,10 @@ import com.fenbevik.lorrafen.ui.setting.planchange.PlanChangeFragment
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
 
-import navigation.sendThrottledMessage
 
 import app.purchase.PremiumCheckListener
+import androidx.navigation.fragment.NavHostFragment
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 class PlanChangeClickListener(
 	val fragment: PlanChangeFragment,
@@ -22,7 +23,7 @@ class PlanChangeClickListener(
 		// value opens the store subscription page.
 		when (index) {
 			0 -> {
-				K1.g_2.k(fragment).sendThrottledMessage(R.id.action_plan_change_to_details)
+				NavHostFragment.findNavController(fragment).sendThrottledMessage(R.id.action_plan_change_to_details)
 			}
 			1 -> {
                 val binding = fragment.binding

@@ -7,8 +7,9 @@ import android.view.View
 
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.planchange.PlanDetailsFragment
+import androidx.navigation.fragment.NavHostFragment
+import app.util.AppUtils.Companion.sendThrottledMessage
 
-import navigation.sendThrottledMessage
 
 class WebLinkSpan(val fragment: PlanDetailsFragment, val span: URLSpan) : ClickableSpan() {
     /**
@@ -16,7 +17,7 @@ class WebLinkSpan(val fragment: PlanDetailsFragment, val span: URLSpan) : Clicka
      * key, or the link opens with no address.
      */
     override fun onClick(v: View) {
-        val navController = K1.g_2.k(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
         val bundle = Bundle()
         bundle.putString("EXTRA_KEY_WEB_VIEW_NAME", span.getURL())
         navController.sendThrottledMessage(R.id.action_plan_details_to_web_view, bundle)

@@ -16,7 +16,7 @@ class ThemeImageFragment : ThemedFragment(2131492953) {
         // 테마 이미지는 theme_1 ~ theme_17
         val themeNumber = themePosition % 17 + 1
         binding.themePageImageView.setImageResource(
-            G5.k_2.u(l0(), "theme_$themeNumber")
+            l0().resources.getIdentifier("theme_$themeNumber", "drawable", l0().packageName)
         )
     }
 

@@ -27,6 +27,9 @@ import com.fenbevik.lorrafen.databinding.FragmentCalendarBinding
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 import m3.v0_2
+import app.dialog.showConfirmDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
 
@@ -188,7 +191,7 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
             }
             val message = activity.getString(messageRes)
             val positive = activity.getString(2131886177)
-            com.google.android.gms.internal.auth.l_2.c0(activity, title, message, positive, true, onPositive, onNegative, null, 128)
+            activity.showConfirmDialog(title, message, positive, true, onPositive, onNegative, null)
         }
     }
 
@@ -224,7 +227,7 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
             }
             bundle.putSerializable("EXTRA_KEY_DAILY_DATA_ITEM", item)
         }
-        B6.m_2.K(K1.g_2.k(this), 2131296357, bundle, 0L, 4)
+        NavHostFragment.findNavController(this).sendThrottledMessage(2131296357, bundle)
     }
 
     companion object

@@ -8,8 +8,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.dailydata.DailyDataItem
 import dao.CategoryDao_Impl
-import dateutil.monthsUntil
-import dateutil.truncateTimeToMidnight
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +16,7 @@ import parser.parseTimestamps
 import repository.AccountRepository
 import java.util.Calendar
 import javax.inject.Inject
+import app.util2.CalendarUtil
 
 @HiltViewModel
 class CalendarViewModel @Inject constructor(
@@ -95,10 +94,10 @@ class CalendarViewModel @Inject constructor(
     fun getSelectedMonth(): Int {
         val anchor = Calendar.getInstance().apply {
             set(2000, Calendar.JANUARY, 1)
-            truncateTimeToMidnight()
+            CalendarUtil.truncateToDay(this)
         }
         // Months are counted by monthsUntil from 1 January 2000 at midnight to currentCalendar.
-        val monthsElapsed = anchor.monthsUntil(currentCalendar.timeInMillis)
+        val monthsElapsed = CalendarUtil.monthsBetween(anchor, currentCalendar.timeInMillis)
         // When dayStartMonth is in 2..26, the result is one higher than the raw month count.
         return if (account.dayStartMonth in 2..26) {
             monthsElapsed + 1

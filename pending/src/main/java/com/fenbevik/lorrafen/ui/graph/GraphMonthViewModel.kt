@@ -29,7 +29,7 @@ class GraphMonthViewModel @Inject constructor(
     @ApplicationContext private val context: Context
 ) : ViewModel() {
 
-    var account: Account = AppConstants.DEFAULT_ACCOUNT
+    var account: Account = AppConstants.defaultAccount
     var currentCalendar: Calendar = Calendar.getInstance()
     val categoryList = mutableListOf<Account>()
 

@@ -7,8 +7,6 @@ import app.purchase.AppConstants
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dao.CategoryDao_Impl
-import dateutil.monthsUntil
-import dateutil.truncateTimeToMidnight
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import parser.parseTimestamps
@@ -16,6 +14,7 @@ import repository.AccountRepository
 import viewmodel.BaseViewModel
 import java.util.Calendar
 import javax.inject.Inject
+import app.util2.CalendarUtil
 
 @HiltViewModel
 class GraphViewModel @Inject constructor(
@@ -30,7 +29,7 @@ class GraphViewModel @Inject constructor(
     private val indexEvents = MutableSharedFlow<Any>()
     private val settingsEvents = MutableSharedFlow<Any>()
 
-    var account: Account = AppConstants.DEFAULT_ACCOUNT
+    var account: Account = AppConstants.defaultAccount
         /**
          * account can only be reassigned inside this class.
          */
@@ -51,9 +50,9 @@ class GraphViewModel @Inject constructor(
     fun getCurrentMonthIndex(): Int {
         val reference = Calendar.getInstance().apply {
             set(2000, Calendar.JANUARY, 1)
-            truncateTimeToMidnight()
+            CalendarUtil.truncateToDay(this)
         }
-        val monthsElapsed = reference.monthsUntil(currentCalendar.timeInMillis)
+        val monthsElapsed = CalendarUtil.monthsBetween(reference, currentCalendar.timeInMillis)
         // This uses the same rule as CalendarViewModel.getSelectedMonth: a dayStartMonth in 2..26
         // moves the page index one month forward.
         val pageAtRangeEnd = account.dayStartMonth in 2..26

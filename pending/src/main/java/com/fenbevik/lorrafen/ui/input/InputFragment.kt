@@ -29,12 +29,10 @@ import app.ui.base.ThemedFragment
 import app.ui.binding.viewBinding
 import ui.category.IconCategoryAdapter
 import app.ui.dialog.DialogUtils
-import app.util.DateUtils
 import app.util.MoneyFormatter
 import app.util.ViewExtensions
 import app.util.flow.collectFlow
 import app.util2.CalendarUtil
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.material.datepicker.q_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentInputBinding
@@ -46,6 +44,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import javax.inject.Inject
+import app.dialog.showMessageDialog
+import app.dialog.showAlertDialog
+import app.dialog.showConfirmDialog
+import app.dialog.showSavedMessage
+import app.util.toCalendar
 
 @AndroidEntryPoint
 class InputFragment :
@@ -127,7 +130,7 @@ class InputFragment :
 
         val day = inputViewModel.calendar
         // The time is cleared so the day's millis can match entries stored at midnight.
-        CalendarUtil.resetTime(day)
+        CalendarUtil.truncateToDay(day)
         val dailyDataList = mainViewModel.dailyDataList.filter { it.timeMillis == day.timeInMillis }
 
         var shownDialog: Dialog? = null
@@ -140,8 +143,7 @@ class InputFragment :
         ) {
             shownDialog =
                 context?.let {
-                    l_2.b0(
-                        it,
+                    it.showAlertDialog(
                         getString(2131886297),
                         getString(2131886296),
                         null,
@@ -153,7 +155,7 @@ class InputFragment :
         } else {
             // The accounting month starts on the configured day of the month
             val monthStart = inputViewModel.calendar.clone() as Calendar
-            CalendarUtil.resetTime(monthStart)
+            CalendarUtil.truncateToDay(monthStart)
             val currentDay = monthStart.get(Calendar.DAY_OF_MONTH)
             val startDay = mainViewModel.accountSetting.value.monthStartDay
             // The month length is read before the day of month changes, so it is the length of the
@@ -180,8 +182,7 @@ class InputFragment :
             ) {
                 shownDialog =
                     context?.let {
-                        l_2.b0(
-                            it,
+                        it.showAlertDialog(
                             getString(2131886298),
                             getString(2131886296),
                             null,
@@ -195,7 +196,7 @@ class InputFragment :
                 // the amount checks.
                 if (categoryAdapter.selectedCategoryId == -1L || categoryAdapter.selectedCategoryId == -2L) {
                     context?.let {
-                        l_2.a0(it, getString(R.string.error_no_category_selected), null, null)
+                        it.showMessageDialog(getString(R.string.error_no_category_selected), null, null)
                     }
                     return
                 }
@@ -203,8 +204,7 @@ class InputFragment :
                 // A zero amount asks for confirmation, and its save callback still stores 0.
                 if (sumAmount == 0L) {
                     context?.let {
-                        l_2.c0(
-                            it,
+                        it.showConfirmDialog(
                             getString(R.string.error_amount_is_empty),
                             getString(R.string.title_setup_amount),
                             getString(R.string.action_set_later),
@@ -221,8 +221,7 @@ class InputFragment :
                 // saved.
                 if (sumAmount < 0L) {
                     context?.let {
-                        l_2.a0(
-                            it,
+                        it.showMessageDialog(
                             context?.getString(R.string.error_amount_less_zero),
                             getString(R.string.error_adjusted_amount),
                             null,
@@ -273,7 +272,7 @@ class InputFragment :
             model.viewModelScope.launch { model.insertDailyData(newItem) }
             context?.let {
                 val message = it.getString(2131886349)
-                l_2.l0(it as BaseActivity, message, inputViewModel.inputType) {
+                it.showSavedMessage(message, inputViewModel.inputType) {
                     // For new entries the submit controls come back only through this callback.
                     binding.tvSubmit.isEnabled = true
                     binding.tbInput.setButtonSaveEnabled(true)
@@ -292,7 +291,7 @@ class InputFragment :
             model.viewModelScope.launch { model.updateDailyData(item) }
             context?.let {
                 val message = getString(2131886699)
-                l_2.l0(it as BaseActivity, message, inputViewModel.inputType) {
+                it.showSavedMessage(message, inputViewModel.inputType) {
                     // After an edit the screen closes instead of being re-enabled for another
                     // entry.
                     dismiss()
@@ -366,7 +365,7 @@ class InputFragment :
         // no arguments at all.
         val dateTime =
             arguments?.getLong("EXTRA_KEY_DATA_TIME_MILLIS")
-                ?: Calendar.getInstance().also { CalendarUtil.resetTime(it) }.timeInMillis
+                ?: Calendar.getInstance().also { CalendarUtil.truncateToDay(it) }.timeInMillis
 
         val dailyDataItem = arguments?.getSerializable("EXTRA_KEY_DAILY_DATA_ITEM") as? DailyDataItem
         // Edit mode is signalled by a zero date together with an item. Any other combination opens
@@ -386,7 +385,7 @@ class InputFragment :
                 inputViewModel.setInputType(entity.type)
 
                 binding.tbInput.setTitle(getString(R.string.label_edit_transaction))
-                inputViewModel.setDate(DateUtils.toCalendar(entity.timeMillis))
+                inputViewModel.setDate(entity.timeMillis.toCalendar())
             }
             binding.tbInput.setTitleVisible(true)
             binding.tbInput.setSegmentVisible(false)
@@ -403,7 +402,7 @@ class InputFragment :
                 binding.layoutTopBar.visibility = View.VISIBLE
             }
 
-            inputViewModel.setDate(DateUtils.toCalendar(dateTime))
+            inputViewModel.setDate(dateTime.toCalendar())
             binding.tbInput.selectSegment(inputViewModel.inputType, false)
         }
 
@@ -599,7 +598,7 @@ class InputFragment :
         // today, so the next opening starts fresh.
         inputViewModel.setInputType(sharePreference.prefs.getInt("KEY_INPUT_TYPE", 0))
         val calendar = Calendar.getInstance()
-        CalendarUtil.resetTime(calendar)
+        CalendarUtil.truncateToDay(calendar)
         inputViewModel.setDate(calendar)
         super.onDismiss(dialog)
     }

@@ -15,7 +15,6 @@ import base.BaseFragment
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.formatter.ValueFormatter
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.memo.binding.FragmentReportEachCategoryBinding
@@ -24,8 +23,7 @@ import common.toCalendar
 import app.purchase.AppConstants
 import dagger.hilt.android.AndroidEntryPoint
 import app.dailydata.DailyDataItem
-import dateutil.monthRange
-import dateutil.toStringByFormat
+import app.util2.CalendarUtil.Companion.monthRange
 import extensions.getCurrencyUnit
 import extensions.getDrawableFromAttr
 import extensions.themeColor
@@ -39,6 +37,8 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.roundToLong
+import app.dialog.showDeleteEntryDialog
+import app.util2.CalendarUtil
 
 @AndroidEntryPoint
 class ReportEachCategoryFragment : BaseFragment() {
@@ -66,7 +66,7 @@ class ReportEachCategoryFragment : BaseFragment() {
     private var visibleIndex: Int = -1
 
     private val monthDataList: MutableList<Any?> = mutableListOf()
-    private var selectedAccount: Account = AppConstants.DEFAULT_ACCOUNT
+    private var selectedAccount: Account = AppConstants.defaultAccount
     private val listCategories: MutableList<CategoryEntity> = mutableListOf()
     private val listData: MutableList<DailyDataItem> = mutableListOf()
     private var dateTimeRange: Pair<Long, Long> = Pair(0L, 0L)
@@ -112,11 +112,9 @@ class ReportEachCategoryFragment : BaseFragment() {
         // so it is treated as repeating.
         val isRepeating = item.dataDaily?.repeatId != -1L
         val context = context
-        // context is null once the fragment is detached, and then nothing is shown. The cast
-        // throws if the host activity is not a BaseActivity.
+        // context is null once the fragment is detached, and then nothing is shown.
         if (context != null) {
-            l_2.d0(
-                context as BaseActivity,
+            context.showDeleteEntryDialog(
                 isRepeating,
                 { listDataAdapter.notifyItemChanged(position) },
                 { deleteDailyData(item, isRepeating) }
@@ -238,7 +236,7 @@ class ReportEachCategoryFragment : BaseFragment() {
             val viewCalendar = viewModel.calendarFor(it.startMonth)
             val strCategory = category?.name ?: ""
             val viewMonth =
-                "(${viewCalendar.toStringByFormat(formatStringMonth)})"
+                "(${CalendarUtil.formatCalendar(viewCalendar, formatStringMonth)})"
             val strPrice = formatValue(selectedAccount.currency, it.totalAmount)
             val selectedUnit = binding.chart.context.getCurrencyUnit(selectedAccount.currency)
 

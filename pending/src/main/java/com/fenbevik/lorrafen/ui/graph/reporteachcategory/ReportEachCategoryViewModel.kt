@@ -10,8 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.dailydata.DailyDataItem
 import dao.CategoryDao_Impl
-import dateutil.monthRange
-import dateutil.truncateTimeToMidnight
+import app.util2.CalendarUtil.Companion.monthRange
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -20,6 +19,7 @@ import report.eachcategory.ReportCategoryEachMonthModel
 import repository.AccountRepository
 import java.util.Calendar
 import javax.inject.Inject
+import app.util2.CalendarUtil
 
 @HiltViewModel
 class ReportEachCategoryViewModel @Inject constructor(
@@ -35,7 +35,7 @@ class ReportEachCategoryViewModel @Inject constructor(
      * -1 means no category has been chosen until loadCategoryById runs.
      */
     private var selectedId: Long = -1L
-    var account: Account = AppConstants.DEFAULT_ACCOUNT
+    var account: Account = AppConstants.defaultAccount
     var currentDate: Calendar = Calendar.getInstance()
 
     val accountList = mutableListOf<Account>()
@@ -48,7 +48,7 @@ class ReportEachCategoryViewModel @Inject constructor(
 
     init {
         // The time of day is dropped so that currentDate sits at midnight.
-        currentDate.truncateTimeToMidnight()
+        CalendarUtil.truncateToDay(currentDate)
         accountList.addAll(repository.getAllAccounts().parseTimestamps())
     }
 

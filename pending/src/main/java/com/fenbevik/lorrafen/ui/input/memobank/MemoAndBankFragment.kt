@@ -12,7 +12,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.data.database.AppDB
 import database.Memo
@@ -29,6 +28,8 @@ import viewext.fitSystemWindow
 import viewext.setOnClickListenerWithDebounce
 import y0.g_2
 import y0.r_2
+import app.dialog.showConfirmDialog
+import app.dialog.adjustDialogWindow
 
 /**
  * Lists the memos for one type and account pair, given as arguments. Edits are saved on a
@@ -142,8 +143,7 @@ class MemoAndBankFragment : BaseFragment(7) {
         val title = getString(2131886211)
         val content = getString(2131886257)
         val nameAgreeButton = getString(2131886295)
-        l_2.c0(
-            context,
+        context.showConfirmDialog(
             title,
             content,
             nameAgreeButton,
@@ -189,7 +189,7 @@ class MemoAndBankFragment : BaseFragment(7) {
         val dialog = dialog
         if (dialog != null) {
             if (dialog.isShowing) {
-                l_2.X(dialog)
+                dialog.adjustDialogWindow()
             }
         }
         // Scroll position is captured before the reload and re-applied 200 ms later on the main

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseViewFragment
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentReportCategoryAllTimeBinding
 import com.fenbevik.lorrafen.ui.graph.GraphMonthViewModel
@@ -16,13 +15,14 @@ import delegate.viewBinding
 import extension.observeInFlow
 import insets.applyInsets
 import javax.inject.Inject
-import navigation.findNavController
 import reportcategory.CategoryAllTimeRunnable
 import reportcategory.ObserverWrapper
 import reportcategory.ReportCategoryAction
 import reportcategory.ReportCategoryObserver
 import repository.AccountRepository
 import app.collections.CollectionsIndexUtils
+import app.dialog.showConfirmDialog
+import androidx.navigation.fragment.findNavController
 
 class ReportCategoryAllTimeFragment :
     BaseViewFragment(13) {
@@ -111,16 +111,14 @@ class ReportCategoryAllTimeFragment :
                 val title = getString(R.string.first_report_11_tutorial_title)
                 val message = getString(R.string.first_report_11_tutorial)
                 val confirmLabel = getString(R.string.ok)
-                l_2.c0(
-                    ctx,
+                ctx.showConfirmDialog(
                     title,
                     message,
                     confirmLabel,
                     false,
                     ReportCategoryAction(this, 0),
                     ReportCategoryAction(this, 1),
-                    null,
-                    152
+                    null
                 )
             }
         }

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap
 class CategoryAllYearViewModel(accountRepository: AccountRepository, val repository: ObjectHolder, context: Context) : BaseViewModel() {
 
     val categories: ArrayList<CategoryEntity> = ArrayList()
-    var account: AccountEntity = AppConstants.DEFAULT_ACCOUNT
+    var account: AccountEntity = AppConstants.defaultAccount
     val entries: ArrayList<Any?> = ArrayList()
     val totalFlow: MutableSharedFlow<Pair<Long, Long?>> = MutableSharedFlow()
     /**

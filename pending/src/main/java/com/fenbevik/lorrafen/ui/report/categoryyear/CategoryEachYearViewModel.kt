@@ -15,7 +15,7 @@ import java.util.ArrayList
  * Keeps only the account, a totals flow and a number format.
  */
 class CategoryEachYearViewModel(accountRepository: AccountRepository, val repository: ObjectHolder, val context: Context) : BaseViewModel() {
-    var account: AccountEntity = AppConstants.DEFAULT_ACCOUNT
+    var account: AccountEntity = AppConstants.defaultAccount
     val totalFlow: MutableSharedFlow<Pair<Long, Long?>> = MutableSharedFlow()
     /**
      * Always one decimal digit and no grouping separator, e.g. 1234.56 gives "1234.6" and 0 gives

@@ -22,6 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reportcategory.ObserverWrapper
 import repository.AccountRepository
+import app.dialog.showConfirmDialog
+import androidx.navigation.fragment.NavHostFragment
 
 class CategoryYearFragment : GeneratedFragmentBase(14) {
     val binding by FragmentViewBindingKt.viewBinding(this, BindCategoryYear.INSTANCE)
@@ -52,7 +54,7 @@ class CategoryYearFragment : GeneratedFragmentBase(14) {
 
     override fun c0() {
         X = true
-        val entry = K1.g_2.k(this).g.x() as o0.j_2?
+        val entry = NavHostFragment.findNavController(this).g.x() as o0.j_2?
         if (entry != null) {
             val savedStateHandle = entry.C.value as V_2?
             if (savedStateHandle != null) {
@@ -80,7 +82,7 @@ class CategoryYearFragment : GeneratedFragmentBase(14) {
             // the one showing, and the dialog is not offered again by this instance.
             dialogShown = true
             val context = context ?: return
-            com.google.android.gms.internal.auth.l_2.c0(context, getString(2131886672), getString(2131886269), getString(2131886177), false, ConsentDialogAction(this, 0), ConsentDialogAction(this, 1), null, 152)
+            context.showConfirmDialog(getString(2131886672), getString(2131886269), getString(2131886177), false, ConsentDialogAction(this, 0), ConsentDialogAction(this, 1), null)
         }
     }
 }

@@ -33,7 +33,7 @@ class BudgetMonthViewModel(
     /** Loads the items of the month starting at [timeStartMonth] for [account]. */
     fun loadData(timeStartMonth: Long, account: AccountEntity, typeDailyData: Int?) {
         viewModelScope.launch {
-            val range = CalendarUtil.offset(timeStartMonth, account, accountList)
+            val range = CalendarUtil.containingMonthRange(timeStartMonth, account, accountList)
             // The range is published before the list, so the swipe bounds are already updated when
             // the new items arrive.
             monthRangeState.value = range

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import app.util2.CalendarUtil
 import app.purchase.AppConstants
 import J3.ObjectHolder
-import app.util.DateUtils
 import app.data.dao.AccountEntity
 import java.util.ArrayList
 import java.util.Calendar
@@ -15,6 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import parser.parseTimestamps
 import repository.AccountRepository
+import app.util.toCalendar
 
 class GraphAllYearViewModel(
     accountRepository: AccountRepository,
@@ -31,7 +31,7 @@ class GraphAllYearViewModel(
      * No replay: a list emitted before the fragment collects is dropped.
      */
     val yearsFlow = MutableSharedFlow<List<Int>>()
-    var account: AccountEntity = AppConstants.DEFAULT_ACCOUNT
+    var account: AccountEntity = AppConstants.defaultAccount
     private val accountIds = arrayListOf<Long>()
     val itemsByDate = LinkedHashMap<Long, Long>()
     val dates = ArrayList<Long>()
@@ -65,10 +65,10 @@ class GraphAllYearViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             yearList.clear()
             list.forEach { time ->
-                lastDayOfMonth = CalendarUtil.offset(time, account, accountIds)
+                lastDayOfMonth = CalendarUtil.containingMonthRange(time, account, accountIds)
                 // The year comes from the start of each offset range, so a period beginning in
                 // December counts for that year.
-                val year = DateUtils.toCalendar(lastDayOfMonth.first).get(Calendar.YEAR)
+                val year = lastDayOfMonth.first.toCalendar().get(Calendar.YEAR)
                 // Keeps each year once, in first-seen order; e.g. Dec 2023, Jan 2024, Feb 2024
                 // give [2023, 2024].
                 if (year !in yearList) {

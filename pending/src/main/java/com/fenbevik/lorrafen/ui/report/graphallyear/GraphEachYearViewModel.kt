@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.util2.CalendarUtil
 import app.purchase.AppConstants
 import J3.ObjectHolder
-import app.util.DateUtils
 import java.util.Calendar
 import parser.parseTimestamps
 import repository.AccountRepository
+import app.util.toCalendar
 
 class GraphEachYearViewModel(
     accountRepository: AccountRepository,
@@ -16,7 +16,7 @@ class GraphEachYearViewModel(
 
     val monthItems = arrayListOf<Int>()
     var dateRange: Pair<Long, Long> = Pair(0L, 0L)
-    var account = AppConstants.DEFAULT_ACCOUNT
+    var account = AppConstants.defaultAccount
     private val accountIds = arrayListOf<Long>()
     private val startValues = linkedMapOf<Long, Long?>()
     private val endValues = linkedMapOf<Long, Long?>()
@@ -52,14 +52,14 @@ class GraphEachYearViewModel(
     fun loadMonths() {
         months.clear()
         val cursor = Calendar.getInstance().apply {
-            CalendarUtil.initCalendar(this)
+            CalendarUtil.truncateToDay(this)
             timeInMillis = dateRange.first
         }
 
         repeat(12) {
-            val real = CalendarUtil.offset(cursor.timeInMillis, account, accountIds)
+            val real = CalendarUtil.containingMonthRange(cursor.timeInMillis, account, accountIds)
 
-            val current = DateUtils.toCalendar(real.first)
+            val current = real.first.toCalendar()
             // The cursor jumps to the current period's end; the one-day step below moves it into
             // the next period.
             cursor.timeInMillis = real.second
@@ -71,7 +71,7 @@ class GraphEachYearViewModel(
             diffValues[current.timeInMillis] = null
 
             months.add(
-                CalendarUtil.resolveMonthTime(
+                CalendarUtil.clampToRange(
                     account.monthUserTime,
                     account.monthDateUser,
                     current,

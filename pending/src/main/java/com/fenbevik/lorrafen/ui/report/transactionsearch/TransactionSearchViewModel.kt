@@ -17,11 +17,11 @@ import search.InitialLoadTask
 import search.RunSearchTask
 import time.TimestampUtils
 import app.util.AppUtils
-import app.util.DateUtils
 import viewmodel.BaseViewModel
 import java.util.Calendar
 import java.util.LinkedHashMap
 import java.util.Locale
+import app.util.toCalendar
 
 /**
  * 収支一覧表のデータロジック
@@ -177,7 +177,7 @@ class TransactionSearchViewModel(accountRepository: AccountRepository, val ledge
         // A missing date leaves the date column as an empty string.
         val dateFormatted = dailyData?.date?.let { epochMillis ->
             CalendarUtil.formatCalendar(
-                DateUtils.toCalendar(epochMillis),
+                epochMillis.toCalendar(),
                 "yyyy/MM/dd"
             )
         } ?: ""
@@ -197,11 +197,11 @@ class TransactionSearchViewModel(accountRepository: AccountRepository, val ledge
         if (dailyData != null && dailyData.type == 0) {
             finalCategory = category
             finalAccount = account
-            type = EntryType.EXPENSE.getLabel(applicationContext)
+            type = EntryType.EXPENSE.label(applicationContext)
         } else {
             finalCategory = account
             finalAccount = category
-            type = EntryType.INCOME.getLabel(applicationContext)
+            type = EntryType.INCOME.label(applicationContext)
         }
 
         return DailyDataExport(

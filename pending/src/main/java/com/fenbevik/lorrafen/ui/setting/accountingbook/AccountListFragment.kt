@@ -10,7 +10,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.state.GeneratedFragmentBase
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import databinding.FragmentAccountListBinding
 import app.data.dao.AccountEntity
@@ -20,6 +19,8 @@ import kotlinx.coroutines.launch
 import repository.AccountRepository
 import util.colorFromAttr
 import viewbinding.viewBinding
+import app.dialog.adjustDialogWindow
+import app.dialog.showConfirmDialog
 
 class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
 
@@ -42,7 +43,7 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
         binding.list.adapter = null
         // Re-attach the adapter once the new layout has settled
         binding.list.postDelayed({ binding.list.adapter = accountAdapter }, 200)
-        progressDialog?.let { l_2.X(it) }
+        progressDialog?.let { it.adjustDialogWindow() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,12 +89,10 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
             if (viewModel.confirmationEnabled) {
                 // Kept in progressDialog so onScreenSizeChanged can reach the open dialog.
                 progressDialog =
-                    l_2.f0(
-                        requireContext(),
+                    requireContext().showConfirmDialog(
                         getString(R.string.delete_confirmation),
                         account.name,
-                        { requireMainActivity().deleteAccount(account) },
-                        4,
+                        confirmListener = { requireMainActivity().deleteAccount(account) },
                     )
             } else {
                 requireMainActivity().deleteAccount(account)

@@ -17,7 +17,6 @@ import app.backuprestore.DeferredAction
 import app.backuprestore.DialogActionHandler
 import app.ui.base.ThemedFragment
 import app.collections.CollectionsIndexUtils
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.databinding.FragmentBackupRestoreDataBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
@@ -30,6 +29,8 @@ import java.io.FileInputStream
 import purchase.DeferredConfirmListener
 import purchase.DialogDismissListener
 import app.purchase.LayoutSize
+import app.dialog.createProgressDialog
+import app.dialog.adjustDialogWindow
 
 /**
  * Resource ids are passed as raw integers, so they must match the generated R values of this
@@ -58,10 +59,10 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
      * showing.
      */
     override fun onScreenSizeChanged() {
-        choiceDialog?.let { l_2.X(it) }
+        choiceDialog?.let { it.adjustDialogWindow() }
         resizeDialog()
         if (progressDialog?.isShowing == true) {
-            progressDialog?.let { l_2.X(it) }
+            progressDialog?.let { it.adjustDialogWindow() }
         }
     }
 
@@ -138,7 +139,7 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
                                         onClick = DeferredConfirmListener(confirmAction, dialog, 0))
 
                                     dialog.show()
-                                    l_2.X(dialog)
+                                    dialog.adjustDialogWindow()
                                     // Kept so onScreenSizeChanged can re-apply layout to the
                                     // visible dialog.
                                     choiceDialog = dialog
@@ -163,7 +164,7 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        progressHelper = l_2.N(requireActivity(), null)
+        progressHelper = requireActivity().createProgressDialog(null)
 
         ViewExtensions.setDebouncedClickListener(
             binding.tvExport, 400L,

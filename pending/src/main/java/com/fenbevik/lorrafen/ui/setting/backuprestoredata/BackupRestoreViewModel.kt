@@ -24,10 +24,10 @@ import app.memo.MemoDao
 import app.purchase.AppConstants
 import app.purchase.DataCategory
 import J3.ObjectHolder
-import app.util.DateUtils
 import app.support.TypefaceHelper
 import util.FileUtils
 import y0.r_2
+import app.util.updateFixedCost
 
 /**
  * Holds the rows for backup and restore. Restore fills the lists row by row through addParsedRow
@@ -239,10 +239,10 @@ class BackupRestoreViewModel(
             // The replay runs last, after clearAllTables and every insert. Moved earlier, its
             // output would be wiped by the clear or run before the restored rows exist.
             for (e in model.fixedCostItems) {
-                DateUtils.applyFixedCosts(
+                updateFixedCost(
                     fixedCost = e,
                     context = model.context,
-                    calendarDays = model.resultList,
+                    holidays = model.resultList,
                     dailyDataRepository = model.dailyDataRepository,
                     fixedCostRepository = model.fixedCostRepository
                 )

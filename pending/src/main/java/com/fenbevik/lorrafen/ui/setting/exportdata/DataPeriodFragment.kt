@@ -12,7 +12,6 @@ import com.fenbevik.lorrafen.R
 import app.memo.binding.FragmentDataPeriodBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import common.viewBinding
-import app.util.DateUtils
 import extensions.applySystemBarsPadding
 import extensions.onClick
 import formatting.formatDate
@@ -20,6 +19,7 @@ import helpers.getColorFromAttr
 import app.main.BaseMainActivity
 import utils.FileUtils
 import java.util.Calendar
+import app.util.toCalendar
 
 class DataPeriodFragment : BaseFragment() {
 
@@ -99,9 +99,9 @@ class DataPeriodFragment : BaseFragment() {
             period = args.getLongArray("EXTRA_KEY_PERIOD") ?: longArrayOf(0, 0)
             updatePeriodView()
             period?.let { range ->
-                binding.cisStartDate.setContent(DateUtils.toCalendar(range[0])
+                binding.cisStartDate.setContent(range[0].toCalendar()
                     .formatDate(getString(R.string.dateFormat)))
-                binding.cisEndDate.setContent(DateUtils.toCalendar(range[1])
+                binding.cisEndDate.setContent(range[1].toCalendar()
                     .formatDate(getString(R.string.dateFormat)))
             }
         }
@@ -116,10 +116,10 @@ class DataPeriodFragment : BaseFragment() {
         }
 
         binding.cisStartDate.onClick(400L) {
-            showDatePicker(this, DateUtils.toCalendar(period?.get(0) ?: 0L)) { date ->
+            showDatePicker(this, (period?.get(0) ?: 0L).toCalendar()) { date ->
                 period?.set(0, date)
                 binding.cisStartDate.setContent(
-                    DateUtils.toCalendar(date)
+                    date.toCalendar()
                         .formatDate(getString(R.string.dateFormat))
                 )
             }
@@ -127,10 +127,10 @@ class DataPeriodFragment : BaseFragment() {
 
 
         binding.cisEndDate.onClick(400L) {
-            showDatePicker(this, DateUtils.toCalendar(period?.get(1) ?: 0L)) { date ->
+            showDatePicker(this, (period?.get(1) ?: 0L).toCalendar()) { date ->
                 period?.set(1, date)
                 binding.cisEndDate.setContent(
-                    DateUtils.toCalendar(date)
+                    date.toCalendar()
                         .formatDate(getString(R.string.dateFormat))
                 )
             }

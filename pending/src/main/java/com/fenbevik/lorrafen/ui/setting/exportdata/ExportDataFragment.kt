@@ -3,9 +3,7 @@ package com.fenbevik.lorrafen.ui.setting.exportdata
 import alerts.dismissSafely
 import alerts.showCharacterCodeDialog
 import alerts.showDataTargetDialog
-import alerts.showDialogErrorSQLite
 import alerts.showDisplayOrderDialog
-import alerts.showLoadingDialog
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -22,7 +20,6 @@ import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.widget.CustomSegment
 import common.listSerializer
 import common.viewBinding
-import dialogs.LoadingDialog
 import extensions.applySystemBarsPadding
 import extensions.onClick
 import flows.FlowObserver
@@ -35,6 +32,9 @@ import printing.PdfDocumentAdapter
 import app.dailydata.DailyDataExport
 import utils.FileUtils
 import java.io.File
+import app.dialog.createProgressDialog
+import app.dialog.showMessageDialog
+import androidx.appcompat.app.AlertDialog
 
 class ExportDataFragment : BaseFragment() {
 
@@ -54,7 +54,7 @@ class ExportDataFragment : BaseFragment() {
     lateinit var settingPref: AccountRepository
 
     private var progressDialog: Dialog? = null
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: AlertDialog? = null
 
     /**
      * Widths are recomputed, and any open option dialog is dismissed rather than kept at the old
@@ -102,7 +102,7 @@ class ExportDataFragment : BaseFragment() {
 
 
         // Created once here and shown only while a PDF is being built.
-        loadingDialog = requireActivity().showLoadingDialog(null)
+        loadingDialog = requireActivity().createProgressDialog(null)
 
         for (childAt in binding.llExport.children) {
             if (childAt is CustomItemSetting) {
@@ -232,7 +232,7 @@ class ExportDataFragment : BaseFragment() {
             // A path of "NO_DATA" signals a failed export, so an SQL error is shown instead of
             // opening the file.
             if (fileExport.path == "NO_DATA") {
-                fragment.context?.showDialogErrorSQLite(fragment.getString(R.string.sql_error))
+                fragment.context?.showMessageDialog(fragment.getString(R.string.sql_error))
             } else {
                 FileUtils.openFile(fragment.requireActivity(), fileExport)
             }
@@ -243,7 +243,7 @@ class ExportDataFragment : BaseFragment() {
          */
         private fun handleExportResult(fragment: ExportDataFragment, isError: Boolean) {
             if (isError) {
-                fragment.context?.showDialogErrorSQLite(fragment.getString(R.string.sql_error))
+                fragment.context?.showMessageDialog(fragment.getString(R.string.sql_error))
             } else {
                 // The format is set to CSV before filtering and exporting. Search results become
                 // row filters only when present.

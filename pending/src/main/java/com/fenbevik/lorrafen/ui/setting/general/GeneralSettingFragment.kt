@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentGeneralSettingBinding
@@ -29,6 +28,7 @@ import observer.collectFlow
 import repository.AccountRepository
 import utils.setReminderAlarm
 import utils.viewBinding
+import app.dialog.createProgressDialog
 
 /**
  * Settings screen whose switches and labels mirror values kept in settingPreferenceStore, and
@@ -94,7 +94,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             cisOrderOfGraph.setContent(requireContext().resources.getStringArray(R.array.array_graph_order)[graphIndex])
         }
 
-        authClient = l_2.N(requireActivity(), null)
+        authClient = requireActivity().createProgressDialog(null)
 
         mainViewModel()
         onThemeApplied()

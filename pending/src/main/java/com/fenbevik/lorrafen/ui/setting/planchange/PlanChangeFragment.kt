@@ -10,11 +10,11 @@ import U3.setResultListener
 import U3.setThrottledClickListener
 import android.os.Bundle
 import android.view.View
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import app.ui.base2.HiltFragmentBase
 import app.purchase.PanelCallback
 import app.purchase.PurchaseManager
+import app.dialog.showMessageDialog
 
 class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
 
@@ -34,10 +34,10 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
         }
         if (isLoading) {
             val fragmentContext = context ?: return
-            l_2.a0(fragmentContext, getString(R.string.setting_loading_processing_message), null, null, 12)
+            fragmentContext.showMessageDialog(getString(R.string.setting_loading_processing_message), null, null)
         } else {
             val fragmentContext = context ?: return
-            l_2.a0(fragmentContext, getString(R.string.setting_loading_receipt_finish_message), null, null, 12)
+            fragmentContext.showMessageDialog(getString(R.string.setting_loading_receipt_finish_message), null, null)
         }
     }
 

@@ -7,7 +7,6 @@ import G5.ListUtils
 import repository.AccountRepository
 import I1.TypefaceHelper
 import J4.FragmentPlanDetailsBinding
-import K1.NavFragmentUtils
 import Q6.fragmentViewBinding
 import U3.applyInsetsToView
 import U3.sendResult
@@ -22,13 +21,14 @@ import android.text.method.LinkMovementMethod
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.URLSpan
 import android.view.View
-import com.google.android.gms.internal.auth.l_2
 import com.fenbevik.lorrafen.R
 import app.ui.base2.HiltFragmentBase
 import o0.DialogDestination
 import app.ui.plan.WebLinkSpan
 import app.purchase.PanelCallback
 import app.purchase.PurchaseManager
+import app.dialog.showMessageDialog
+import androidx.navigation.fragment.NavHostFragment
 
 class PlanDetailsFragment : HiltFragmentBase(3),
     PanelCallback {
@@ -70,7 +70,7 @@ class PlanDetailsFragment : HiltFragmentBase(3),
             R.string.setting_loading_receipt_finish_message
         }
         val message = getString(messageResId)
-        context?.let { l_2.a0(it, message, null, null, 12) }
+        context?.let { it.showMessageDialog(message, null, null) }
     }
 
     override fun onViewReady() {
@@ -204,12 +204,10 @@ class PlanDetailsFragment : HiltFragmentBase(3),
     override fun setEnabledState(isEnable: Boolean) {
         if (isEnable) {
             context?.let {
-                l_2.a0(
-                    it,
+                it.showMessageDialog(
                     getString(R.string.setting_loading_get_price_failed_message),
                     null,
-                    { NavFragmentUtils.findNavController(this).navigateUp() },
-                    4
+                    { NavHostFragment.findNavController(this).navigateUp() }
                 )
             }
         }
@@ -222,7 +220,7 @@ class PlanDetailsFragment : HiltFragmentBase(3),
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Walks the back stack from the top, skipping the current entry, to the first entry that is not a DialogDestination
-        val iterator = ListUtils.reversed(NavFragmentUtils.findNavController(this).backQueue).iterator()
+        val iterator = ListUtils.reversed(NavHostFragment.findNavController(this).backQueue).iterator()
         // The first entry from the top is skipped as the current one.
         if (iterator.hasNext()) {
             iterator.next()

@@ -22,12 +22,12 @@ import delegate.FragmentViewBindingKt
 import flow.FlowObserver
 import app.report.yearly.YearGraphAdapter
 import app.util.AppUtils
-import app.util.DateUtils
 import insets.ViewExtensions
 import kotlinx.coroutines.launch
 import app.collections.CollectionsIndexUtils
 import java.util.ArrayList
 import java.util.Calendar
+import app.util.toCalendar
 
 class CategoryAllMonthFragment : GeneratedFragmentBase(16) {
     val binding by FragmentViewBindingKt.viewBinding(this, BindCategoryAllMonth.INSTANCE)
@@ -55,7 +55,7 @@ class CategoryAllMonthFragment : GeneratedFragmentBase(16) {
         (binding.summary.tvTitle as TextView).setText(getString(2131886695))
         binding.toolbar.setTextLeftActionVisible(true)
         // Calendar field 1 is Calendar.YEAR, so the year number fills the format string.
-        binding.toolbar.setTextLeftAction(String.format(getString(2131886325), DateUtils.toCalendar(selectedDate).get(1)))
+        binding.toolbar.setTextLeftAction(String.format(getString(2131886325), selectedDate.toCalendar().get(1)))
         binding.toolbar.refreshTextLeftAction()
         binding.rvCategoryAllMonth.setAdapter(graphYearAdapter)
         binding.rvCategoryAllMonth.setLayoutManager(LinearLayoutManager(requireContext()))

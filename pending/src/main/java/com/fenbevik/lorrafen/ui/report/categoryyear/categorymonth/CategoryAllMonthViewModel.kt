@@ -4,7 +4,6 @@ import app.data.dao.AccountEntity
 import android.content.Context
 import app.util2.CalendarUtil
 import app.purchase.AppConstants
-import app.util.DateUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import parser.DateListParser
 import repository.AccountRepository
@@ -13,6 +12,7 @@ import viewmodel.BaseViewModel
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap
+import app.util.toCalendar
 
 class CategoryAllMonthViewModel(accountRepository: AccountRepository, val repository: ObjectHolder, dataSource: ObjectHolder, val context: Context) : BaseViewModel() {
 
@@ -22,7 +22,7 @@ class CategoryAllMonthViewModel(accountRepository: AccountRepository, val reposi
     val dataSource: ObjectHolder = dataSource
     var categoryId: Long = -1
 
-    var account: AccountEntity = AppConstants.DEFAULT_ACCOUNT
+    var account: AccountEntity = AppConstants.defaultAccount
     /**
      * While this is still (0, 0), loadMonths starts from the epoch.
      */
@@ -46,7 +46,7 @@ class CategoryAllMonthViewModel(accountRepository: AccountRepository, val reposi
         dateCalendar.timeInMillis = monthRange.first
         for (index in 0 until 12) {
             val rangeStart = CalendarUtil.containingMonthRange(dateCalendar.timeInMillis, account, entries)
-            val monthStart = DateUtils.toCalendar(rangeStart.first)
+            val monthStart = rangeStart.first.toCalendar()
             // The next lookup starts one day after rangeStart.second. That lands in the following
             // period when second is the last day of the current one, so periods follow the
             // account's month start instead of calendar months.

@@ -15,7 +15,6 @@ import app.ui.CalculatorCallback
 import app.ui.CalculatorFragment
 import calendarutil.formatCalendar
 import calendarutil.truncateToDay
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.material.datepicker.q_2
 import com.fenbevik.lorrafen.R
 import app.memo.binding.FragmentInputFixedCostBinding
@@ -34,6 +33,7 @@ import viewbinding.viewBinding
 import viewutil.adjustLayoutDimensions
 import viewutil.hideKeyboard
 import java.util.Calendar
+import app.dialog.createProgressDialog
 
 /**
  * Adds (inputMode 0) or edits (inputMode 1) a fixed cost. Calculator keypad callbacks write into
@@ -85,8 +85,7 @@ class InputFixedCostFragment :
         }
 
         loadingDialog =
-            l_2.N(
-                requireActivity(),
+            requireActivity().createProgressDialog(
                 null,
             )
 
