@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.calendar.getPeriodRange
 import app.common.calculateGranularity
 import app.common.getColorFromAttr
 import app.common.resolveCurrencySymbol
@@ -37,6 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.roundToLong
+import app.util2.CalendarUtil
 
 @AndroidEntryPoint
 class GraphEachYearFragment : BaseThemedFragment() {
@@ -191,7 +191,7 @@ class GraphEachYearFragment : BaseThemedFragment() {
                             expense = null
                             income = null
                         }
-                        val range = getPeriodRange(item.date, account, periodSettings)
+                        val range = CalendarUtil.containingMonthRange(item.date, account, periodSettings)
                         periodStart = range.first
                         periodEnd = range.second
                     }
