@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Y_2
 import callback.ActivityCallback
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.fenbevik.lorrafen.ui.main.MainActivity
 import common.DialogCallbacks
@@ -22,6 +21,7 @@ import extensions.screenWidthDp
 import review.ReviewCompleteListener
 import app.ui2.setDebouncedClickListener
 import java.util.Calendar
+import app.dialog.showAlertDialog
 
 /**
  * index selects the action. 0 shows the rating dialog when p1 is true. 1 sets the loading flag. 2
@@ -189,8 +189,7 @@ class MainActionCallback(
                 activity.reviewAppSharePreferenceStore.setReviewStatus(6)
                 if (rating != 3) {
                     if (rating != 4) {
-                        activity.dialog = l_2.b0(
-                            activity,
+                        activity.dialog = activity.showAlertDialog(
                             activity.getString(2131886565),
                             activity.getString(2131886564),
                             null,

@@ -10,8 +10,8 @@ import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import app.ui2.viewBinding
 import app.ui2.setDebouncedClickListener
-import navigation.sendThrottledMessage
 import app.collections.CollectionsIndexUtils
+import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
  * Report menu screen: each row opens its own destination, and theme colors are reapplied to the

@@ -29,12 +29,10 @@ import app.ui.base.ThemedFragment
 import app.ui2.viewBinding
 import ui.category.IconCategoryAdapter
 import app.ui.dialog.DialogUtils
-import app.util.DateUtils
 import app.util.MoneyFormatter
 import app.util.ViewExtensions
 import app.util.flow.collectFlow
 import app.util2.CalendarUtil
-import com.google.android.gms.internal.auth.l_2
 import com.google.android.material.datepicker.q_2
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentInputBinding
@@ -48,6 +46,11 @@ import java.util.Calendar
 import javax.inject.Inject
 import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
+import app.dialog.showMessageDialog
+import app.dialog.showAlertDialog
+import app.dialog.showConfirmDialog
+import app.dialog.showSavedMessage
+import app.util.toCalendar
 
 @AndroidEntryPoint
 class InputFragment :
@@ -129,7 +132,7 @@ class InputFragment :
 
         val day = inputViewModel.calendar
         // The time is cleared so the day's millis can match entries stored at midnight.
-        CalendarUtil.resetTime(day)
+        CalendarUtil.truncateToDay(day)
         val dailyDataList = mainViewModel.dailyDataList.filter { it.timeMillis == day.timeInMillis }
 
         var shownDialog: Dialog? = null
@@ -142,8 +145,7 @@ class InputFragment :
         ) {
             shownDialog =
                 context?.let {
-                    l_2.b0(
-                        it,
+                    it.showAlertDialog(
                         getString(2131886297),
                         getString(2131886296),
                         null,
@@ -155,7 +157,7 @@ class InputFragment :
         } else {
             // The accounting month starts on the configured day of the month
             val monthStart = inputViewModel.calendar.clone() as Calendar
-            CalendarUtil.resetTime(monthStart)
+            CalendarUtil.truncateToDay(monthStart)
             val currentDay = monthStart.get(Calendar.DAY_OF_MONTH)
             val startDay = mainViewModel.accountSetting.value.monthStartDay
             // The month length is read before the day of month changes, so it is the length of the
@@ -182,8 +184,7 @@ class InputFragment :
             ) {
                 shownDialog =
                     context?.let {
-                        l_2.b0(
-                            it,
+                        it.showAlertDialog(
                             getString(2131886298),
                             getString(2131886296),
                             null,
@@ -197,7 +198,7 @@ class InputFragment :
                 // the amount checks.
                 if (categoryAdapter.selectedCategoryId == -1L || categoryAdapter.selectedCategoryId == -2L) {
                     context?.let {
-                        l_2.a0(it, getString(R.string.error_no_category_selected), null, null)
+                        it.showMessageDialog(getString(R.string.error_no_category_selected), null, null)
                     }
                     return
                 }
@@ -205,8 +206,7 @@ class InputFragment :
                 // A zero amount asks for confirmation, and its save callback still stores 0.
                 if (sumAmount == 0L) {
                     context?.let {
-                        l_2.c0(
-                            it,
+                        it.showConfirmDialog(
                             getString(R.string.error_amount_is_empty),
                             getString(R.string.title_setup_amount),
                             getString(R.string.action_set_later),
@@ -223,8 +223,7 @@ class InputFragment :
                 // saved.
                 if (sumAmount < 0L) {
                     context?.let {
-                        l_2.a0(
-                            it,
+                        it.showMessageDialog(
                             context?.getString(R.string.error_amount_less_zero),
                             getString(R.string.error_adjusted_amount),
                             null,
@@ -275,7 +274,7 @@ class InputFragment :
             model.viewModelScope.launch { model.insertDailyData(newItem) }
             context?.let {
                 val message = it.getString(2131886349)
-                l_2.l0(it as BaseActivity, message, inputViewModel.inputType) {
+                it.showSavedMessage(message, inputViewModel.inputType) {
                     // For new entries the submit controls come back only through this callback.
                     binding.tvSubmit.isEnabled = true
                     binding.tbInput.setButtonSaveEnabled(true)
@@ -294,7 +293,7 @@ class InputFragment :
             model.viewModelScope.launch { model.updateDailyData(item) }
             context?.let {
                 val message = getString(2131886699)
-                l_2.l0(it as BaseActivity, message, inputViewModel.inputType) {
+                it.showSavedMessage(message, inputViewModel.inputType) {
                     // After an edit the screen closes instead of being re-enabled for another
                     // entry.
                     dismiss()
@@ -368,7 +367,7 @@ class InputFragment :
         // no arguments at all.
         val dateTime =
             arguments?.getLong("EXTRA_KEY_DATA_TIME_MILLIS")
-                ?: Calendar.getInstance().also { CalendarUtil.resetTime(it) }.timeInMillis
+                ?: Calendar.getInstance().also { CalendarUtil.truncateToDay(it) }.timeInMillis
 
         val dailyDataItem = arguments?.getSerializable("EXTRA_KEY_DAILY_DATA_ITEM") as? DailyDataItem
         // Edit mode is signalled by a zero date together with an item. Any other combination opens
@@ -388,7 +387,7 @@ class InputFragment :
                 inputViewModel.setInputType(entity.type)
 
                 binding.tbInput.setTitle(getString(R.string.label_edit_transaction))
-                inputViewModel.setDate(DateUtils.toCalendar(entity.timeMillis))
+                inputViewModel.setDate(entity.timeMillis.toCalendar())
             }
             binding.tbInput.titleVisible = true
             binding.tbInput.segmentVisible = false
@@ -405,7 +404,7 @@ class InputFragment :
                 binding.layoutTopBar.visibility = View.VISIBLE
             }
 
-            inputViewModel.setDate(DateUtils.toCalendar(dateTime))
+            inputViewModel.setDate(dateTime.toCalendar())
             binding.tbInput.setSegmentOption(inputViewModel.inputType, false)
         }
 
@@ -601,7 +600,7 @@ class InputFragment :
         // today, so the next opening starts fresh.
         inputViewModel.setInputType(sharePreference.prefs.getInt("KEY_INPUT_TYPE", 0))
         val calendar = Calendar.getInstance()
-        CalendarUtil.resetTime(calendar)
+        CalendarUtil.truncateToDay(calendar)
         inputViewModel.setDate(calendar)
         super.onDismiss(dialog)
     }
