@@ -28,6 +28,9 @@ appflat="$out/res-flat/app.flat.zip"
 rm -f "$appflat"
 aapt2 compile --dir "$root/src/main/res" -o "$appflat"
 
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+
 stable=()
 [ -f "$root/src/main/stable-ids.txt" ] && stable=(--stable-ids "$root/src/main/stable-ids.txt")
 
@@ -37,7 +40,7 @@ aapt2 link -o "$out/resources.ap_" -I "$framework" \
   --manifest "$root/src/main/AndroidManifest.xml" \
   --min-sdk-version 24 --target-sdk-version 34 \
   --java "$out/generated-sources/r" --auto-add-overlay --extra-packages "$extra" \
-  "${stable[@]}" "${libs[@]}" "$appflat"
+  "${stable[@]}" "${assets[@]}" "${libs[@]}" "$appflat"
 
 # androidx.core's ColorStateListItem_android_lStar (an API 31 attribute left out above)
 # takes the index of its app-attribute twin.
