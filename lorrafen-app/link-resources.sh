@@ -51,5 +51,6 @@ done
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_
+android_merged_assets=$root/src/main/assets
 android_custom_package=com.fenbevik.lorrafen
 PROPS
