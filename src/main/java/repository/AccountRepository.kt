@@ -67,4 +67,12 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
         const val KEY_REMINDER = "KEY_REMINDER"
         const val KEY_NUMBER_TIME_OPEN_APP = "KEY_NUMBER_TIME_OPEN_APP"
     }
+
+    // screens part knot
+    /** The holidays as the holiday API answered them (JSON text), read by parseTimestamps' callers. */
+    fun getTimestamps(): String = preferences.getString("KEY_HOLIDAYS", "") ?: ""
+
+    fun setTimestamps(json: String) {
+        preferences.edit().putString("KEY_HOLIDAYS", json).apply()
+    }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Fragment-level injector for many screens; it reaches application-wide objects only through
  * singletonComponent and appComponent.
  */
-public final class AppModule implements app.calendar.state.CalendarInjector, app.graph.GraphInjector, app.graph.GraphMonthInjector, report.eachcategory.EachCategoryInjector, app.ui.listeners.ListenerInjector, ui.category.CategoryInjector, ui.category.CategoryEditInjector, app.memo.ui.MemoInjector, app.main.MainFragmentInjector, app.report.ReportInjector, app.report.alltime.AllTimeReportInjector, app.report.balanceforward.BalanceForwardInjector, app.report.balanceforward.BalanceForwardListInjector, app.report.balanceforward.BalanceForwardEditInjector, budget.BudgetInjector, app.report.categoryyear.CategoryYearInjector, app.report.categoryyear.CategoryMonthInjector, graphyear.GraphYearInjector, app.report.yearly.YearlyInjector, app.report.yearly.YearlyGraphInjector, app.report.yearly.YearlyListInjector, calculator.CalculatorInjector, app.transactionsearch.TransactionSearchInjector, app.settings.SettingsInjector, app.accountbook.collector.AccountBookInjector, app.backuprestore.BackupRestoreInjector, app.currency.ui.CurrencyInjector, app.datapicker.ui.DataPickerInjector, app.datapicker.ui.DataPickerDialogInjector, app.fixedcost.ui.FixedCostInjector, app.fixedcost.input.InputFixedCostInjector, app.ui.base2.BaseFragmentInjector, app.passcode.PasscodeInjector, app.ui.plan.PlanInjector, app.ui.plan.PlanDetailInjector, reminder.ReminderInjector, app.startdate.StartDateInjector, theme.ThemeInjector, app.ui.WidgetInjector, lifecycle.FragmentViewModelEntryPoint, component.ComponentMarker {
+public final class AppModule implements app.accountbook.AccountBookFragmentInjector, app.accountlist.AccountListFragmentInjector, app.category.AddCategoryFragmentInjector, app.balance.BalanceForwardFragmentInjector, app.graph.BudgetMonthFragmentInjector, app.calendar.state.CalendarFragmentInjector, app.categorymonth.CategoryAllMonthFragmentInjector, app.categoryyear.CategoryYearFragmentInjector, app.categoryyear.CategoryYearListFragmentInjector, app.currency.CurrencyFragmentInjector, app.exportdata.DataPeriodFragmentInjector, app.exportdata.ExportDataFragmentInjector, app.backup.ExportDataToOtherSoftFragmentInjector, app.fixedcost.FixedCostListFragmentInjector, app.graph.GraphAllYearFragmentInjector, app.fixedcostinput.InputFixedCostFragmentInjector, app.input.InputFragmentInjector, app.category.ListCategoryFragmentInjector, app.report.ListReportFragmentInjector, app.main.MainFragmentInjector, app.memobank.MemoAndBankFragmentInjector, app.alltime.ReportAllTimeFragmentInjector, app.balance.ReportCalendarFragmentInjector, app.categoryalltime.ReportCategoryAllTimeFragmentInjector, app.reporteachcategory.ReportEachCategoryFragmentInjector, app.reportreport.ReportReportFragmentInjector, app.report.SimpleReportFragmentInjector, app.spending.SpendingTableFragmentInjector, app.search.TransactionSearchFragmentInjector, app.graph.YearGraphFragmentInjector, calculator.CalculatorEntryPoint, app.ui.base2.GeneralSettingEntryPoint, passcode.PasscodeEntryPoint, planchange.PlanChangeEntryPoint, planchange.PlanDetailsEntryPoint, reminder.ReminderEntryPoint, startdate.StartDateEntryPoint, theme.ThemeEntryPoint, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
 
   public final SingletonComponent singletonComponent;
 
@@ -63,5 +63,201 @@ public final class AppModule implements app.calendar.state.CalendarInjector, app
     // Every callback built here starts with swipePending set to true.
     swipeCallback.swipePending = true;
     return swipeCallback;
+  }
+
+  @Override
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return appComponent.provideViewModelFactory();
+  }
+
+  // Hilt's injectors: the fragment bases inject in onAttach; these run the same injection.
+  @Override
+  public void injectAccountBookFragment(app.accountbook.AccountBookFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectAccountListFragment(com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectAddCategoryFragment(com.fenbevik.lorrafen.ui.input.category.AddCategoryFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectBalanceForwardFragment(com.fenbevik.lorrafen.ui.report.balanceforward.BalanceForwardFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
+  }
+
+  @Override
+  public void injectBudgetMonthFragment(com.fenbevik.lorrafen.ui.report.graphallyear.BudgetMonthFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectCalendarFragment(com.fenbevik.lorrafen.ui.calendar.CalendarFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectCategoryAllMonthFragment(com.fenbevik.lorrafen.ui.report.categoryyear.categorymonth.CategoryAllMonthFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectCategoryYearFragment(com.fenbevik.lorrafen.ui.report.categoryyear.CategoryYearFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectCategoryYearListFragment(app.categoryyear.CategoryYearListFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectCurrencyFragment(com.fenbevik.lorrafen.ui.setting.currency.CurrencyFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
+  }
+
+  @Override
+  public void injectDataPeriodFragment(com.fenbevik.lorrafen.ui.setting.exportdata.DataPeriodFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
+  }
+
+  @Override
+  public void injectExportDataFragment(com.fenbevik.lorrafen.ui.setting.exportdata.ExportDataFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectExportDataToOtherSoftFragment(com.fenbevik.lorrafen.ui.setting.backuprestoredata.ExportDataToOtherSoftFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectFixedCostListFragment(com.fenbevik.lorrafen.ui.setting.fixedcost.FixedCostListFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectGraphAllYearFragment(com.fenbevik.lorrafen.ui.report.graphallyear.GraphAllYearFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
+  }
+
+  @Override
+  public void injectInputFixedCostFragment(com.fenbevik.lorrafen.ui.setting.fixedcost.input.InputFixedCostFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
+  }
+
+  @Override
+  public void injectInputFragment(com.fenbevik.lorrafen.ui.input.InputFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectListCategoryFragment(com.fenbevik.lorrafen.ui.input.category.ListCategoryFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectListReportFragment(app.report.ListReportFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectMainFragment(com.fenbevik.lorrafen.ui.main.MainFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectMemoAndBankFragment(com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectReportAllTimeFragment(com.fenbevik.lorrafen.ui.report.alltimereport.ReportAllTimeFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
+  }
+
+  @Override
+  public void injectReportCalendarFragment(app.balance.ReportCalendarFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectReportCategoryAllTimeFragment(com.fenbevik.lorrafen.ui.report.categoryalltime.ReportCategoryAllTimeFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectReportEachCategoryFragment(com.fenbevik.lorrafen.ui.graph.reporteachcategory.ReportEachCategoryFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectReportReportFragment(app.reportreport.ReportReportFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectSimpleReportFragment(app.report.SimpleReportFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
+  }
+
+  @Override
+  public void injectSpendingTableFragment(com.fenbevik.lorrafen.ui.report.spendingtable.SpendingTableFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectTransactionSearchFragment(com.fenbevik.lorrafen.ui.report.transactionsearch.TransactionSearchFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectYearGraphFragment(app.graph.YearGraphFragment fragment) {
+    fragment.injectFragment();
+  }
+
+  @Override
+  public void injectCalculatorFragment(app.ui.CalculatorFragment fragment) {
+    fragment.injectFragmentMembers();
+  }
+
+  @Override
+  public void injectGeneralSettingFragment(com.fenbevik.lorrafen.ui.setting.general.GeneralSettingFragment fragment) {
+    fragment.injectFragmentMembers();
+  }
+
+  @Override
+  public void injectPasscodeFragment(com.fenbevik.lorrafen.ui.setting.passcode.PasscodeFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
+  }
+
+  @Override
+  public void injectPlanChangeFragment(com.fenbevik.lorrafen.ui.setting.planchange.PlanChangeFragment fragment) {
+    fragment.injectFragmentMembers();
+  }
+
+  @Override
+  public void injectPlanDetailsFragment(com.fenbevik.lorrafen.ui.setting.planchange.PlanDetailsFragment fragment) {
+    fragment.injectFragmentMembers();
+  }
+
+  @Override
+  public void injectReminderFragment(com.fenbevik.lorrafen.ui.setting.reminder.ReminderFragment fragment) {
+    fragment.injectFragmentMembers();
+  }
+
+  @Override
+  public void injectStartDateOfMonthFragment(com.fenbevik.lorrafen.ui.setting.startdate.StartDateOfMonthFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
+  }
+
+  @Override
+  public void injectThemeSettingFragment(com.fenbevik.lorrafen.ui.setting.theme.ThemeSettingFragment fragment) {
+    fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
   }
 }

@@ -2,6 +2,13 @@ package app.di
 
 import com.fenbevik.lorrafen.data.database.AppDB
 import J3.ObjectHolder
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 /**
  * Holds 28 ViewModelProvider bindings, indices 0 to 27, each built with module and this instance;
@@ -10,7 +17,7 @@ import J3.ObjectHolder
 class DaoProviders(
     val module: SingletonComponent,
     scopedComponent: ScopedComponent
-) : z5.d_2, C5.a {
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     val binding0 = ViewModelProvider(module, this, 0)
     val binding1 = ViewModelProvider(module, this, 1)
     val binding2 = ViewModelProvider(module, this, 2)
@@ -41,56 +48,95 @@ class DaoProviders(
     val binding27 = ViewModelProvider(module, this, 27)
 
     /**
+     * Hilt's view-model map: the class names of AppComponent's key set, each with its binding.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(
+        mapOf(
+            "com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel" to binding0,
+            "com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreViewModel" to binding1,
+            "com.fenbevik.lorrafen.ui.report.balanceforward.BalanceForwardViewModel" to binding2,
+            "com.fenbevik.lorrafen.ui.report.graphallyear.BudgetMonthViewModel" to binding3,
+            "com.fenbevik.lorrafen.ui.widget.CalculatorViewModel" to binding4,
+            "com.fenbevik.lorrafen.ui.calendar.CalendarViewModel" to binding5,
+            "com.fenbevik.lorrafen.ui.report.categoryyear.categorymonth.CategoryAllMonthViewModel" to binding6,
+            "com.fenbevik.lorrafen.ui.report.categoryyear.CategoryAllYearViewModel" to binding7,
+            "com.fenbevik.lorrafen.ui.report.categoryyear.CategoryEachYearViewModel" to binding8,
+            "com.fenbevik.lorrafen.ui.base.DBViewModel" to binding9,
+            "com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel" to binding10,
+            "com.fenbevik.lorrafen.ui.setting.exportdata.ExportViewModel" to binding11,
+            "com.fenbevik.lorrafen.ui.setting.fixedcost.FixedCostViewModel" to binding12,
+            "com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel" to binding13,
+            "com.fenbevik.lorrafen.ui.report.graphallyear.GraphAllYearViewModel" to binding14,
+            "com.fenbevik.lorrafen.ui.report.graphallyear.GraphEachYearViewModel" to binding15,
+            "com.fenbevik.lorrafen.ui.graph.GraphMonthViewModel" to binding16,
+            "com.fenbevik.lorrafen.ui.graph.GraphViewModel" to binding17,
+            "com.fenbevik.lorrafen.ui.setting.fixedcost.input.InputFixedCostViewModel" to binding18,
+            "com.fenbevik.lorrafen.ui.input.InputViewModel" to binding19,
+            "com.fenbevik.lorrafen.ui.main.MainViewModel" to binding20,
+            "com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankViewModel" to binding21,
+            "com.fenbevik.lorrafen.ui.setting.passcode.PasscodeViewModel" to binding22,
+            "com.fenbevik.lorrafen.ui.setting.reminder.ReminderViewModel" to binding23,
+            "com.fenbevik.lorrafen.ui.report.alltimereport.ReportAllTimeViewModel" to binding24,
+            "com.fenbevik.lorrafen.ui.graph.reporteachcategory.ReportEachCategoryViewModel" to binding25,
+            "com.fenbevik.lorrafen.ui.setting.theme.ThemeSettingViewModel" to binding26,
+            "com.fenbevik.lorrafen.ui.report.transactionsearch.TransactionSearchViewModel" to binding27,
+        ) as Map<String, Provider<ViewModel>>
+    )
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    /**
      * Each factory gets AppDB from module.databaseProvider on every call and wraps one DAO in an
      * ObjectHolder. The numbers 6 to 11 differ per DAO and do not follow the order of the methods,
      * so moving a method must keep its number with its DAO.
      */
     companion object {
         @JvmStatic
-        fun provideDailyDataHolder(houtou: DaoProviders): ObjectHolder {
+        fun provideTransactionDao(houtou: DaoProviders): ObjectHolder {
             val db = houtou.module.databaseProvider.get() as AppDB
-            val dao = db.getDailyDataDao()
-            Z2.b_2.g(dao)
+            val dao = db.getDao()
+            Preconditions.checkNotNullFromProvides(dao)
             return ObjectHolder(6, dao)
         }
 
         @JvmStatic
-        fun provideMemoHolder(houtou: DaoProviders): ObjectHolder {
+        fun provideMemoDao(houtou: DaoProviders): ObjectHolder {
             val db = houtou.module.databaseProvider.get() as AppDB
             val dao = db.getMemoDao()
-            Z2.b_2.g(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return ObjectHolder(7, dao)
         }
 
         @JvmStatic
-        fun provideCategoryHolder(houtou: DaoProviders): ObjectHolder {
+        fun provideCategoryDao(houtou: DaoProviders): ObjectHolder {
             val db = houtou.module.databaseProvider.get() as AppDB
             val dao = db.getCategoryDao()
-            Z2.b_2.g(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return ObjectHolder(9, dao)
         }
 
         @JvmStatic
-        fun provideBankAccountHolder(houtou: DaoProviders): ObjectHolder {
+        fun provideAccountDao(houtou: DaoProviders): ObjectHolder {
             val db = houtou.module.databaseProvider.get() as AppDB
             val dao = db.getBankAccountDao()
-            Z2.b_2.g(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return ObjectHolder(8, dao)
         }
 
         @JvmStatic
-        fun provideAccountHolder(houtou: DaoProviders): ObjectHolder {
+        fun provideBookDao(houtou: DaoProviders): ObjectHolder {
             val db = houtou.module.databaseProvider.get() as AppDB
             val dao = db.getAccountDao()
-            Z2.b_2.g(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return ObjectHolder(11, dao)
         }
 
         @JvmStatic
-        fun provideFixedCostHolder(houtou: DaoProviders): ObjectHolder {
+        fun provideFixedCostDao(houtou: DaoProviders): ObjectHolder {
             val db = houtou.module.databaseProvider.get() as AppDB
             val dao = db.getFixedCostDao()
-            Z2.b_2.g(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return ObjectHolder(10, dao)
         }
     }

@@ -1,11 +1,11 @@
 package app.di;
 
-public final class DefaultProvider implements provision.InstanceSource {
+public final class DefaultProvider implements javax.inject.Provider<Object> {
 
   @Override
   public Object get() {
     // Each call returns a new RetainedLifecycleState; ScopedComponent wraps this source in
     // CachedSource.
-    return new lifecycle.RetainedLifecycleState();
+    return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
   }
 }

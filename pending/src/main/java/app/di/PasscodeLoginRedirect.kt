@@ -14,7 +14,7 @@ suspend fun passcodeLoginRedirect(application: LorrafenApplication) {
     if (mainActivity != null) {
         val navController = TypefaceHelper.findNavController(mainActivity)
         // Open the passcode login unless its destination is already showing.
-        if (navController.f()?.v != application.getString(R.string.passCode)) {
+        if (navController.currentDestination?.label != application.getString(R.string.passCode)) {
             val bundle = Bundle()
             bundle.putString("PASSCODE_STATE", "LOGIN_PASS_CODE")
             navController.sendThrottledMessage(R.id.passCodeFragment, bundle)

@@ -11,7 +11,7 @@ import repository.AccountRepository;
  * Root application-wide component. The other components hold it to reach the context module and
  * the shared providers.
  */
-public final class SingletonComponent implements AppInjector, reminder.AlarmReceiverEntryPoint, reminder.BootCompletedReceiverEntryPoint, reminder.ChangeTimeZoneReceiverEntryPoint, entrypoint.ApplicationEntryPoint, lorrafen.viewmodel.factory.RetainedBuilderEntryPoint, component.ComponentMarker {
+public final class SingletonComponent implements AppInjector, reminder.AlarmReceiverEntryPoint, reminder.BootCompletedReceiverEntryPoint, reminder.ChangeTimeZoneReceiverEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
   public final SingletonComponent self = this;
 
@@ -21,15 +21,15 @@ public final class SingletonComponent implements AppInjector, reminder.AlarmRece
 
   public final ObjectHolder repositoryModule;
 
-  public final provision.InstanceSource networkProvider;
+  public final javax.inject.Provider<Object> networkProvider;
 
-  public final provision.InstanceSource preferencesProvider;
+  public final javax.inject.Provider<Object> preferencesProvider;
 
-  public final provision.InstanceSource databaseProvider;
+  public final javax.inject.Provider<Object> databaseProvider;
 
-  public final provision.InstanceSource cacheProvider;
+  public final javax.inject.Provider<Object> cacheProvider;
 
-  public final provision.InstanceSource clientProvider;
+  public final javax.inject.Provider<Object> clientProvider;
 
   public SingletonComponent(ContextModule applicationModule, FragmentConstants settingsModule,
       ObjectHolder repositoryModule) {
@@ -38,11 +38,11 @@ public final class SingletonComponent implements AppInjector, reminder.AlarmRece
     this.repositoryModule = repositoryModule;
     // The index passed to ComponentProvider selects what it builds. Each of 0 to 4 is used exactly
     // once, and each field must stay paired with its number.
-    this.preferencesProvider = provision.CachedSource.wrap(new ComponentProvider(this, 0));
-    this.databaseProvider = provision.CachedSource.wrap(new ComponentProvider(this, 1));
-    this.cacheProvider = provision.CachedSource.wrap(new ComponentProvider(this, 4));
-    this.networkProvider = provision.CachedSource.wrap(new ComponentProvider(this, 3));
-    this.clientProvider = provision.CachedSource.wrap(new ComponentProvider(this, 2));
+    this.preferencesProvider = dagger.internal.DoubleCheck.provider(new ComponentProvider(this, 0));
+    this.databaseProvider = dagger.internal.DoubleCheck.provider(new ComponentProvider(this, 1));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(new ComponentProvider(this, 4));
+    this.networkProvider = dagger.internal.DoubleCheck.provider(new ComponentProvider(this, 3));
+    this.clientProvider = dagger.internal.DoubleCheck.provider(new ComponentProvider(this, 2));
   }
 
   /**
@@ -51,5 +51,46 @@ public final class SingletonComponent implements AppInjector, reminder.AlarmRece
    */
   public AccountRepository providePreferencesStore() {
     return new AccountRepository((SharedPreferences) preferencesProvider.get(), 2);
+  }
+
+  // Hilt's wiring: the application, the receivers, the fragment context fix and the retained
+  // component builder.
+  @Override
+  public void injectLorrafenApplication(com.fenbevik.lorrafen.LorrafenApplication application) {
+  }
+
+  @Override
+  public void injectAlarmReceiver(com.fenbevik.lorrafen.ui.setting.reminder.AlarmReceiver receiver) {
+    receiver.pref = providePreferencesStore();
+  }
+
+  @Override
+  public void injectBootCompletedReceiver(com.fenbevik.lorrafen.ui.setting.reminder.BootCompletedReceiver receiver) {
+    receiver.pref = providePreferencesStore();
+  }
+
+  @Override
+  public void injectChangeTimeZoneReceiver(com.fenbevik.lorrafen.ui.setting.reminder.ChangeTimeZoneReceiver receiver) {
+    receiver.pref = providePreferencesStore();
+  }
+
+  @Override
+  public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return java.util.Collections.emptySet();
+  }
+
+  @Override
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder() {
+      @Override
+      public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+        return this;
+      }
+
+      @Override
+      public dagger.hilt.android.components.ActivityRetainedComponent build() {
+        return new ScopedComponent(SingletonComponent.this);
+      }
+    };
   }
 }

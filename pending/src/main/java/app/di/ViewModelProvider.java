@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import api.ApiService;
-import app.main2.AppDelegate;
+import repository.TransactionRepository;
 import app.util2.CalendarUtil;
 import repository.AccountRepository;
 import com.fenbevik.lorrafen.data.database.AppDB;
@@ -42,7 +42,7 @@ import com.fenbevik.lorrafen.ui.widget.CalculatorViewModel;
  * AppComponent.provideViewModelFactory, which is alphabetical by simple class name. Adding a view
  * model means inserting it in both places and renumbering every later case.
  */
-public final class ViewModelProvider implements provision.InstanceSource {
+public final class ViewModelProvider implements javax.inject.Provider<Object> {
 
   public final SingletonComponent singletonComponent;
 
@@ -107,7 +107,7 @@ public final class ViewModelProvider implements provision.InstanceSource {
       case 9:
       Context context8 = singletonComponent.applicationModule.context;
       CalendarUtil.requireNonNullProvides(context8);
-      return new DBViewModel(context8, DaoProviders.provideAccountDao(module), DaoProviders.provideBookDao(module), DaoProviders.provideCategoryDao(module), DaoProviders.provideTransactionDao(module), DaoProviders.provideFixedCostDao(module), DaoProviders.provideMemoDao(module));
+      return new DBViewModel(context8, DaoProviders.provideTransactionDao(module), DaoProviders.provideMemoDao(module), DaoProviders.provideBookDao(module), DaoProviders.provideCategoryDao(module), DaoProviders.provideAccountDao(module), DaoProviders.provideFixedCostDao(module));
       case 10:
       Context context9 = singletonComponent.applicationModule.context;
       CalendarUtil.requireNonNullProvides(context9);
@@ -148,13 +148,13 @@ public final class ViewModelProvider implements provision.InstanceSource {
       case 20:
       Context context16 = singletonComponent.applicationModule.context;
       CalendarUtil.requireNonNullProvides(context16);
-      // The client and the two repositories here come from module.singletonComponent, not
+      // The client and the two repositories here come from module.getModule(), not
       // this.singletonComponent. They match only when the DaoProviders was built with this
       // component.
-      SingletonComponent moduleComponent = module.singletonComponent;
+      SingletonComponent moduleComponent = module.getModule();
       // Receives two AccountRepository objects over the same preferences: one from
       // providePreferencesStore with mode 2, and one built directly with mode 1.
-      return new MainViewModel(context16, DaoProviders.provideBookDao(module), singletonComponent.providePreferencesStore(), new AppDelegate(15, new com.google.android.gms.internal.auth.k_2((ApiService) moduleComponent.clientProvider.get(), moduleComponent.providePreferencesStore())), DaoProviders.provideFixedCostDao(module), DaoProviders.provideTransactionDao(module), new AccountRepository((SharedPreferences) moduleComponent.preferencesProvider.get(), 1));
+      return new MainViewModel(context16, DaoProviders.provideBookDao(module), singletonComponent.providePreferencesStore(), new TransactionRepository((ApiService) moduleComponent.clientProvider.get(), moduleComponent.providePreferencesStore()), DaoProviders.provideFixedCostDao(module), DaoProviders.provideTransactionDao(module), new AccountRepository((SharedPreferences) moduleComponent.preferencesProvider.get(), 1));
       case 21:
       return new MemoAndBankViewModel(DaoProviders.provideMemoDao(module));
       case 22:
@@ -163,7 +163,7 @@ public final class ViewModelProvider implements provision.InstanceSource {
       PasscodeViewModel viewModel = new PasscodeViewModel(context17);
       // Assigned after the constructor returns, so code running inside the constructor does not
       // see this repository.
-      viewModel.settingsRepository = module.singletonComponent.providePreferencesStore();
+      viewModel.settingsRepository = module.getModule().providePreferencesStore();
       return viewModel;
       case 23:
       Context context18 = singletonComponent.applicationModule.context;

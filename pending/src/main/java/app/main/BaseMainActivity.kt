@@ -6,16 +6,21 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.h0_2
-import app.systemui.J
-import app.systemui.K_2
-import com.google.android.gms.internal.auth.l_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.main.MainActivity
 import app.purchase.AppConstants
-import di.ActivityComponentImpl
 import extensions.fractionOfHeight
 import extensions.isDarkTheme
 import extensions.screenWidthDp
@@ -24,16 +29,16 @@ import extensions.screenWidthDp
  * Base for the main screen. The init block casts this to MainActivity, so any other subclass
  * throws ClassCastException while it is being constructed.
  */
-abstract class BaseMainActivity : h.f_2(), C5.b_2 {
+abstract class BaseMainActivity : AppCompatActivity(), GeneratedComponentManagerHolder {
 
     var orientation = 0
     var widthPixels = 0
     var heightPixels = 0
 
-    var viewModel: J3.c_2? = null
+    var viewModel: SavedStateHandleHolder? = null
 
     @Volatile
-    var componentManagerInstance: A5.b_2? = null
+    var componentManagerInstance: ActivityComponentManager? = null
 
     val componentLock = Any()
 
@@ -41,44 +46,26 @@ abstract class BaseMainActivity : h.f_2(), C5.b_2 {
 
     init {
         val activity = this as MainActivity
-        (v.u as A0.f_2).f("androidx:appcompat", A0.a(activity))
-        g(ContextListener(activity, 1))
-        g(ContextListener(activity, 0))
+        // Hilt's inject on the first context: the activity component sets MainActivity's fields.
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as MainActivityInjector).injectMainActivity(activity)
+            }
+        }
     }
 
     fun setupWindow(bundle: Bundle?) {
-        val sdkInt = Build.VERSION.SDK_INT
-        E.b_2.a(this, 2131100443)
-        val navigationScrim = E.b_2.a(this, 2131100444)
-        val detectNavigationDark = J.u
+        ContextCompat.getColor(this, 2131100443)
+        val navigationScrim = ContextCompat.getColor(this, 2131100444)
 
         // Style mới cho thanh điều hướng
-        val navigationBarStyle = K_2(navigationScrim, 0, 1, detectNavigationDark)
-
-        val defaultScrim = c.m_2.a
-        val detectStatusDark = J.t
+        val navigationBarStyle = SystemBarStyle.light(navigationScrim, 0)
 
         // Style mới cho thanh trạng thái
-        val statusBarStyle = K_2(0, 0, 0, detectStatusDark)
+        val statusBarStyle = SystemBarStyle.auto(0, 0)
 
-        val view = window.decorView
-        val isDarkTheme = detectStatusDark.invoke(view.resources) as Boolean
-        detectNavigationDark.invoke(view.resources)
-        val isNavigationBarDark = false
-
-        // The SDK checks run from the highest level down, so the first match is the newest
-        // implementation the device supports. For example, API 29 gets q_2 and API 25 gets n_2.
-        val impl: l_2 = when {
-            sdkInt >= 30 -> c.r_2()
-            sdkInt >= 29 -> c.q_2()
-            sdkInt >= 28 -> c.p_2()
-            sdkInt >= 26 -> c.o_2()
-            else -> c.n_2()
-        }
-
-        impl.Y(statusBarStyle, navigationBarStyle, window, view, isDarkTheme, isNavigationBarDark)
-
-        impl.B(window)
+        enableEdgeToEdge(statusBarStyle, navigationBarStyle)
 
         // Window styling runs before super.onCreate. The size and orientation snapshot below is
         // taken afterwards and becomes the baseline for onConfigurationChanged.
@@ -90,8 +77,8 @@ abstract class BaseMainActivity : h.f_2(), C5.b_2 {
         widthPixels = resources.displayMetrics.widthPixels
     }
 
-    final override fun k(): Any =
-        componentManager().k()
+    final override fun generatedComponent(): Any =
+        componentManager().generatedComponent()
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -139,45 +126,24 @@ abstract class BaseMainActivity : h.f_2(), C5.b_2 {
         setupWindow(bundle)
         // The view model lookup only runs when the application implements C5.b_2. Otherwise
         // viewModel stays null.
-        if (this.application is C5.b_2) {
-            val retainedManager = componentManager().v as A5.b_2
-            val owner = retainedManager.u as c.k_2
-            val factory = A5.c_2(0, retainedManager.v as c.k_2)
-            val viewModelStore: h0_2 = owner.p()
-            val creationExtras = owner.a()
-            val provider = B4.b_2(viewModelStore, factory, creationExtras)
-            val modelClass = A5.e_2::class
-            val canonicalName = Y3.a.v(modelClass)
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            // The key follows ViewModelProvider's default key format, so this returns the same
-            // instance a plain get(modelClass) would.
-            val holder = (provider.x(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-            ) as A5.e_2).c
+        if (this.application is GeneratedComponentManager<*>) {
+            val holder = componentManager().savedStateHandleHolder
             this.viewModel = holder
-            // t is only assigned when empty. onDestroy clears it, so each new onCreate sets it
-            // again.
-            if (holder.t == null) {
-                holder.t = a()
+            // The extras are only set when empty. onDestroy clears them, so each new onCreate sets
+            // them again.
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
     public final override fun onDestroy() {
         super.onDestroy()
-        this.viewModel?.let {
-            it.t = null
-        }
+        this.viewModel?.clear()
     }
 
-    final override fun z(): f0_2 {
-        val delegateFactory = super.z()
-        val factories = (K1.g_2.o(z5.a::class.java, this) as ActivityComponentImpl).b()
-        val componentBuilder = factories.u as y1.i
-        val viewModelKeys = factories.t as Set<*>
-        return z5.e_2(viewModelKeys, delegateFactory, componentBuilder)
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     final override fun setTheme(themeResId: Int) {
         // An id missing from AppConstants.themes falls back to the first entry. The dark-theme
@@ -186,15 +152,15 @@ abstract class BaseMainActivity : h.f_2(), C5.b_2 {
             if (themeResId in AppConstants.themes) themeResId else AppConstants.themes[0] // Tự động chọn theme đầu tiên trong danh sách
 
         super.setTheme(currentTheme)
-        Y3.a.G(window, isDarkTheme(themeResId = currentTheme))
-        Y3.a.F(window, !isDarkTheme(themeResId = currentTheme))
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = !isDarkTheme(themeResId = currentTheme)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = !isDarkTheme(themeResId = currentTheme)
     }
 
-    fun componentManager(): A5.b_2 {
+    override fun componentManager(): ActivityComponentManager {
         if (componentManagerInstance == null) {
             synchronized(componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = A5.b_2(this as Activity)
+                    componentManagerInstance = ActivityComponentManager(this as Activity)
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.accountbook.AccountBookFragment;
 import app.accountbook.AccountBookFragmentInjector;
@@ -111,13 +111,13 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
      */
     public boolean injected = false;
     /**
-     * Wrapper context built lazily by the ensure methods from super.F(). Once set it is never
+     * Wrapper context built lazily by the ensure methods from super.getContext(). Once set it is never
      * replaced or cleared here. The assertion in S compares against it, and F returns it.
      */
     public BaseActivity componentManager;
     /**
      * Assigned only right after componentManager in the ensure methods. A true value therefore
-     * implies componentManager is already non-null, and F relies on that when super.F() is null.
+     * implies componentManager is already non-null, and F relies on that when super.getContext() is null.
      */
     public boolean contextChecked;
 
@@ -537,17 +537,17 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     // The application context is read and passed to
                     // CalendarUtil.requireNonNullProvides before each adapter that takes it. The
                     // adapter and the divider each read it separately.
-                    Context adapterContext = sC.contextModule.applicationContext;
+                    Context adapterContext = sC.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(adapterContext);
                     fragment.calendarAdapter = new CalendarAdapter(adapterContext);
-                    Context dividerContext = sC.contextModule.applicationContext;
+                    Context dividerContext = sC.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(dividerContext);
                     fragment.dividerDecoration = new CalendarDividerDecoration(dividerContext);
                     // scheduler and viewHelper come from AppModule itself, while store comes from
                     // the singleton component.
                     fragment.scheduler = appModule.provideScheduler();
                     fragment.viewHelper = appModule.provideViewHelper();
-                    fragment.store = sC.provideStore();
+                    fragment.store = sC.providePreferencesStore();
                 }
                 break;
             case 2:
@@ -560,7 +560,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     // Built with the no-argument constructor here. Index 12 instead uses
                     // ReportAdapter(1) with preset lists.
                     fragment.reportAdapter = new ReportAdapter();
-                    fragment.store = appModule.singletonComponent.provideStore();
+                    fragment.store = appModule.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 3:
@@ -576,7 +576,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     // with no adapters.
                     fragment.scheduler = appModule.provideScheduler();
                     fragment.viewHelper = appModule.provideViewHelper();
-                    fragment.store = appModule.singletonComponent.provideStore();
+                    fragment.store = appModule.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 4:
@@ -591,8 +591,8 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     SingletonComponent sC = appModule.singletonComponent;
                     // Store is assigned before the adapter here. Neither step reads the other, so
                     // the order carries no dependency.
-                    fragment.store = sC.provideStore();
-                    Context context = sC.contextModule.applicationContext;
+                    fragment.store = sC.providePreferencesStore();
+                    Context context = sC.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
                     fragment.iconCategoryAdapter = new IconCategoryAdapter(context);
                 }
@@ -607,7 +607,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                             (AppModule) genFragment;
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
                     SingletonComponent sC = appModule.singletonComponent;
-                    CalendarUtil.requireNonNullProvides(sC.contextModule.applicationContext);
+                    CalendarUtil.requireNonNullProvides(sC.applicationModule.context);
                     // The picker adapter is created with the argument 0 and filled here, not taken
                     // from the component.
                     CategoryPickerAdapter pickerAdapter = new CategoryPickerAdapter(0);
@@ -617,7 +617,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     // seen by every other holder of that list.
                     pickerAdapter.items = DefaultLists.categoryItems;
                     fragment.categoryPickerAdapter = pickerAdapter;
-                    Context context = sC.contextModule.applicationContext;
+                    Context context = sC.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
                     // The misc adapter gets the same application context, checked again just
                     // before use.
@@ -635,7 +635,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
                     // Only firebaseAnalytics and the adapter are set for this index. No store is
                     // assigned.
-                    Context context = appModule.singletonComponent.contextModule.applicationContext;
+                    Context context = appModule.singletonComponent.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
                     fragment.categoriesAdapter = new MiscCategoriesAdapter(context);
                 }
@@ -649,7 +649,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     AppModule appModule =
                             (AppModule) genFragment;
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
-                    Context context = appModule.singletonComponent.contextModule.applicationContext;
+                    Context context = appModule.singletonComponent.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
                     fragment.memoBankListAdapter = new MemoBankListAdapter(context);
                 }
@@ -662,7 +662,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     MainFragment fragment = (MainFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.store = module.singletonComponent.provideStore();
+                    fragment.store = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 9:
@@ -672,7 +672,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     ThemedFragment fragment = (ReportReportFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    module.singletonComponent.provideStore();
+                    module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 12:
@@ -682,7 +682,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     ReportCalendarFragment fragment = (ReportCalendarFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    CalendarUtil.requireNonNullProvides(module.singletonComponent.contextModule.applicationContext);
+                    CalendarUtil.requireNonNullProvides(module.singletonComponent.applicationModule.context);
                     // ReportAdapter(1) starts with an empty items list. sourceItems holds the
                     // DefaultLists.reportItems reference, so every instance of this fragment
                     // shares that source list.
@@ -701,7 +701,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     // Same adapter-plus-store pattern as indices 2 and 15.
                     fragment.reportAdapter = new ReportAdapter();
-                    fragment.store = module.singletonComponent.provideStore();
+                    fragment.store = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 14:
@@ -711,7 +711,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     CategoryYearFragment fragment = (CategoryYearFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.store = module.singletonComponent.provideStore();
+                    fragment.store = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 15:
@@ -722,7 +722,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     fragment.reportAdapter = new ReportAdapter();
-                    fragment.store = module.singletonComponent.provideStore();
+                    fragment.store = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 16:
@@ -789,10 +789,10 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     SingletonComponent sinC = module.singletonComponent;
-                    Context context = sinC.contextModule.applicationContext;
+                    Context context = sinC.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
                     new AccountListAdapter(context);
-                    fragment.store = sinC.provideStore();
+                    fragment.store = sinC.providePreferencesStore();
                 }
                 break;
             case 23:
@@ -803,12 +803,12 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     SingletonComponent sinC = module.singletonComponent;
-                    Context context = sinC.contextModule.applicationContext;
+                    Context context = sinC.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
                     // The account list adapter gets the checked application context, and the store
                     // comes from the same singleton component.
                     fragment.accountListAdapter = new AccountListAdapter(context);
-                    fragment.store = sinC.provideStore();
+                    fragment.store = sinC.providePreferencesStore();
                 }
                 break;
             case 24:
@@ -818,7 +818,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     ExportDataToOtherSoftFragment fragment = (ExportDataToOtherSoftFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.store = module.singletonComponent.provideStore();
+                    fragment.store = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 27:
@@ -828,7 +828,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     ExportDataFragment fragment = (ExportDataFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.store = module.singletonComponent.provideStore();
+                    fragment.store = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             // Reached for 28 and for every index without a case of its own. Only a
@@ -840,7 +840,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     FixedCostListFragment fragment = (FixedCostListFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    Context context = module.singletonComponent.contextModule.applicationContext;
+                    Context context = module.singletonComponent.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
                     fragment.fixedCostAdapter = new FixedCostAdapter(context);
                 }
@@ -897,15 +897,15 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
     }
 
     @Override
-    public final void T(Context context) {
+    public final void onAttach(Context context) {
         switch (fragmentIndex) {
             case 0:
-                super.T(context);
+                super.onAttach(context);
                 ensureCalendarContext();
                 injectFragment();
                 break;
             case 1:
-                super.T(context);
+                super.onAttach(context);
                 ensureSimpleReportContext();
                 // Index 1 injects inline because injectFragment has no case for it and would fall
                 // into the FixedCostListFragment default. Only firebaseAnalytics is assigned.
@@ -918,49 +918,49 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 }
                 break;
             case 2:
-                super.T(context);
+                super.onAttach(context);
                 ensureListReportContext();
                 // injectFragment repeats the injected guard, so reaching it again from S does
                 // nothing.
                 injectFragment();
                 break;
             case 3:
-                super.T(context);
+                super.onAttach(context);
                 ensureReportEachCategoryContext();
                 injectFragment();
                 break;
             case 4:
-                super.T(context);
+                super.onAttach(context);
                 ensureInputContext();
                 injectFragment();
                 break;
             case 5:
-                super.T(context);
+                super.onAttach(context);
                 ensureAddCategoryContext();
                 injectFragment();
                 break;
             case 6:
-                super.T(context);
+                super.onAttach(context);
                 ensureListCategoryContext();
                 injectFragment();
                 break;
             case 7:
-                super.T(context);
+                super.onAttach(context);
                 ensureMemoAndBankContext();
                 injectFragment();
                 break;
             case 8:
-                super.T(context);
+                super.onAttach(context);
                 ensureMainContext();
                 injectFragment();
                 break;
             case 9:
-                super.T(context);
+                super.onAttach(context);
                 ensureReportReportContext();
                 injectFragment();
                 break;
             case 10:
-                super.T(context);
+                super.onAttach(context);
                 ensureReportAllTimeContext();
                 // Inline for the same reason as index 1: no case in injectFragment. Only
                 // firebaseAnalytics is set.
@@ -973,7 +973,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 }
                 break;
             case 11:
-                super.T(context);
+                super.onAttach(context);
                 ensureBalanceForwardContext();
                 // Inline injection again, because index 11 has no case in injectFragment.
                 if (!injected) {
@@ -985,37 +985,37 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 }
                 break;
             case 12:
-                super.T(context);
+                super.onAttach(context);
                 ensureReportCalendarContext();
                 injectFragment();
                 break;
             case 13:
-                super.T(context);
+                super.onAttach(context);
                 ensureReportCategoryAllTimeContext();
                 injectFragment();
                 break;
             case 14:
-                super.T(context);
+                super.onAttach(context);
                 ensureCategoryYearContext();
                 injectFragment();
                 break;
             case 15:
-                super.T(context);
+                super.onAttach(context);
                 ensureCategoryYearListContext();
                 injectFragment();
                 break;
             case 16:
-                super.T(context);
+                super.onAttach(context);
                 ensureCategoryAllMonthContext();
                 injectFragment();
                 break;
             case 17:
-                super.T(context);
+                super.onAttach(context);
                 ensureBudgetMonthContext();
                 injectFragment();
                 break;
             case 18:
-                super.T(context);
+                super.onAttach(context);
                 ensureGraphAllYearContext();
                 // Index 18 injects inline too. It never goes through injectFragment.
                 if (!injected) {
@@ -1027,37 +1027,37 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 }
                 break;
             case 19:
-                super.T(context);
+                super.onAttach(context);
                 ensureYearGraphContext();
                 injectFragment();
                 break;
             case 20:
-                super.T(context);
+                super.onAttach(context);
                 ensureSpendingTableContext();
                 injectFragment();
                 break;
             case 21:
-                super.T(context);
+                super.onAttach(context);
                 ensureTransactionSearchContext();
                 injectFragment();
                 break;
             case 22:
-                super.T(context);
+                super.onAttach(context);
                 ensureAccountBookContext();
                 injectFragment();
                 break;
             case 23:
-                super.T(context);
+                super.onAttach(context);
                 ensureAccountListContext();
                 injectFragment();
                 break;
             case 24:
-                super.T(context);
+                super.onAttach(context);
                 ensureExportDataToOtherSoftContext();
                 injectFragment();
                 break;
             case 25:
-                super.T(context);
+                super.onAttach(context);
                 ensureCurrencyContext();
                 // Index 25 is inline for the same reason as 1, 10, 11 and 18.
                 if (!injected) {
@@ -1069,7 +1069,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 }
                 break;
             case 26:
-                super.T(context);
+                super.onAttach(context);
                 ensureDataPeriodContext();
                 // Index 26 is inline as well. Only the analytics field is injected.
                 if (!injected) {
@@ -1081,12 +1081,12 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 }
                 break;
             case 27:
-                super.T(context);
+                super.onAttach(context);
                 ensureExportDataContext();
                 injectFragment();
                 break;
             case 28:
-                super.T(context);
+                super.onAttach(context);
                 ensureFixedCostListContext();
                 // Index 28 goes through injectFragment and is served by its default branch.
                 injectFragment();
@@ -1094,7 +1094,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
             // Index 29 and every higher value are treated as InputFixedCostFragment. The cast
             // below throws for any other type.
             default:
-                super.T(context);
+                super.onAttach(context);
                 ensureInputFixedCostContext();
                 if (!injected) {
                     injected = true;
@@ -1108,12 +1108,12 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
     }
 
     @Override
-    public final void S(Activity activity) {
+    public final void onAttach(Activity activity) {
         switch (fragmentIndex) {
             case 0: {
                 // X is set before the assertion, so it stays true even if the assertion below
                 // throws.
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 // componentManager must be null, which is the first call, or belong to this same
                 // activity, compared by reference through ComponentHolder.activityOf. Giving one
@@ -1128,7 +1128,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 1: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureSimpleReportContext();
@@ -1144,7 +1144,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 2: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureListReportContext();
@@ -1152,7 +1152,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 3: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureReportEachCategoryContext();
@@ -1160,7 +1160,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 4: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureInputContext();
@@ -1168,7 +1168,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 5: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureAddCategoryContext();
@@ -1176,7 +1176,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 6: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureListCategoryContext();
@@ -1184,7 +1184,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 7: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureMemoAndBankContext();
@@ -1192,7 +1192,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 8: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureMainContext();
@@ -1200,7 +1200,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 9: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureReportReportContext();
@@ -1208,7 +1208,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 10: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureReportAllTimeContext();
@@ -1223,7 +1223,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 11: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureBalanceForwardContext();
@@ -1237,7 +1237,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 12: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureReportCalendarContext();
@@ -1245,7 +1245,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 13: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureReportCategoryAllTimeContext();
@@ -1253,7 +1253,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 14: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureCategoryYearContext();
@@ -1261,7 +1261,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 15: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureCategoryYearListContext();
@@ -1269,7 +1269,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 16: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureCategoryAllMonthContext();
@@ -1277,7 +1277,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 17: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureBudgetMonthContext();
@@ -1285,7 +1285,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 18: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureGraphAllYearContext();
@@ -1299,7 +1299,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 19: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureYearGraphContext();
@@ -1307,7 +1307,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 20: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureSpendingTableContext();
@@ -1315,7 +1315,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 21: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureTransactionSearchContext();
@@ -1323,7 +1323,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 22: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureAccountBookContext();
@@ -1331,7 +1331,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 23: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureAccountListContext();
@@ -1339,7 +1339,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 24: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureExportDataToOtherSoftContext();
@@ -1347,7 +1347,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 25: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureCurrencyContext();
@@ -1361,7 +1361,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 26: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureDataPeriodContext();
@@ -1375,7 +1375,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 27: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureExportDataContext();
@@ -1383,7 +1383,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             case 28: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureFixedCostListContext();
@@ -1391,7 +1391,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 break;
             }
             default: {
-                X = true;
+                super.onAttach(activity);
                 BaseActivity manager = componentManager;
                 Assertions.checkState(manager == null || ComponentHolder.activityOf(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureInputFixedCostContext();
@@ -1409,10 +1409,10 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
     }
 
     @Override
-    public final LayoutInflater Z(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The superclass result is taken once and then used as both the clone source and the
         // wrapper's input.
-        LayoutInflater defaultInflater = super.Z(bundle);
+        LayoutInflater defaultInflater = super.onGetLayoutInflater(bundle);
         switch (fragmentIndex) {
             case 0: return defaultInflater.cloneInContext(new BaseActivity(defaultInflater, this));
             case 1: return defaultInflater.cloneInContext(new BaseActivity(defaultInflater, this));
@@ -1448,387 +1448,387 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
     }
 
     @Override
-    public final Context F() {
+    public final Context getContext() {
         switch (fragmentIndex) {
             case 0:
                 // Same test in every branch. Only the ensure method named differs, and all of them
                 // write the same field.
-                if (super.F() == null && !contextChecked) return null;
-                // Reached with super.F() non-null or the flag true. In the second case the wrapper
+                if (super.getContext() == null && !contextChecked) return null;
+                // Reached with super.getContext() non-null or the flag true. In the second case the wrapper
                 // already exists, so this never builds one from a null context.
                 ensureCalendarContext();
                 return componentManager;
             case 1:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureSimpleReportContext();
                 return componentManager;
             case 2:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureListReportContext();
                 return componentManager;
             case 3:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureReportEachCategoryContext();
                 return componentManager;
             case 4:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureInputContext();
                 return componentManager;
             case 5:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureAddCategoryContext();
                 return componentManager;
             case 6:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureListCategoryContext();
                 return componentManager;
             case 7:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureMemoAndBankContext();
                 return componentManager;
             case 8:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureMainContext();
                 return componentManager;
             case 9:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureReportReportContext();
                 return componentManager;
             case 10:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureReportAllTimeContext();
                 return componentManager;
             case 11:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureBalanceForwardContext();
                 return componentManager;
             case 12:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureReportCalendarContext();
                 return componentManager;
             case 13:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureReportCategoryAllTimeContext();
                 return componentManager;
             case 14:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureCategoryYearContext();
                 return componentManager;
             case 15:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureCategoryYearListContext();
                 return componentManager;
             case 16:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureCategoryAllMonthContext();
                 return componentManager;
             case 17:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureBudgetMonthContext();
                 return componentManager;
             case 18:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureGraphAllYearContext();
                 return componentManager;
             case 19:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureYearGraphContext();
                 return componentManager;
             case 20:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureSpendingTableContext();
                 return componentManager;
             case 21:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureTransactionSearchContext();
                 return componentManager;
             case 22:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureAccountBookContext();
                 return componentManager;
             case 23:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureAccountListContext();
                 return componentManager;
             case 24:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureExportDataToOtherSoftContext();
                 return componentManager;
             case 25:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureCurrencyContext();
                 return componentManager;
             case 26:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureDataPeriodContext();
                 return componentManager;
             case 27:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureExportDataContext();
                 return componentManager;
             case 28:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureFixedCostListContext();
                 return componentManager;
             default:
-                if (super.F() == null && !contextChecked) return null;
+                if (super.getContext() == null && !contextChecked) return null;
                 ensureInputFixedCostContext();
                 return componentManager;
         }
     }
 
     /**
-     * Builds the wrapper once from the current super.F(). contextChecked takes FragmentGetContextFix's result for
+     * Builds the wrapper once from the current super.getContext(). contextChecked takes FragmentGetContextFix's result for
      * that same context and is not recomputed later. All ensure methods below are identical and
      * share componentManager, so the first one called fixes both values.
      */
     public void ensureCalendarContext() {
         if (componentManager == null) {
-            // Later changes to super.F() do not replace this wrapper. S asserts against it and F
+            // Later changes to super.getContext() do not replace this wrapper. S asserts against it and F
             // keeps returning it.
-            componentManager = new BaseActivity(super.F(), this);
+            componentManager = new BaseActivity(super.getContext(), this);
             // Assigned after componentManager, which keeps the rule that a true flag means a
             // wrapper exists.
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureSimpleReportContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureListReportContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureReportEachCategoryContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureInputContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureAddCategoryContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureListCategoryContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureMemoAndBankContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureMainContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureReportReportContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureReportAllTimeContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureBalanceForwardContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureReportCalendarContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureReportCategoryAllTimeContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureCategoryYearContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureCategoryYearListContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureCategoryAllMonthContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureBudgetMonthContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureGraphAllYearContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureYearGraphContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureSpendingTableContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureTransactionSearchContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureAccountBookContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureAccountListContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureExportDataToOtherSoftContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureCurrencyContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureDataPeriodContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureExportDataContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureFixedCostListContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureInputFixedCostContext() {
         if (componentManager == null) {
-            componentManager = new BaseActivity(super.F(), this);
-            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.F());
+            componentManager = new BaseActivity(super.getContext(), this);
+            contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final f0_2 z() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (fragmentIndex) {
-            case 0: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 1: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 2: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 3: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 4: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 5: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 6: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 7: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 8: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 9: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 10: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 11: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 12: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 13: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 14: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 15: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 16: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 17: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 18: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 19: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 20: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 21: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 22: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 23: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 24: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 25: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 26: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 27: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            case 28: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
-            default: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.z());
+            case 0: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 1: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 2: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 3: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 4: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 5: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 6: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 7: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 8: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 9: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 10: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 11: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 12: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 13: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 14: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 15: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 16: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 17: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 18: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 19: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 20: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 21: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 22: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 23: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 24: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 25: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 26: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 27: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 28: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            default: return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 }

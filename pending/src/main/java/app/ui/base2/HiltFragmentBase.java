@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.ThemedFragment;
 import calculator.CalculatorEntryPoint;
 import app.ui.CalculatorFragment;
-import component.GeneratedComponentOwner;
-import di.FragmentComponentImpl;
+import app.component.GeneratedComponentOwner;
+import app.di.AppModule;
 import lorrafen.viewmodel.factory.BaseActivity;
 import lorrafen.viewmodel.factory.ComponentHolder;
 import passcode.PasscodeEntryPoint;
@@ -299,41 +299,41 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
                     PlanChangeFragment fr = (PlanChangeFragment) this;
                     // The entry point is cast to the concrete component to reach its providers.
                     // Each fragment stores the preference store under its own field name.
-                    FragmentComponentImpl component = (FragmentComponentImpl) eP;
-                    fr.firebaseAnalytics = component.firebaseAnalyticsProvider.get();
-                    fr.settingPref = component.settingPrefProvider.get();
+                    AppModule component = (AppModule) eP;
+                    fr.firebaseAnalytics = component.appComponent.provideFirebaseAnalytics();
+                    fr.settingPref = component.singletonComponent.providePreferencesStore();
                 } break;
 
                 case 3: {
                     PlanDetailsEntryPoint eP = (PlanDetailsEntryPoint) generatedComponent();
                     PlanDetailsFragment fr = (PlanDetailsFragment) this;
-                    FragmentComponentImpl component = (FragmentComponentImpl) eP;
-                    fr.firebaseAnalytics = component.firebaseAnalyticsProvider.get();
-                    fr.settingPref = component.settingPrefProvider.get();
+                    AppModule component = (AppModule) eP;
+                    fr.firebaseAnalytics = component.appComponent.provideFirebaseAnalytics();
+                    fr.settingPref = component.singletonComponent.providePreferencesStore();
                 } break;
 
                 case 4: {
                     ReminderEntryPoint eP = (ReminderEntryPoint) generatedComponent();
                     ReminderFragment fr = (ReminderFragment) this;
-                    FragmentComponentImpl component = (FragmentComponentImpl) eP;
-                    fr.firebaseAnalytics = component.firebaseAnalyticsProvider.get();
-                    fr.preferences = component.settingPrefProvider.get();
+                    AppModule component = (AppModule) eP;
+                    fr.firebaseAnalytics = component.appComponent.provideFirebaseAnalytics();
+                    fr.preferences = component.singletonComponent.providePreferencesStore();
                 } break;
 
                 default: {
                     CalculatorEntryPoint eP = (CalculatorEntryPoint) generatedComponent();
                     CalculatorFragment fr = (CalculatorFragment) this;
-                    FragmentComponentImpl component = (FragmentComponentImpl) eP;
-                    fr.firebaseAnalytics = component.firebaseAnalyticsProvider.get();
-                    fr.prefs = component.settingPrefProvider.get();
+                    AppModule component = (AppModule) eP;
+                    fr.firebaseAnalytics = component.appComponent.provideFirebaseAnalytics();
+                    fr.prefs = component.singletonComponent.providePreferencesStore();
                 } break;
 
                 case 0: {
                     GeneralSettingEntryPoint eP = (GeneralSettingEntryPoint) generatedComponent();
                     GeneralSettingFragment fr = (GeneralSettingFragment) this;
-                    FragmentComponentImpl component = (FragmentComponentImpl) eP;
-                    fr.firebaseAnalytics = component.firebaseAnalyticsProvider.get();
-                    fr.settingPreferenceStore = component.settingPrefProvider.get();
+                    AppModule component = (AppModule) eP;
+                    fr.firebaseAnalytics = component.appComponent.provideFirebaseAnalytics();
+                    fr.settingPreferenceStore = component.singletonComponent.providePreferencesStore();
                 } break;
 
                 // @formatter:on
@@ -355,7 +355,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
             case 1: {
                 // This is set directly rather than by calling super, so the fragment lifecycle's
                 // super-call check still passes.
-                mCalled = true;
+                super.onAttach(activity);
 
                 // A wrapper that already exists is bound to one activity. Attaching to a different
                 // activity fails here instead of silently keeping the old context.
@@ -369,12 +369,12 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
                     injected = true;
                     PasscodeEntryPoint eP = (PasscodeEntryPoint) generatedComponent();
                     PasscodeFragment fr = (PasscodeFragment) this;
-                    fr.firebaseAnalytics = ((FragmentComponentImpl) eP).firebaseAnalyticsProvider.get();
+                    fr.firebaseAnalytics = ((AppModule) eP).appComponent.provideFirebaseAnalytics();
                 }
             } break;
 
             case 2: {
-                mCalled = true;
+                super.onAttach(activity);
 
                 Checks.checkState(contextWrapper == null
                                 || ComponentHolder.findActivity(contextWrapper) == activity,
@@ -386,7 +386,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
             } break;
 
             case 3: {
-                mCalled = true;
+                super.onAttach(activity);
 
                 Checks.checkState(contextWrapper == null
                                 || ComponentHolder.findActivity(contextWrapper) == activity,
@@ -398,7 +398,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
             } break;
 
             case 4: {
-                mCalled = true;
+                super.onAttach(activity);
 
                 Checks.checkState(contextWrapper == null
                                 || ComponentHolder.findActivity(contextWrapper) == activity,
@@ -410,7 +410,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
             } break;
 
             case 5: {
-                mCalled = true;
+                super.onAttach(activity);
 
                 Checks.checkState(contextWrapper == null
                                 || ComponentHolder.findActivity(contextWrapper) == activity,
@@ -422,12 +422,12 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
                     injected = true;
                     StartDateEntryPoint eP = (StartDateEntryPoint) generatedComponent();
                     StartDateOfMonthFragment fr = (StartDateOfMonthFragment) this;
-                    fr.firebaseAnalytics = ((FragmentComponentImpl) eP).firebaseAnalyticsProvider.get();
+                    fr.firebaseAnalytics = ((AppModule) eP).appComponent.provideFirebaseAnalytics();
                 }
             } break;
 
             case 6: {
-                mCalled = true;
+                super.onAttach(activity);
 
                 Checks.checkState(contextWrapper == null
                                 || ComponentHolder.findActivity(contextWrapper) == activity,
@@ -439,12 +439,12 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
                     injected = true;
                     ThemeEntryPoint eP = (ThemeEntryPoint) generatedComponent();
                     ThemeSettingFragment fr = (ThemeSettingFragment) this;
-                    fr.firebaseAnalytics = ((FragmentComponentImpl) eP).firebaseAnalyticsProvider.get();
+                    fr.firebaseAnalytics = ((AppModule) eP).appComponent.provideFirebaseAnalytics();
                 }
             } break;
 
             default: {
-                mCalled = true;
+                super.onAttach(activity);
 
                 Checks.checkState(contextWrapper == null
                                 || ComponentHolder.findActivity(contextWrapper) == activity,
@@ -456,7 +456,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
             } break;
 
             case 0: {
-                mCalled = true;
+                super.onAttach(activity);
 
                 Checks.checkState(contextWrapper == null
                                 || ComponentHolder.findActivity(contextWrapper) == activity,
@@ -487,7 +487,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
                     injected = true;
                     PasscodeEntryPoint eP = (PasscodeEntryPoint) generatedComponent();
                     PasscodeFragment fr = (PasscodeFragment) this;
-                    fr.firebaseAnalytics = ((FragmentComponentImpl) eP).firebaseAnalyticsProvider.get();
+                    fr.firebaseAnalytics = ((AppModule) eP).appComponent.provideFirebaseAnalytics();
                 }
             } break;
 
@@ -516,7 +516,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
                     injected = true;
                     StartDateEntryPoint eP = (StartDateEntryPoint) generatedComponent();
                     StartDateOfMonthFragment fr = (StartDateOfMonthFragment) this;
-                    fr.firebaseAnalytics = ((FragmentComponentImpl) eP).firebaseAnalyticsProvider.get();
+                    fr.firebaseAnalytics = ((AppModule) eP).appComponent.provideFirebaseAnalytics();
                 }
             } break;
 
@@ -527,7 +527,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
                     injected = true;
                     ThemeEntryPoint eP = (ThemeEntryPoint) generatedComponent();
                     ThemeSettingFragment fr = (ThemeSettingFragment) this;
-                    fr.firebaseAnalytics = ((FragmentComponentImpl) eP).firebaseAnalyticsProvider.get();
+                    fr.firebaseAnalytics = ((AppModule) eP).appComponent.provideFirebaseAnalytics();
                 }
             } break;
 
@@ -570,7 +570,7 @@ public abstract class HiltFragmentBase extends ThemedFragment implements Generat
     }
 
     @Override
-    public final f0_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every kind passes the superclass factory through the same call together with this
         // fragment, so all kinds behave the same.
         switch (switchIndex) {

@@ -13,7 +13,7 @@ import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.ui.base.DBViewModel
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
-import databinding.ActivityMainBinding
+import app.main.MainBindingInflater
 import extensions.openNotificationSettings
 import app.main.BaseMainActivity
 import kotlinx.coroutines.Dispatchers
@@ -30,10 +30,10 @@ class MainActivity  : BaseMainActivity()  {
 
     lateinit var settingPreferenceStore: AccountRepository
     lateinit var reviewAppSharePreferenceStore: AccountRepository
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     private val binding by ViewBindingDelegate(
         this,
-        ActivityMainBinding::inflate,
+        MainBindingInflater,
     )
     private val dbViewModel: DBViewModel by viewModels()
     private val mainViewModel: MainViewModel by viewModels()

@@ -1,0 +1,4 @@
+package config
+
+/** A module of the singleton component without state of its own. */
+class FragmentConstants
