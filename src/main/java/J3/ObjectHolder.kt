@@ -146,4 +146,15 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     suspend fun insertBankAccount(bankAccount: BankAccountEntity) {
         io<Unit>(ItemSaveTransaction(this, bankAccount, null))
     }
+
+    // screens part 2
+    /** The selected account book (selected = 1), re-emitted whenever the account table changes. */
+    fun selectedAccountFlow(): Flow<AccountEntity?> {
+        val accountDao = value as AccountDao
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM account WHERE selected = ? LIMIT 1", 1)
+        query.bindLong(1, 1L)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(accountDao.database, false, arrayOf("account"),
+            app.data.dao.QueryCallable(accountDao, query, 0) as java.util.concurrent.Callable<AccountEntity?>)
+    }
 }

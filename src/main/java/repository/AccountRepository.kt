@@ -67,4 +67,8 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
         const val KEY_REMINDER = "KEY_REMINDER"
         const val KEY_NUMBER_TIME_OPEN_APP = "KEY_NUMBER_TIME_OPEN_APP"
     }
+
+    // screens part 2
+    /** The stored holidays JSON text (date keys), read by the screens through parseTimestamps. */
+    fun getAllAccounts(): String = preferences.getString("KEY_LIST_HOLIDAY", "") ?: ""
 }

@@ -71,12 +71,9 @@ internal class AutoResizeTextRunnable(
 
         fragment
             .lifecycleScope
-            .launchWhenStarted(
-                AccountSelectionHandler(
-                    callback = callback,
-                    paint = paint,
-                ),
-            )
+            .launchWhenStarted {
+                callback(paint.textSize)
+            }
 
     }
 

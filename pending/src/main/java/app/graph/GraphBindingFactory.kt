@@ -3,7 +3,7 @@ package app.graph
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import app.util2.findViewByIdRecursive
+import app.util2.CalendarUtil.Companion.findViewByIdRecursive
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentGraphBinding
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
@@ -14,12 +14,10 @@ object GraphBindingFactory : (View) -> FragmentGraphBinding {
         // id is set before each lookup, so when one fails the exception below names that view's
         // resource.
         var id = R.id.toolbar
-        val toolbar = view
-            .findViewByIdRecursive(id = id) as ToolbarCustom?
+        val toolbar = findViewByIdRecursive(view, id) as ToolbarCustom?
         toolbar?.let {
             id = R.id.pager
-            val pager = view
-                .findViewByIdRecursive(id = id) as ViewPager?
+            val pager = findViewByIdRecursive(view, id) as ViewPager?
             pager?.let { return FragmentGraphBinding(view as ConstraintLayout, toolbar, pager) }
         }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class GraphFragment : GeneratedFragmentBase(1) {
 
-    val viewModel: GraphViewModel by activityViewModels()
+    val graphViewModel: GraphViewModel by activityViewModels()
 
     val binding by viewBinding(viewBinder = GraphBindingFactory)
 
@@ -24,41 +24,41 @@ class GraphFragment : GeneratedFragmentBase(1) {
         // Each caseIndex here must match a branch in GraphFragmentCallback: 0 page, 1 month count,
         // 2 title.
         observe(
-            flow = viewModel.currentPage,
+            flow = graphViewModel.currentPage,
             onCollect = GraphFragmentCallback(
                 fragment = this, caseIndex = 0,
             )
         )
 
         observe(
-            flow = viewModel.monthCount,
+            flow = graphViewModel.chartData,
             onCollect = GraphFragmentCallback(
                 fragment = this, caseIndex = 1,
             )
         )
 
         observe(
-            flow = viewModel.title,
+            flow = graphViewModel.memoRepository,
             onCollect = GraphFragmentCallback(
                 fragment = this, caseIndex = 2,
             )
         )
 
-        binding.tbReport.onActionClick = ActionLambda(
-            3, this,
-        )
+        binding.tbReport.onExportClick = {
+            ActionLambda(3, this).invoke()
+        }
 
         // Loading runs in the activity-scoped view model's scope, so it is not cancelled when this
         // fragment's view goes away.
-        val model = viewModel
-        model.viewModelScope.launch(block = GraphDataLoader(model))
+        val model = graphViewModel
+        model.viewModelScope.launch { model.refresh() }
     }
 
     override fun onViewReady() {
         binding.tbReport.animateLayout()
     }
 
-    override fun onColorChanged() {
+    override fun onThemeApplied() {
         binding.tbReport.applyThemeColors()
     }
 

@@ -11,7 +11,7 @@ internal class GraphFragmentCallback(
         when (caseIndex) {
             0 -> {
                 val pos = p1 as Int
-                with(fragment.binding) { pager.setCurrentItem(pos, false) }
+                with(fragment.binding) { viewPager.setCurrentItem(pos, false) }
             }
 
             1 -> {
@@ -23,10 +23,10 @@ internal class GraphFragmentCallback(
                     0,
                 )
                 fragment.monthAdapter = adapter
-                val pager = fragment.binding.pager
+                val pager = fragment.binding.viewPager
                 pager.setAdapter(adapter)
-                val viewModel = fragment.viewModel
-                val position = viewModel.currentPosition
+                val viewModel = fragment.graphViewModel
+                val position = viewModel.label
                 // The stored view-model position is applied right after the new adapter is set,
                 // with no scroll animation.
                 pager.setCurrentItem(position, false)

@@ -12,8 +12,7 @@ import app.data.dao.AccountEntity
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
-import app.ledger.ui.ItemClickAction
-import app.memo.binding.ItemBalanceforwardTotalBinding
+import com.fenbevik.lorrafen.databinding.ItemBalanceforwardTotalBinding
 import app.report.balanceforward.BalanceForwardHolder
 import app.report.balanceforward.BalanceForwardTotalHolder
 import app.util.AppUtils
@@ -35,11 +34,13 @@ class GraphListAdapter(
     /**
      * Element type depends on mode: CategoryEntity for 0, Pair for 1, Int otherwise.
      */
-    private val items = mutableListOf<Any>()
+    val items = mutableListOf<Any>()
     /**
      * Must hold an AccountEntity in MODE_YEAR, or binding throws ClassCastException.
      */
     var settings: Any? = null
+    var onReportCategoryListener: ((CategoryEntity) -> Unit)? = null
+    var onItemClick: ((Any) -> Unit)? = null
 
     /**
      * Every mode counts the same list. The mode only picks the layout and binding.
@@ -58,9 +59,9 @@ class GraphListAdapter(
                 val holder = DayOfWeekAdapter(this, view)
                 // Taps within 400 ms of each other are dropped. The position is read when the tap
                 // fires, so it follows later list changes.
-                view.setDebouncedClickListener(400L, action = ItemClickAction<DayOfWeekAdapter>(holder) {
-                    recyclerView.originalParent.requestRequest(bindingAdapterPosition)
-                })
+                view.setDebouncedClickListener(400L) {
+                    onReportCategoryListener?.invoke(items[holder.bindingAdapterPosition] as CategoryEntity)
+                }
                 holder
             }
             MODE_YEAR -> {
@@ -78,9 +79,9 @@ class GraphListAdapter(
                 val layout = view as ConstraintLayout
                 val binding = ItemBalanceforwardTotalBinding(layout, caption, 1)
                 val holder = BalanceForwardTotalHolder(this, binding)
-                layout.setDebouncedClickListener(400L, action = ItemClickAction<BalanceForwardTotalHolder>(holder) {
-                    recyclerView.originalParent.requestRemove(bindingAdapterPosition)
-                })
+                layout.setDebouncedClickListener(400L) {
+                    onItemClick?.invoke(items[holder.bindingAdapterPosition])
+                }
                 holder
             }
         }
@@ -93,16 +94,16 @@ class GraphListAdapter(
                 val item = viewHolder.adapter.items[i] as CategoryEntity
                 // colorHex must be hex without a leading '#', for example "FF8800" becomes
                 // "#FF8800". Bad input makes parseColor throw IllegalArgumentException.
-                val color = Color.parseColor("#" + item.colorHex)
+                val color = Color.parseColor("#" + item.color)
                 val context = viewHolder.itemView.context
-                val imgSrc = CollectionsIndexUtils.iconResource(context, item.iconRes)
+                val imgSrc = context.resources.getIdentifier(item.icon, "drawable", context.packageName)
                 viewHolder.binding.apply {
                     photo.setImageResource(imgSrc)
                     subtitleView.text = item.name
                     // Type 0 amounts get a leading minus, for example "1,200" is shown as
                     // "-1,200".
-                    titleView.text = if (item.type == 0) "-" + item.amount else item.amount
-                    valueView.text = item.summary
+                    titleView.text = if (item.type == 0) "-" + item.amountText else item.amountText
+                    valueView.text = item.percentText
                     valueView.visibility = View.VISIBLE
                     photo.setColorFilter(color)
                     subtitleView.showIfNotEmpty()
@@ -125,7 +126,7 @@ class GraphListAdapter(
                     list.text = CalendarUtil.formatCalendar(((item.first as Number).toLong()).toCalendar(),
                             viewHolder.itemView.context.getString(resource))
                     // A null balance shows "-- " followed by the currency symbol.
-                    title.text = if (item.second == null) "-- " + CollectionsIndexUtils.getCurrencySuffix(viewHolder.view.context, (adapter.settings as AccountEntity).currency) else AppUtils.formatValue((adapter.settings as AccountEntity).currency, item.second as Long) + CollectionsIndexUtils.getCurrencySuffix(viewHolder.view.context, (adapter.settings as AccountEntity).currency)
+                    title.text = if (item.second == null) "-- " + CollectionsIndexUtils.getCurrencySuffix(viewHolder.itemView.context, (adapter.settings as AccountEntity).currency) else AppUtils.formatValue((adapter.settings as AccountEntity).currency, item.second as Long) + CollectionsIndexUtils.getCurrencySuffix(viewHolder.itemView.context, (adapter.settings as AccountEntity).currency)
                 }
             }
             else -> {

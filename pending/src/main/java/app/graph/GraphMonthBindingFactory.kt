@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.findViewByIdRecursive
+import app.util2.CalendarUtil.Companion.findViewByIdRecursive
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentGraphMonthBinding
-import app.memo.binding.GraphHeaderBinding
-import app.memo.binding.SwipeItemBinding
+import com.fenbevik.lorrafen.databinding.LayoutIncomeExpenseBinding
+import com.fenbevik.lorrafen.databinding.LayoutMonthSelectorBinding
 import com.fenbevik.lorrafen.ui.widget.CircleChartCommon
 
 object GraphMonthBindingFactory : (@ParameterName(name = "p0") View) -> FragmentGraphMonthBinding {
@@ -18,39 +18,38 @@ object GraphMonthBindingFactory : (@ParameterName(name = "p0") View) -> Fragment
         // Each lookup runs only after the previous one succeeded, and id is set first, so the
         // exception names the first missing view in this order.
         var id = R.id.left
-        val left = p0.findViewByIdRecursive(id = id)
+        val left = findViewByIdRecursive(p0, id)
         if (left != null) {
             // left and right are bound as SwipeItemBinding and header as GraphHeaderBinding, so
             // the views those bindings require must be present too.
-            val leftBinding = SwipeItemBinding.bind(left)
+            val leftBinding = LayoutIncomeExpenseBinding.bind(left)
             id = R.id.header
-            val header = p0.findViewByIdRecursive(id = id)
+            val header = findViewByIdRecursive(p0, id)
             if (header != null) {
-                val headerBinding = GraphHeaderBinding.bind(header)
+                val headerBinding = LayoutMonthSelectorBinding.bind(header)
                 id = R.id.right
-                val right = p0.findViewByIdRecursive(id = id)
+                val right = findViewByIdRecursive(p0, id)
                 if (right != null) {
-                    val rightBinding = SwipeItemBinding.bind(right)
+                    val rightBinding = LayoutIncomeExpenseBinding.bind(right)
                     id = R.id.diagram
                     // A view with this id that is not a ConstraintLayout makes the cast throw
                     // ClassCastException.
-                    val diagram = p0.findViewByIdRecursive(id = id) as ConstraintLayout?
+                    val diagram = findViewByIdRecursive(p0, id) as ConstraintLayout?
                     if (diagram != null) {
                         id = R.id.chart
-                        val chart = p0.findViewByIdRecursive(id = id) as CircleChartCommon?
+                        val chart = findViewByIdRecursive(p0, id) as CircleChartCommon?
                         if (chart != null) {
                             id = R.id.recyclerView
-                            val recyclerView = p0.findViewByIdRecursive(id = id) as RecyclerView?
+                            val recyclerView = findViewByIdRecursive(p0, id) as RecyclerView?
                             if (recyclerView != null) {
                                 id = R.id.summary
-                                val summary = p0.findViewByIdRecursive(id = id) as TextView?
+                                val summary = findViewByIdRecursive(p0, id) as TextView?
                                 if (summary != null) {
                                     id = R.id.amountView
-                                    val amountView = p0.findViewByIdRecursive(id = id) as TextView?
+                                    val amountView = findViewByIdRecursive(p0, id) as TextView?
                                     if (amountView != null) {
                                         id = R.id.transactionMonthTitle
-                                        val monthTitle = p0
-                                            .findViewByIdRecursive(id = id) as TextView?
+                                        val monthTitle = findViewByIdRecursive(p0, id) as TextView?
                                         if (monthTitle != null) {
                                             // The root must be a NestedScrollView; another type
                                             // throws ClassCastException instead of the

@@ -13,7 +13,6 @@ import app.util2.CalendarUtil.Companion.monthsBetween
 import com.fenbevik.lorrafen.R
 import java.io.File
 import java.io.FileOutputStream
-import lorrafen.viewmodel.factory.BaseActivity
 import app.dialog.showMonthPickerDialog
 import app.util.AppUtils.Companion.sendThrottledMessage
 
@@ -38,8 +37,8 @@ internal class GraphMonthCallback(
                 }
                 val navController = fragment.findNavController()
                 navController.sendThrottledMessage(
-                    destId = R.id.openTransaction,
-                    arguments = bundle,
+                    navActionId = R.id.openTransaction,
+                    bundle = bundle,
                 )
             }
 
@@ -85,11 +84,11 @@ internal class GraphMonthCallback(
             }
 
             2 -> {
-                fragment.binding.chart.setDataSelected(true)
+                fragment.binding.circleChart.setDataSelected(true)
             }
 
             3 -> {
-                fragment.binding.chart.setDataSelected(false)
+                fragment.binding.circleChart.setDataSelected(false)
             }
 
             4 -> {
@@ -98,7 +97,7 @@ internal class GraphMonthCallback(
                     val position = fragment.pagerPosition - 1
                     fragment
                         .graphViewModel
-                        .selectPage(position)
+                        .updatePageIndex(position)
                 }
             }
 
@@ -108,7 +107,7 @@ internal class GraphMonthCallback(
                     val position = fragment.pagerPosition + 1
                     fragment
                         .graphViewModel
-                        .selectPage(position)
+                        .updatePageIndex(position)
                 }
             }
 
@@ -120,7 +119,7 @@ internal class GraphMonthCallback(
                 val monthsToJump = monthsBetween(past, timestamp)
                 val newPosition = fragment.pagerPosition + monthsToJump
                 fragment
-                    .graphViewModel.selectPage(newPosition)
+                    .graphViewModel.updatePageIndex(newPosition)
             }
 
             7 -> {
@@ -147,14 +146,14 @@ internal class GraphMonthCallback(
                         calendar = fragment.month,
                         pattern = context.getString(R.string.transaction_monthFormat),
                     )
-                    val headerMonth = fragment.binding.header.monthLabel
+                    val headerMonth = fragment.binding.layoutMonthSelector.monthLabel
                     headerMonth.text = monthText
                     // Either element may be any Number; both are widened to Long timestamps for
                     // the range start and end.
                     val first = (it.first as Number).toLong()
                     val second = (it.second as Number).toLong()
-                    val from = toCalendar(timestamp = first)
-                    val to = toCalendar(timestamp = second)
+                    val from = first.toCalendar()
+                    val to = second.toCalendar()
                     val fromText = formatCalendar(
                         calendar = from,
                         pattern = context.getString(R.string.transaction_monthFormat_short),
@@ -166,20 +165,20 @@ internal class GraphMonthCallback(
                     val textSummary = "($fromText - $toText)"
                     fragment
                         .binding
-                        .header
+                        .layoutMonthSelector
                         .rangeLabel
                         .text = textSummary
                 }
             }
 
             9 -> {
-                val expense = p1 as List<PieEntry2>
-                fragment.binding.chart.setDataExpense(expense)
+                val expense = p1 as List<CategoryEntity>
+                fragment.binding.circleChart.setDataExpense(expense)
             }
 
             10 -> {
-                val income = p1 as List<PieEntry2>
-                fragment.binding.chart.setDataIncome(income)
+                val income = p1 as List<CategoryEntity>
+                fragment.binding.circleChart.setDataIncome(income)
             }
 
             11 -> {
@@ -189,14 +188,14 @@ internal class GraphMonthCallback(
 
             12 -> {
                 val list = p1 as List<*>
-                fragment.reportCategoryAdapter.replaceItems(list)
+                fragment.reportCategoryAdapter.replaceItems(list as List<Any>)
             }
 
             13 -> {
                 val newType = p1 as Int
                 fragment
                     .binding
-                    .chart
+                    .circleChart
                     .setTypeOrderGraph(
                         newType,
                     )
@@ -205,7 +204,7 @@ internal class GraphMonthCallback(
             else -> {
                 // Every caseIndex above 13 lands here and expects a Float size in pixels.
                 val fontSize = p1 as Float
-                fragment.binding.amountView.setTextSize(
+                fragment.binding.tvAmountBalance.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     fontSize,
                 )

@@ -9,6 +9,6 @@ internal suspend fun GraphMonthViewModel.collectSelectedAccount(
     calendar: Calendar?,
 ) {
     // Every selected-account emission goes through MonthFlowCollector with the same calendar.
-    holder.selectedAccountFlow()
+    dao.selectedAccountFlow()
         .collect(MonthFlowCollector(scope, calendar, this))
 }

@@ -9,16 +9,15 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.calendar.state.GeneratedFragmentBase
 import app.ui2.viewBinding
 import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
-import app.ext.hideView
 import app.flow.FlowObserver
 import repository.AccountRepository
-import app.ui.base.ThemedFragment
 import app.util.AppUtils
-import app.widget.RecyclerDividerDecoration
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentGraphMonthBinding
 import com.fenbevik.lorrafen.ui.graph.GraphMonthViewModel
@@ -27,9 +26,9 @@ import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import java.util.Calendar
 import javax.inject.Inject
 
-class GraphMonthFragment : ThemedFragment() {
+class GraphMonthFragment : GeneratedFragmentBase(2) {
 
-    private var itemDecoration: RecyclerDividerDecoration? = null
+    private var itemDecoration: DividerItemDecoration? = null
 
     @Inject
     lateinit var reportCategoryAdapter: GraphListAdapter
@@ -37,17 +36,17 @@ class GraphMonthFragment : ThemedFragment() {
     @Inject
     lateinit var settingSharePreferenceStore: AccountRepository
 
-    private val binding by viewBinding(FragmentGraphMonthBinding::bind)
+    val binding by viewBinding(FragmentGraphMonthBinding::bind)
 
-    private val graphViewModel: GraphViewModel by activityViewModels()
-    private val graphMonthViewModel: GraphMonthViewModel by viewModels({ requireParentFragment() })
+    val graphViewModel: GraphViewModel by activityViewModels()
+    val graphMonthViewModel: GraphMonthViewModel by viewModels({ requireParentFragment() })
     private val generalSettingViewModel: GeneralSettingViewModel by activityViewModels()
     /**
      * Default is the midpoint of the page range 0..948 that onViewCreated treats as its two ends;
      * used when no position argument is passed.
      */
-    private var pagerPosition: Int = 474
-    private var month: Calendar = Calendar.getInstance()
+    var pagerPosition: Int = 474
+    var month: Calendar = Calendar.getInstance()
 
     companion object {
         // Zero and positive amounts get a leading "+"; negative amounts keep whatever sign the
@@ -110,13 +109,13 @@ class GraphMonthFragment : ThemedFragment() {
             view.apply {
                 when {
                     view.tag == view.context.getString(R.string.tag_view_hidden_in_graph) -> {
-                        hideView()
+                        visibility = View.GONE
                     }
 
                     view.tag == view.context.getString(R.string.tag_border_view) -> {
                         // If createDrawable returns null, the background is cleared rather than
                         // left as it was.
-                        background = CollectionsIndexUtils.createDrawable(view.context, null, R.drawable.common_bg)
+                        background = CollectionsIndexUtils.createGradientDrawable(view.context, null, R.drawable.common_bg)
                             ?.apply {
                                 val strokeWidth = this@GraphMonthFragment.resources.getDimension(R.dimen.padding_view).toInt()
                                 setStroke(
@@ -131,8 +130,8 @@ class GraphMonthFragment : ThemedFragment() {
         }
     }
 
-    private fun renderSummary(summary: MonthSummary) {
-        val currency = CollectionsIndexUtils.formatCurrencyName(binding.root.context, summary.currency)
+    fun renderSummary(summary: ReportAllTimeSetting) {
+        val currency = CollectionsIndexUtils.getCurrencySuffix(binding.root.context, summary.currency)
         binding.layoutIncomeExpense.apply {
             tvCurrencyExpense.text = currency
             tvCurrencyIncome.text = currency
@@ -140,20 +139,20 @@ class GraphMonthFragment : ThemedFragment() {
             // numeric code tells the boxes apart (0 to 3).
             tvAmountIncome.post(
                 AutoResizeTextRunnable(
-                    formatSignedAmount(summary.currency, summary.income),
+                    formatSignedAmount(summary.currency, summary.incomeTotal),
                     currency,
                     tvAmountIncome,
                     this@GraphMonthFragment,
-                    AmountBoxCallback(this, 0),
+                    TextSizeCallback(this, 0),
                 )
             )
             tvAmountExpense.post(
                 AutoResizeTextRunnable(
-                    "-${AppUtils.formatValue(summary.currency, summary.expense)}",
+                    "-${AppUtils.formatValue(summary.currency, summary.expenseTotal)}",
                     currency,
                     tvAmountExpense,
                     this@GraphMonthFragment,
-                    AmountBoxCallback(this, 1),
+                    TextSizeCallback(this, 1),
                 )
             )
         }
@@ -164,35 +163,35 @@ class GraphMonthFragment : ThemedFragment() {
             tvCurrencyIncome.text = currency
             // Currency labels are still set above. Only the amounts are skipped when totals are
             // off.
-            if (!summary.showTotals) {
+            if (!summary.isBalanceVisible) {
                 llInfo.visibility = View.GONE
                 return@apply
             }
             tvAmountExpense.post(
                 AutoResizeTextRunnable(
-                    formatSignedAmount(summary.currency, summary.carryOver),
+                    formatSignedAmount(summary.currency, summary.balance),
                     currency,
                     tvAmountExpense,
                     this@GraphMonthFragment,
-                    AmountBoxCallback(this, 2),
+                    TextSizeCallback(this, 2),
                 )
             )
             // For example, income 500, expense 200 and carry-over 100 give a total of +400.
-            val total = summary.income - summary.expense + summary.carryOver
+            val total = summary.incomeTotal - summary.expenseTotal + summary.balance
             tvAmountIncome.post(
                 AutoResizeTextRunnable(
                     formatSignedAmount(summary.currency, total),
                     currency,
                     tvAmountIncome,
                     this@GraphMonthFragment,
-                    AmountBoxCallback(this, 3),
+                    TextSizeCallback(this, 3),
                 )
             )
         }
         binding.tvCurrencyBalance.text = currency
         binding.tvAmountBalance.post(
             AutoResizeTextRunnable(
-                text = formatSignedAmount(summary.currency, summary.income - summary.expense),
+                text = formatSignedAmount(summary.currency, summary.incomeTotal - summary.expenseTotal),
                 currency = currency,
                 textView = binding.tvAmountBalance,
                 fragment = this@GraphMonthFragment,
@@ -217,7 +216,7 @@ class GraphMonthFragment : ThemedFragment() {
         binding.layoutTotal.tvIncomeTitle.text = getString(R.string.text_total)
         binding.layoutTotal.tvExpenseTitle.text = getString(R.string.text_carried_over_balance)
 
-        itemDecoration = RecyclerDividerDecoration(binding.rvReportCategory.context)
+        itemDecoration = DividerItemDecoration(binding.rvReportCategory.context, DividerItemDecoration.VERTICAL)
         binding.rvReportCategory.apply {
 
             layoutManager = LinearLayoutManager(context)
@@ -229,22 +228,23 @@ class GraphMonthFragment : ThemedFragment() {
         // The divider is replaced after the decoration is added. A null drawable keeps the
         // decoration's own divider.
         itemDecoration?.apply {
-            val drawable = CollectionsIndexUtils.createDrawable(binding.rvReportCategory.context, R.attr.colorDivider, R.drawable.common_divider)
+            val context = binding.rvReportCategory.context
+            val drawable = CollectionsIndexUtils.createGradientDrawable(context, CollectionsIndexUtils.resolveColor(context, R.attr.colorDivider), R.drawable.common_divider)
             drawable?.let {
-                divider = it
+                setDrawable(it)
             }
         }
-        binding.rvReportCategory.S()
+        binding.rvReportCategory.invalidateItemDecorations()
 
         binding.circleChart.apply {
             // The stored chart order defaults to 0 when unset.
             setTypeOrderGraph(settingSharePreferenceStore.preferences.getInt("KEY_ORDER_OF_GRAPH", 0))
         }
         // init the month of current
-        month = (graphViewModel.currentMonth.clone() as Calendar).apply {
-            add(Calendar.MONTH, pagerPosition - graphViewModel.currentPosition)
+        month = (graphViewModel.currentDate.clone() as Calendar).apply {
+            add(Calendar.MONTH, pagerPosition - graphViewModel.label)
         }
-        graphMonthViewModel.updateMonth(month)
+        graphMonthViewModel.updateSettings(month)
 
         // Event Arrow cycle month pressed
         binding.layoutMonthSelector.apply {
@@ -255,12 +255,12 @@ class GraphMonthFragment : ThemedFragment() {
         }
 
         // Each GraphMonthCallback code in this fragment is used for only one source.
-        FlowObserver.observe(this, graphMonthViewModel.refreshEvents, GraphMonthCallback(this, 8))
+        FlowObserver.observe(this, graphMonthViewModel.selectedMonth, GraphMonthCallback(this, 8))
         FlowObserver.observe(this, graphMonthViewModel.graphData, GraphMonthCallback(this, 9))
         FlowObserver.observe(this, graphMonthViewModel.reportCategories, GraphMonthCallback(this, 10))
         FlowObserver.observe(this, graphMonthViewModel.summary, GraphMonthCallback(this, 11))
         binding.circleChart.setOnSwipeDataChartListener(GraphMonthCallback(this, 12))
-        FlowObserver.observe(this, generalSettingViewModel.settingChanges, GraphMonthCallback(this, 13))
+        FlowObserver.observe(this, generalSettingViewModel.orderOfGraphFlow, GraphMonthCallback(this, 13))
         reportCategoryAdapter.onReportCategoryListener = GraphMonthCallback(this, 0)
         FlowObserver.observe(this, graphViewModel.refreshGraphEvents, GraphMonthCallback(this, 1))
 

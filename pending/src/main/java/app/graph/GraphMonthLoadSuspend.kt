@@ -1,6 +1,5 @@
 package app.graph
 
-import app.repository.DailyDataByDateRangeQuery
 import com.fenbevik.lorrafen.ui.graph.GraphMonthViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +10,7 @@ internal suspend fun GraphMonthViewModel.loadGraphMonth(startTime: Long, endTime
 
     val flowList = withContext(Dispatchers.IO) {
         // The query runs on IO; the resulting flow is collected in the caller's context.
-        DailyDataByDateRangeQuery(dataHolder, accountId, startTime, endTime).execute()
+        altDao.getDailyDataByDateRange(startTime, endTime, accountId)
     }
 
     flowList.collect(MonthDataCollector(this, accountId, 0))

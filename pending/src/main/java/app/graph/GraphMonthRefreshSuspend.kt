@@ -11,9 +11,9 @@ internal suspend fun GraphMonthViewModel.refreshGraphMonth() {
     val currentAccount = account
     val range = CalendarUtil.monthRange(
         dayStart = currentAccount.dayStartMonth,
-        startDayOfMonth = currentAccount.startDateOfMonthOption,
-        month = selectedMonth,
-        cachedSystemDayStart = dayStartCalendar,
+        startDateOfMonthOption = currentAccount.startDateOfMonthOption,
+        calendar = selectedMonth,
+        listDateHoliday = categoryList,
     )
     val startTime = range.first
     val endTime = range.second
@@ -21,5 +21,5 @@ internal suspend fun GraphMonthViewModel.refreshGraphMonth() {
     viewModelScope.launch {
         loadGraphMonth(startTime, endTime)
     }
-    refreshEvents.emit(range)
+    this.selectedMonth.emit(range)
 }

@@ -9,5 +9,5 @@ import com.fenbevik.lorrafen.ui.graph.GraphViewModel
  */
 suspend fun GraphViewModel.refresh() {
     // Suspends until the account flow completes, passing each emission to the collector.
-    dataHolder.getSelectedAccountFlow().collect(ViewModelCollector(viewModel = this))
+    dao.selectedAccountFlow().collect(ViewModelCollector(1, this))
 }

@@ -31,7 +31,7 @@ internal class MonthFlowCollector(
         } else {
             // A null account resets the month and cancels scope. The code below still runs until
             // its next suspension point.
-            model.updateMonth(calendar)
+            model.updateSettings(calendar)
             scope.cancel()
         }
         if (calendar != null) {
@@ -45,7 +45,7 @@ internal class MonthFlowCollector(
             // When no account was emitted, the previously stored account is used.
             val accountId = model.account.id ?: return
             val flowList = withContext(Dispatchers.IO) {
-                model.dataHolder.dailyData(accountId)
+                model.altDao.getDailyDataWithJoins(accountId)
             }
             // This suspends until the daily flow completes, so later account emissions wait on it.
             flowList.collect(MonthDataCollector(model, accountId, 1))

@@ -1,10 +1,10 @@
 package app.graph
 
 import android.widget.TextView
-import app.memo.binding.SwipeItemBinding
+import com.fenbevik.lorrafen.databinding.LayoutIncomeExpenseBinding
 
 internal class TextSizeCallback(
-    private val binding: SwipeItemBinding,
+    private val binding: LayoutIncomeExpenseBinding,
     private val caseIndex: Int,
 ) : (@ParameterName(name = "p1") Any?) -> Unit {
 
@@ -14,22 +14,22 @@ internal class TextSizeCallback(
         // TypedValue.COMPLEX_UNIT_PX, so size is in pixels.
         when (caseIndex) {
             0 -> {
-                val textView = binding.iconB as TextView
+                val textView = binding.tvAmountIncome
                 textView.setTextSize(0, size)
             }
 
             1 -> {
-                val textView = binding.iconA as TextView
+                val textView = binding.tvAmountExpense
                 textView.setTextSize(0, size)
             }
 
             2 -> {
-                val textView = binding.iconA as TextView
+                val textView = binding.tvAmountExpense
                 textView.setTextSize(0, size)
             }
 
             else -> {
-                val textView = binding.iconB as TextView
+                val textView = binding.tvAmountIncome
                 textView.setTextSize(0, size)
             }
         }

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.purchase.AppConstants
-import account.Account
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.dailydata.DailyDataItem
-import dao.CategoryDao_Impl
-import graph.GraphMonthModel
+import J3.ObjectHolder
+import app.data.dao.AccountEntity
+import app.graph.collectSelectedAccount
 import app.graph.ReportAllTimeSetting
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,32 +24,32 @@ import javax.inject.Inject
 @HiltViewModel
 class GraphMonthViewModel @Inject constructor(
     repository: AccountRepository,
-    private val dao: CategoryDao_Impl,
-    private val altDao: CategoryDao_Impl,
-    @ApplicationContext private val context: Context
+    val dao: ObjectHolder,
+    val altDao: ObjectHolder,
+    @ApplicationContext val context: Context
 ) : ViewModel() {
 
-    var account: Account = AppConstants.defaultAccount
-    var currentCalendar: Calendar = Calendar.getInstance()
-    val categoryList = mutableListOf<Account>()
+    var account: AccountEntity = AppConstants.defaultAccount
+    var month: Calendar = Calendar.getInstance()
+    val categoryList = mutableListOf<Long>()
 
-    private val modelState = MutableStateFlow<GraphMonthModel?>(null)
-    private val collectEvents = MutableSharedFlow<Any>()
-    private val reloadEvents = MutableSharedFlow<Any>()
-    private val settingsState = MutableStateFlow(ReportAllTimeSetting())
+    val selectedMonth = MutableStateFlow<Pair<Long, Long>?>(null)
+    val graphData = MutableSharedFlow<List<CategoryEntity>>(replay = 1)
+    val reportCategories = MutableSharedFlow<List<CategoryEntity>>(replay = 1)
+    val summary = MutableStateFlow(ReportAllTimeSetting())
 
     /**
      * This always prints one decimal place, for example 5 as "5.0" and 12.34 as "12.3".
      */
-    private val decimalFormat = DecimalFormat("##0.0")
+    val decimalFormat = DecimalFormat("##0.0")
 
     init {
         categoryList.addAll(repository.getAllAccounts().parseTimestamps())
     }
 
-    fun updateSettings(calendar: Calendar) {
+    fun updateSettings(calendar: Calendar?) {
         viewModelScope.launch {
-            graphMonthCollect(calendar)
+            collectSelectedAccount(this, calendar)
         }
     }
 
@@ -60,7 +60,7 @@ class GraphMonthViewModel @Inject constructor(
      * @param categories store list of categories, each category will have total amount
      * @param dailyItem itemRecordDaily
      */
-    private fun collectAmount(categories: ArrayList<CategoryEntity>, dailyItem: DailyDataItem) {
+    fun collectAmount(categories: ArrayList<CategoryEntity>, dailyItem: DailyDataItem) {
         // contains and indexOf match by CategoryEntity equality, so an equal but distinct instance
         // adds to the stored entry.
         if (categories.contains(dailyItem.category)) {

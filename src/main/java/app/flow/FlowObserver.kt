@@ -1,0 +1,26 @@
+package app.flow
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * The screens' flow observation: collects [flow] while the fragment's view (or, before the view
+ * exists, the fragment itself) is started, and hands each value to onCollect on the main thread.
+ */
+object FlowObserver {
+    fun <T> observe(fragment: Fragment, flow: Flow<T>, onCollect: (T) -> Unit) {
+        val owner: LifecycleOwner = if (fragment.view != null) fragment.viewLifecycleOwner else fragment
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { onCollect(it) }
+            }
+        }
+    }
+}
+
+fun <T> Fragment.observe(flow: Flow<T>, onCollect: (T) -> Unit) = FlowObserver.observe(this, flow, onCollect)

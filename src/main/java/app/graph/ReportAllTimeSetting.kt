@@ -1,0 +1,14 @@
+package app.graph
+
+/**
+ * A period's totals for the report boxes: income and expense totals, the balance carried in
+ * (balance before the period plus the initial balance), the account's currency and whether its
+ * balance is shown.
+ */
+class ReportAllTimeSetting {
+    var currency: Int = 0
+    var isBalanceVisible: Boolean = true
+    var incomeTotal: Long = 0
+    var expenseTotal: Long = 0
+    var balance: Long = 0
+}
