@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.memo.binding.ReportBinding
+import com.fenbevik.lorrafen.databinding.ReportBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom

@@ -83,7 +83,7 @@ class ReportFragment: GeneratedFragmentBase(9) {
             // Only children carrying the setting-item tag are restyled
             if (child.tag == getString(R.string.tag_custom_item_setting)) {
                 (child as? CustomItemSetting)?.apply {
-                    refreshColors()
+                    CustomItemSetting.refreshColors(this)
                     setTextStyleTitle(Typeface.BOLD)
                     // With no context the icon tint is skipped, but the colors and bold title
                     // still apply.
