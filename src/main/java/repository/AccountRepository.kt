@@ -75,4 +75,8 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     fun setTimestamps(json: String) {
         preferences.edit().putString("KEY_HOLIDAYS", json).apply()
     }
+
+    // screens part 2
+    /** The same stored holidays JSON, under the name the report screens call. */
+    fun getAllAccounts(): String = getTimestamps()
 }
