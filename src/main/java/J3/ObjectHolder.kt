@@ -27,6 +27,12 @@ import app.repository.BalanceBeforeDateQuery
 import app.repository.CategorySumQuery
 import app.repository.DailyDataByDateRangeQuery
 import androidx.room.CoroutinesRoom
+import android.database.Cursor
+import androidx.sqlite.db.SimpleSQLiteQuery
+import app.fixedcost.FixedCostDao
+import app.fixedcost.model.FixedCostEntity
+import com.fenbevik.lorrafen.data.database.AppDB
+import java.util.concurrent.Callable
 import androidx.room.EntityUpsertionAdapter
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import kotlinx.coroutines.CoroutineScope
@@ -145,5 +151,50 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     // bank account (8)
     suspend fun insertBankAccount(bankAccount: BankAccountEntity) {
         io<Unit>(ItemSaveTransaction(this, bankAccount, null))
+    }
+
+    // screens part 3
+    /** Rows of a query as a list, read by [read]; values are bound as parameters. */
+    private fun <T> AppDB.rows(sql: String, args: Array<Any?>, read: (Cursor) -> T): List<T> =
+        query(SimpleSQLiteQuery(sql, args)).use { c -> List(c.count) { c.moveToNext(); read(c) } }
+
+    /** The fixed costs of book [accountId] (fixed cost, 10), emitted again on each change of the table. */
+    fun getFixedCostsByAccount(accountId: Long): Flow<List<FixedCostEntity>> {
+        val db = (value as FixedCostDao).database
+        return CoroutinesRoom.createFlow(db, false, arrayOf("fixed_cost"), Callable {
+            db.rows("SELECT * FROM fixed_cost WHERE accountId = ?", arrayOf(accountId)) { c ->
+                fun l(n: String) = c.getLong(c.getColumnIndexOrThrow(n))
+                fun i(n: String) = c.getInt(c.getColumnIndexOrThrow(n))
+                FixedCostEntity(l("id"), l("startDate"), l("endDate"), c.getString(c.getColumnIndexOrThrow("title")), l("money"), l("categoryId"),
+                    l("bankAccountId"), l("accountId"), i("frequency"), i("type"), l("lastInsertToDailyData"), i("dayOffOption"))
+            }
+        })
+    }
+
+    /** Deletes one fixed cost (fixed cost, 10). */
+    suspend fun deleteFixedCost(entity: FixedCostEntity) {
+        val fixedCostDao = value as FixedCostDao
+        CoroutinesRoom.execute(fixedCostDao.database, true, Callable { fixedCostDao.deleteAdapter.handle(entity) })
+    }
+
+    /** Deletes the entries a fixed cost posted (daily data, 6). */
+    suspend fun removeByFixedCostId(fixedCostId: Long) {
+        val dailyDataDao = value as DailyDataDao
+        CoroutinesRoom.execute(dailyDataDao.database, true, Callable {
+            val statement = dailyDataDao.deleteByFixedCostStatement.acquire()
+            statement.bindLong(1, fixedCostId)
+            try { statement.executeUpdateDelete() } finally { dailyDataDao.deleteByFixedCostStatement.release(statement) }
+        })
+    }
+
+    /** Categories with `index` > 0, ordered by `index` (category, 9). */
+    fun getCategoriesOrderedByIndex(): Flow<List<CategoryEntity>> {
+        val db = (value as CategoryDao).database
+        return CoroutinesRoom.createFlow(db, false, arrayOf("category"), Callable {
+            db.rows("SELECT * FROM category WHERE `index` > 0 ORDER BY `index`", arrayOf()) { c ->
+                CategoryEntity(c.getLong(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("name")), c.getString(c.getColumnIndexOrThrow("icon")),
+                    c.getString(c.getColumnIndexOrThrow("color")), c.getInt(c.getColumnIndexOrThrow("type")), c.getInt(c.getColumnIndexOrThrow("index")))
+            }
+        })
     }
 }

@@ -7,6 +7,6 @@ class AccountFlowCollector(private val fragment: AccountListFragment) {
     suspend fun collect() {
         val collector = AccountSelectionCollector(fragment)
         // collectLatest cancels an unfinished redraw once a newer selection arrives.
-        fragment.mainViewModel.accountSelection.collectLatest { collector.emit(it) }
+        fragment.mainViewModel.currentAccount.collectLatest { collector.emit(it) }
     }
 }

@@ -58,7 +58,7 @@ class FixedCostListCallback(
             // Runs on IO. The fixed cost is deleted, then its records are removed by its id, which
             // must be non-null.
             viewModelScope.launch(Dispatchers.IO) {
-                fixedCostRepository.dao.delete(entity)
+                fixedCostRepository.deleteFixedCost(entity)
                 recordRepository.removeByFixedCostId(entity.id!!)
             }
         }

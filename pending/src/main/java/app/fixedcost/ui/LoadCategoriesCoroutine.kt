@@ -8,7 +8,7 @@ import com.fenbevik.lorrafen.ui.setting.fixedcost.FixedCostViewModel
  */
 class LoadCategoriesCoroutine(val viewModel: FixedCostViewModel) {
     // Categories with `index` > 0, ordered by `index`
-    suspend operator fun invoke() = viewModel.categoryRepository.dao.getCategoriesOrderedByIndex()
+    suspend operator fun invoke() = viewModel.categoryRepository.getCategoriesOrderedByIndex()
         .collect(
             FixedCostCallback(
                 viewModel,

@@ -7,6 +7,6 @@ import com.fenbevik.lorrafen.ui.setting.fixedcost.FixedCostViewModel
  * completes.
  */
 class LoadFixedCostsCoroutine(val viewModel: FixedCostViewModel, val accountId: Long) {
-    suspend operator fun invoke() = viewModel.fixedCostRepository.dao.getByAccountId(accountId)
+    suspend operator fun invoke() = viewModel.fixedCostRepository.getFixedCostsByAccount(accountId)
         .collect(FixedCostCallback(viewModel, 1))
 }

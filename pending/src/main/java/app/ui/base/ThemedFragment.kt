@@ -3,6 +3,10 @@ package app.ui.base
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
+import app.data.dao.AccountEntity
+import com.fenbevik.lorrafen.ui.main.MainActivity
 import android.view.View
 
 import androidx.fragment.app.DialogFragment
@@ -32,7 +36,7 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
     var screenHeight : Int = 0
     lateinit var firebaseAnalytics : FirebaseAnalyticsWrapper
 
-    val viewModel : MainViewModel by activityViewModels()
+    private val viewModel : MainViewModel by activityViewModels()
 
     /**
      * Final so the cached size and orientation are always set before onConfigurationChanged
@@ -68,7 +72,7 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
 
     abstract fun onThemeApplied()
 
-    override fun getTheme(): Int = 2131951913
+    override fun getTheme(): Int = getThemeRes()
 
     open fun onViewReady() = Unit
 
@@ -108,4 +112,26 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
         super.onAttach(context)
         FlowObserver.observe(this, viewModel.messageFlow, DispatchLambda(1, this))
     }
+
+    // screens part 3
+    /** The activity's MainViewModel, read as a property or called. */
+    val mainViewModel: MainViewModel get() = viewModel
+    fun mainViewModel(): MainViewModel = viewModel
+
+    /** The current account book, whose settings (theme, start days, currency) the screens edit. */
+    val appSettings: AccountEntity get() = viewModel.currentAccount.value
+
+    fun requireMainActivity(): MainActivity = requireActivity() as MainActivity
+
+    fun requireHostActivity(): FragmentActivity = requireActivity()
+
+    /** The theme of the dialog window; a screen may give its own. */
+    open fun getThemeRes(): Int = 2131951913
+
+    /** The dialog this screen is shown in; a screen may give its own (e.g. one that handles Back). */
+    open fun createDialog(): Dialog = super.onCreateDialog(null)
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createDialog()
+
+    open fun observeData() = Unit
 }

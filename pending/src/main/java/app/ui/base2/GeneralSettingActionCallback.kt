@@ -28,7 +28,7 @@ class GeneralSettingActionCallback(
                 fragment.findNavController().sendThrottledMessage(R.id.pricePickerFragment, throttleInterval = 500L)
             }
             1 -> {
-                fragment.binding.reminderItem.setSwitchCheckedSilently(false)
+                fragment.binding.cisReminder.setSwitchCheckedSilently(false)
             }
             2 -> {
                 fragment.context?.let {it ->
@@ -46,10 +46,10 @@ class GeneralSettingActionCallback(
                 }
                 // Reset even after opening settings; the user has to switch the reminder on again
                 // once access is granted.
-                fragment.binding.reminderItem.setSwitchCheckedSilently(false)
+                fragment.binding.cisReminder.setSwitchCheckedSilently(false)
             }
             3 -> {
-                fragment.binding.reminderItem.setSwitchCheckedSilently(false)
+                fragment.binding.cisReminder.setSwitchCheckedSilently(false)
             }
 
 
@@ -61,14 +61,14 @@ class GeneralSettingActionCallback(
                     data = Uri.fromParts("package", fragment.requireContext().packageName, null)
                 }
                 fragment.startActivity(intent)
-                fragment.binding.reminderItem.setSwitchCheckedSilently(false)
+                fragment.binding.cisReminder.setSwitchCheckedSilently(false)
             }
 
             else -> {
                 val dbViewModel =
                     fragment.dbViewModel
                 val selectedAcc =
-                    fragment.mainViewModel.selectedAccount.value as AccountEntity
+                    fragment.mainViewModel.currentAccount.value as AccountEntity
                 // Clearing data runs on the IO dispatcher in the db view model's scope, so it is
                 // not cancelled with this fragment.
                 dbViewModel.viewModelScope.launch(Dispatchers.IO) {

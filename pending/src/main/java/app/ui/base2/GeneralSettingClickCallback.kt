@@ -101,7 +101,7 @@ class GeneralSettingClickCallback(
                     // Turning the reminder off clears the stored time to an empty string, blanks
                     // the row and cancels the scheduled reminder.
                     fragment.settingPreferenceStore.setReminderTime("")
-                    fragment.binding.reminderItem.setContent("")
+                    fragment.binding.cisReminder.setContent("")
                     fragment.context.cancelReminder()
                 }
             }
@@ -186,7 +186,7 @@ class GeneralSettingClickCallback(
             }
             17 -> {
                 val currentValue = p1 as Boolean
-                fragment.binding.continuousKeyboardItem.setEnableSwitch(currentValue)
+                fragment.binding.cisContinuousKeyboard.setEnableSwitch(currentValue)
             }
             18 -> {
                 val currentValue = p1 as Boolean
@@ -210,10 +210,10 @@ class GeneralSettingClickCallback(
                 // dayStartCalendar is 1-based: 1 picks the first weekday entry. A value of 0 or
                 // above the array size throws ArrayIndexOutOfBoundsException.
                 val dayStartCalendar = fragment.requireContext().resources.getStringArray(R.array.days_of_the_week_array)[newData.dayStartCalendar - 1]
-                fragment.binding.monthStartYearItem.setContent(monthStartYear)
-                fragment.binding.dayStartMonthItem.setContent(dayStartMonth)
-                fragment.binding.dayStartItem.setContent(dayStartCalendar)
-                fragment.binding.balanceVisibleItem.setEnableSwitch(newData.isBalanceVisible)
+                fragment.binding.cisStartMonthOfYear.setContent(monthStartYear)
+                fragment.binding.cisStartDateOfMonth.setContent(dayStartMonth)
+                fragment.binding.cisStartDayOfWeek.setContent(dayStartCalendar)
+                fragment.binding.cisOptionSwitch.setEnableSwitch(newData.isBalanceVisible)
             }
         }
     }

@@ -17,7 +17,7 @@ class GeneralSettingLabelCallback(
             0 -> {
                 fragment.generalSettingViewModel.appPreferences.sharedPreferences.edit()
                     .putInt("KEY_INPUT_TYPE", p2).apply()
-                fragment.binding.inputTypeItem.setContent(p1)
+                fragment.binding.cisInputType.setContent(p1)
                 fragment.inputViewModel.setInputType(p2)
             }
             1 -> {
@@ -28,10 +28,10 @@ class GeneralSettingLabelCallback(
                     model.appPreferences.sharedPreferences.edit().putInt("KEY_ORDER_OF_GRAPH", p2).apply()
                     model.orderOfGraphFlow.emit(p2)
                 }
-                fragment.binding.graphOrderItem.setContent(p1)
+                fragment.binding.cisOrderOfGraph.setContent(p1)
             }
             2 -> {
-                fragment.binding.dayStartItem.setContent(p1)
+                fragment.binding.cisStartDayOfWeek.setContent(p1)
                 // Stored 1-based: position 0 becomes 1, matching the "- 1" used when the account
                 // is shown.
                 fragment.generalSettingViewModel.selectedAccount.dayStartCalendar =
@@ -39,7 +39,7 @@ class GeneralSettingLabelCallback(
             }
             else -> {
                 val monthStartYear = p1 + fragment.requireContext().getString(R.string.year_action)
-                fragment.binding.monthStartYearItem.setContent(monthStartYear)
+                fragment.binding.cisStartMonthOfYear.setContent(monthStartYear)
                 // Also 1-based: position 3 is stored as 4.
                 fragment.generalSettingViewModel.selectedAccount.monthStartYear =
                     p2 + 1

@@ -26,24 +26,24 @@ class ThemeSettingClickHandler(
                 (p1 as Number).toInt()
 
                 binding.settingFragTitleTextView.text = viewModel.themeName
-                binding.themePageChanger.setCurrentItem(viewModel.themeIndex.value, false)
+                binding.themePageChanger.setCurrentItem(viewModel.themIndex.value, false)
                 fragment.onThemeApplied()
             }
             1 -> (p1 as View).let {
                 binding.themePageChanger.setCurrentItem(
-                    viewModel.themeIndex.value - 1, false)
+                    viewModel.themIndex.value - 1, false)
             }
             2 -> (p1 as View).let {
                 binding.themePageChanger.setCurrentItem(
-                    viewModel.themeIndex.value + 1, false)
+                    viewModel.themIndex.value + 1, false)
             }
             3 -> (p1 as View).let {
                 val model: ThemeSettingViewModel = viewModel
-                val currentTheme: AccountEntity = mainViewModel.account.value
+                val currentTheme: AccountEntity = mainViewModel.currentAccount.value
 
                 // 선택한 테마가 현재 테마와 다르면 저장
-                if (currentTheme.themeIndex != model.themeIndex.value % AppConstants.themes.size) {
-                    currentTheme.themeIndex = model.themeIndex.value % AppConstants.themes.size
+                if (currentTheme.themIndex != model.themIndex.value % AppConstants.themes.size) {
+                    currentTheme.themIndex = model.themIndex.value % AppConstants.themes.size
                     // The save runs in viewModelScope and is cancelled if the view model is
                     // cleared.
                     model.viewModelScope.launch {

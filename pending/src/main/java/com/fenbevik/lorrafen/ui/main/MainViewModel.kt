@@ -99,4 +99,18 @@ class MainViewModel(
             ledgerRepository.changeCurrentAccount(acc)
         }
     }
+
+    // screens part 3
+    /** The selected account book; the settings screens read and compare it. */
+    val currentAccount = MutableStateFlow(app.purchase.AppConstants.defaultAccount)
+
+    /** Backups that failed to upload; the settings tab reopens the Drive menu while any is left. */
+    val failedBackups = MutableStateFlow<List<String>>(emptyList())
+
+    /** Whether the terms of every account book are shown together (general settings switch). */
+    val showTermsAll = MutableStateFlow(false)
+
+    fun switchTermsAll(isChecked: Boolean) {
+        showTermsAll.value = isChecked
+    }
 }

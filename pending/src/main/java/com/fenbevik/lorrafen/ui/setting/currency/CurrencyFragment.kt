@@ -43,7 +43,7 @@ class CurrencyFragment : BaseFragment() {
     override fun onStop() {
         // Saves only when the selection differs from the current general setting, so leaving
         // without a change writes nothing. This runs before super.onStop().
-        if (shareModel.selectedAccount != mainViewModel.generalSetting.value) {
+        if (shareModel.selectedAccount != mainViewModel.currentAccount.value) {
             shareModel.selectAccount(shareModel.selectedAccount)
         }
         super.onStop()
@@ -58,7 +58,7 @@ class CurrencyFragment : BaseFragment() {
         binding.rvCurrency.adapter = currencyAdapter
         currencyAdapter?.apply {
             // The list opens with the saved currency setting highlighted.
-            selectedPosition = mainViewModel.generalSetting.value.currency
+            selectedPosition = mainViewModel.currentAccount.value.currency
             selectPosition(selectedPosition)
         }
     }

@@ -15,6 +15,7 @@ import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentFixedCostListBinding
 import app.purchase.AppConstants
 import app.fixedcost.ui.FixedCostAdapter
+import app.fixedcost.ui.FixedCostListCallback
 import flowutil.flowOnMain
 import kotlinx.coroutines.launch
 import app.ui2.viewBinding
@@ -27,7 +28,7 @@ import viewutil.adjustLayoutDimensions
 class FixedCostListFragment : GeneratedFragmentBase(28) {
     val binding by viewBinding(FragmentFixedCostListBinding::bind)
 
-    private val viewModel: FixedCostViewModel by viewModels()
+    val viewModel: FixedCostViewModel by viewModels()
 
     lateinit var fixedCostAdapter: FixedCostAdapter
 
@@ -54,7 +55,8 @@ class FixedCostListFragment : GeneratedFragmentBase(28) {
 
         // Each emission replaces the adapter's list, so a delete shows only after the view model
         // emits the updated list.
-        flowOnMain(viewModel.fixedCostList) { fixedCostAdapter.submitList(it) }
+        flowOnMain(viewModel.fixedCostList) { FixedCostListCallback(this, 0)(ArrayList(it)) }
+        flowOnMain(viewModel.categories) { FixedCostListCallback(this, 1)(ArrayList(it)) }
 
         binding.toolbar.clickHandler = { findNavController().popBackStack() }
 
@@ -63,7 +65,7 @@ class FixedCostListFragment : GeneratedFragmentBase(28) {
         }
 
         // falls back to the default account when none is selected
-        val accountId = mainViewModel().accountSelectionFlow.value.id ?: AppConstants.defaultAccount.id!!
+        val accountId = mainViewModel().currentAccount.value.id ?: AppConstants.defaultAccount.id!!
 
         viewModel.viewModelScope.launch {
             viewModel.loadFixedCosts(accountId)

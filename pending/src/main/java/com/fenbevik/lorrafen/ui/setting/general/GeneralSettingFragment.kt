@@ -25,23 +25,24 @@ import helper.hasNotificationPermission
 import javax.inject.Inject
 import observer.collectFlow
 import repository.AccountRepository
-import utils.setReminderAlarm
+import util.scheduleAlarm as setReminderAlarm
 import app.ui2.viewBinding
 import app.collections.CollectionsIndexUtils
 import app.dialog.createProgressDialog
+import app.ui.base2.GeneralSettingClickCallback
 
 /**
  * Settings screen whose switches and labels mirror values kept in settingPreferenceStore, and
  * whose state is also carried through the saved-instance bundle.
  */
 class GeneralSettingFragment : BaseSettingFragment(0) {
-    private val binding by viewBinding(FragmentGeneralSettingBinding::bind)
+    val binding by viewBinding(FragmentGeneralSettingBinding::bind)
 
     private val reminderViewModel by activityViewModels<ReminderViewModel>()
 
     private val dbViewModel by activityViewModels<DBViewModel>()
 
-    private val passcodeViewModel by activityViewModels<PasscodeViewModel>()
+    val passcodeViewModel by activityViewModels<PasscodeViewModel>()
 
     @Inject
     lateinit var settingPreferenceStore: AccountRepository
@@ -52,13 +53,13 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
      * Registered as a property initializer so it exists before the fragment is created, which
      * registerForActivityResult requires. Results are ignored.
      */
-    private val activityLauncher = registerForActivityResult(
+    val activityLauncher = registerForActivityResult(
         StartActivityForResult()
     ) { }
 
-    private val generalSettingViewModel by activityViewModels<GeneralSettingViewModel>()
+    val generalSettingViewModel by activityViewModels<GeneralSettingViewModel>()
 
-    private val inputViewModel by activityViewModels<InputViewModel>()
+    val inputViewModel by activityViewModels<InputViewModel>()
 
     override fun onViewCreated(view: View, saveInstanceState: Bundle?) {
         super.onViewCreated(view, saveInstanceState)
@@ -75,7 +76,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
         collectFlow(dbViewModel.saveNumflow) { }
 
-        collectFlow(mainViewModel().numFlow) { }
+        collectFlow(mainViewModel().currentAccount) { }
 
         updateReminderItem()
 
@@ -117,15 +118,15 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             }
         }
 
-        binding.cisDeleteAllData.setDebouncedClickListener(400L) { }
+        binding.cisDeleteAllData.setDebouncedClickListener(400L) { GeneralSettingClickCallback(this@GeneralSettingFragment, 8)(null) }
 
-        binding.cisStartDateOfMonth.setDebouncedClickListener(400L) { }
+        binding.cisStartDateOfMonth.setDebouncedClickListener(400L) { findNavController().navigate(R.id.startDateOfMonthFragment) }
 
-        binding.cisStartDayOfWeek.setDebouncedClickListener(400L) { }
+        binding.cisStartDayOfWeek.setDebouncedClickListener(400L) { GeneralSettingClickCallback(this@GeneralSettingFragment, 10)(null) }
 
-        binding.cisStartMonthOfYear.setDebouncedClickListener(400L) { }
+        binding.cisStartMonthOfYear.setDebouncedClickListener(400L) { GeneralSettingClickCallback(this@GeneralSettingFragment, 11)(null) }
 
-        binding.cisCurrency.setDebouncedClickListener(400L) { }
+        binding.cisCurrency.setDebouncedClickListener(400L) { findNavController().navigate(R.id.currencyFragment) }
 
         binding.cisPasscode.setCallBackSwitchButton { isChecked ->
             if (isChecked) {
@@ -137,7 +138,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             }
         }
 
-        binding.cisFixedCost.setDebouncedClickListener(400L) { }
+        binding.cisFixedCost.setDebouncedClickListener(400L) { findNavController().navigate(R.id.fixedCostListFragment) }
 
         binding.cisContinuousKeyboard.setCallBackSwitchButton { isChecked -> dbViewModel.switchView(isChecked) }
 
@@ -149,7 +150,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             settingPreferenceStore.preferences.edit().putBoolean("KEY_CALC_KEYBOARD", isChecked).apply()
         }
 
-        binding.cisAccountBalanceWallet.setDebouncedClickListener(400L) { }
+        binding.cisAccountBalanceWallet.setDebouncedClickListener(400L) { findNavController().navigate(R.id.initialBalanceFragment) }
 
         binding.cisOptionSwitch.setCallBackSwitchButton { isChecked -> mainViewModel().switchTermsAll(isChecked) }
 
@@ -185,7 +186,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             }.create().show()
         }
 
-        binding.cisEditCategories.setDebouncedClickListener(400L) { }
+        binding.cisEditCategories.setDebouncedClickListener(400L) { GeneralSettingClickCallback(this@GeneralSettingFragment, 2)(null) }
     }
 
     override fun onViewReady() {
@@ -264,7 +265,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
     /**
      * An empty stored time disables the switch and shows an empty label.
      */
-    private fun updateReminderItem() {
+    fun updateReminderItem() {
         val reminderTime = settingPreferenceStore.getReminder()
         binding.cisReminder.apply {
             setContent(reminderTime)
@@ -298,11 +299,11 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
     /**
      * This runs before super.onStop. The account is pushed only when it differs, by equals, from
-     * mainViewModel().numFlow's current value.
+     * mainViewModel().currentAccount's current value.
      */
     override fun onStop() {
         val flow = generalSettingViewModel._sortOrderFlow
-        val graphOrder = mainViewModel().numFlow.value
+        val graphOrder = mainViewModel().currentAccount.value
         if (flow != graphOrder) {
             generalSettingViewModel.selectAccount(generalSettingViewModel._sortOrderFlow)
         }

@@ -8,12 +8,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.measurement.NotificationChannelHelper
 import com.fenbevik.lorrafen.R
-import component.AppComponent
-import app.core.NotificationBuilder
+import app.di.SingletonComponent
+import androidx.core.app.NotificationCompat
 import repository.AccountRepository
-import injection.ComponentProvider
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import reminder.AlarmReceiverEntryPoint
 import util.scheduleAlarm
@@ -37,8 +36,8 @@ class AlarmReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val entryPoint = ComponentProvider.fromApplication(context) as AlarmReceiverEntryPoint
-                    pref = (entryPoint as AppComponent).providePreferencesStore()
+                    val entryPoint = EntryPointAccessors.fromApplication(context, AlarmReceiverEntryPoint::class.java)
+                    pref = (entryPoint as SingletonComponent).providePreferencesStore()
                     initialized = true
                 }
             }
@@ -58,25 +57,20 @@ class AlarmReceiver : BroadcastReceiver() {
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE)
                 as NotificationManager
-        val builder = NotificationBuilder(context, "CHANGE_ID")
-        builder.notification.icon = R.drawable.ic_stat_lorrafen_notification
-        builder.contentTitle =
-            NotificationBuilder.formatText(context.getString(R.string.alert_notification_title))
-        builder.contentText =
-            NotificationBuilder.formatText(context.getString(R.string.alert_notification_description))
-        val notification = builder.notification
-        notification.defaults = Notification.DEFAULT_ALL
-        notification.flags = notification.flags or Notification.FLAG_SHOW_LIGHTS or Notification.FLAG_AUTO_CANCEL
-        builder.contentIntent = pendingIntent
-        builder.priority = Notification.PRIORITY_MAX
+        val builder = NotificationCompat.Builder(context, "CHANGE_ID")
+        builder.setSmallIcon(R.drawable.ic_stat_lorrafen_notification)
+        builder.setContentTitle(context.getString(R.string.alert_notification_title))
+        builder.setContentText(context.getString(R.string.alert_notification_description))
+        builder.setDefaults(Notification.DEFAULT_ALL)
+        builder.setAutoCancel(true)
+        builder.setContentIntent(pendingIntent)
+        builder.priority = NotificationCompat.PRIORITY_MAX
 
         // Channels exist only from Android O, where a notification posted without a registered
         // channel is not shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.channelId = "CHANGE_ID"
-            NotificationChannelHelper.prepare()
-            val channel: NotificationChannel = NotificationChannelHelper.createChannel()
-            NotificationChannelHelper.configure(channel)
+            builder.setChannelId("CHANGE_ID")
+            val channel = NotificationChannel("CHANGE_ID", context.getString(R.string.alert_notification_title), NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
         // A fixed id of 0 makes each reminder replace the previous one if it is still showing.

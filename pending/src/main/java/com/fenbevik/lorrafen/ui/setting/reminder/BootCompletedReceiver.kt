@@ -3,9 +3,9 @@ package com.fenbevik.lorrafen.ui.setting.reminder
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import component.AppComponent
+import app.di.SingletonComponent
 import repository.AccountRepository
-import injection.ComponentProvider
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import reminder.BootCompletedReceiverEntryPoint
 import util.scheduleAlarm
@@ -26,8 +26,8 @@ class BootCompletedReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val entryPoint = ComponentProvider.fromApplication(context) as BootCompletedReceiverEntryPoint
-                    pref = (entryPoint as AppComponent).providePreferencesStore()
+                    val entryPoint = EntryPointAccessors.fromApplication(context, BootCompletedReceiverEntryPoint::class.java)
+                    pref = (entryPoint as SingletonComponent).providePreferencesStore()
                     initialized = true
                 }
             }

@@ -3,9 +3,9 @@ package com.fenbevik.lorrafen.ui.setting.reminder
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import component.AppComponent
+import app.di.SingletonComponent
 import repository.AccountRepository
-import injection.ComponentProvider
+import dagger.hilt.android.EntryPointAccessors
 import javax.inject.Inject
 import reminder.ChangeTimeZoneReceiverEntryPoint
 import util.cancelAlarms
@@ -27,8 +27,8 @@ class ChangeTimeZoneReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val entryPoint = ComponentProvider.fromApplication(context) as ChangeTimeZoneReceiverEntryPoint
-                    pref = (entryPoint as AppComponent).providePreferencesStore()
+                    val entryPoint = EntryPointAccessors.fromApplication(context, ChangeTimeZoneReceiverEntryPoint::class.java)
+                    pref = (entryPoint as SingletonComponent).providePreferencesStore()
                     initialized = true
                 }
             }

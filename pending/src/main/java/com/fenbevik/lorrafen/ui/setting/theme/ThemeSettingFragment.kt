@@ -109,7 +109,7 @@ class ThemeSettingFragment : HiltFragmentBase(6) {
         // One dot per theme; 17 matches the modulo used for switchId everywhere in this screen.
         for (i in 0 until 17) {
             val context = binding.g.context
-            val colorResId = if (i == appSettings.themeIndex) {
+            val colorResId = if (i == appSettings.themIndex) {
                 R.color.indicator_selected
             } else {
                 R.color.indicator_unselected
@@ -135,7 +135,7 @@ class ThemeSettingFragment : HiltFragmentBase(6) {
         // switchId starts at 1700, a multiple of 17, so adding the saved index gives a page whose
         // value modulo 17 is that theme. For example, themeIndex 3 gives page 1703, and 1703 % 17
         // = 3.
-        viewModel.switchId.value += appSettings.themeIndex
+        viewModel.switchId.value += appSettings.themIndex
         viewPager.currentItem = viewModel.switchId.value
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -185,7 +185,7 @@ class ThemeSettingFragment : HiltFragmentBase(6) {
         binding.c.setDebouncedClickListener(400L) {
             // Only the reduced index 0..16 is saved. onDismiss uses it to index
             // AppConstants.themes.
-            appSettings.themeIndex = viewModel.switchId.value % 17
+            appSettings.themIndex = viewModel.switchId.value % 17
             dismiss()
         }
 
@@ -210,7 +210,7 @@ class ThemeSettingFragment : HiltFragmentBase(6) {
     override fun onDismiss(dialog: DialogInterface) {
         // Applied to the activity before super.onDismiss, so the saved choice takes effect when
         // the dialog closes.
-        requireActivity().setTheme(AppConstants.themes[appSettings.themeIndex])
+        requireActivity().setTheme(AppConstants.themes[appSettings.themIndex])
 
         updateWindowAppearance(this)
 

@@ -96,7 +96,7 @@ class InputFixedCostFragment :
         binding.tbInputFixedCost.setTextRightEnabled(inputViewModel.inputMode == 1)
         binding.tbInputFixedCost.setSegmentOption(inputViewModel.selectedIndex, false)
 
-        binding.ifcMoney.setIndexCurrency(mainViewModel().accountSelectionFlow.value.currency)
+        binding.ifcMoney.setIndexCurrency(mainViewModel().currentAccount.value.currency)
         binding.ifcPeriod.setDataForSpinner(
             resources.getStringArray(R.array.period_fixed_cost).toList(),
         )
@@ -122,7 +122,7 @@ class InputFixedCostFragment :
                 binding.ifcName.setDataForEdittext(fc.name)
                 binding.ifcMoney.setDataForEdittext(
                     formatMoney(
-                        mainViewModel().accountSelectionFlow.value.currency,
+                        mainViewModel().currentAccount.value.currency,
                         fc.money,
                     ),
                 )
@@ -195,11 +195,10 @@ class InputFixedCostFragment :
         binding.ifcMoney.setOnAfterEditTextChange {
             InputFixedCostFragment.updateRightEnabled(this)
         }
-        // The last period entry hides the end date and resets it to unlimited. The note shows for
-        // every position except 0. With four entries, positions 1 to 3 show the note and only 3
-        // hides the end date.
+        // Position 0 ("once", frequency 0) hides the end date and resets it to unlimited. The note
+        // shows for every position except 1 (daily).
         binding.ifcPeriod.setCallBackOnSelectedItemSpinner { position ->
-            val isShow = position == resources.getStringArray(R.array.period_fixed_cost).lastIndex
+            val isShow = position == 0
 
             binding.ifcEndDate.isVisible = !isShow
 
@@ -210,7 +209,7 @@ class InputFixedCostFragment :
             val isVisible =
                 isShow ||
                     position !=
-                    0
+                    1
 
             binding.tvNote.isVisible = isVisible
         }
