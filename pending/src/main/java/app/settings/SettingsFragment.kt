@@ -48,21 +48,21 @@ import app.dialog.createProgressDialog
  */
 class SettingsFragment : GeneratedFragmentBase(22) {
 
-    private var progressDialog: AlertDialog? = null
-    private var menuDialog: Dialog? = null
-    private var seriesAppLayout: LinearLayout? = null
-    private var parentAllItemLayout: LinearLayout? = null
-    private var titleText: TextView? = null
-    private var loadingBar: ProgressBar? = null
+    var progressDialog: AlertDialog? = null
+    var menuDialog: Dialog? = null
+    var seriesAppLayout: LinearLayout? = null
+    var parentAllItemLayout: LinearLayout? = null
+    var titleText: TextView? = null
+    var loadingBar: ProgressBar? = null
 
-    private val binding by viewBinding(FragmentSettingsBinding::bind)
-    private val driveViewModel: DriveViewModel by activityViewModels()
-    private val accountListViewModel: AccountListViewModel by activityViewModels()
-    private val backupRestoreViewModel: BackupRestoreViewModel by viewModels()
+    val binding by viewBinding(FragmentSettingsBinding::bind)
+    val driveViewModel: DriveViewModel by activityViewModels()
+    val accountListViewModel: AccountListViewModel by activityViewModels()
+    val backupRestoreViewModel: BackupRestoreViewModel by viewModels()
 
-    private var optionsLauncher: ActivityResultLauncher<Intent>? = null
+    var optionsLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var restoreDialog: Dialog? = null
+    var restoreDialog: Dialog? = null
     private var exportDialog: AccountRepository? = null
 
     /**
@@ -70,7 +70,7 @@ class SettingsFragment : GeneratedFragmentBase(22) {
      * the Activity Result API requires. Only RESULT_OK refreshes the file list; a cancelled result
      * leaves it unchanged.
      */
-    private val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) driveViewModel.refreshFiles()
     }
 

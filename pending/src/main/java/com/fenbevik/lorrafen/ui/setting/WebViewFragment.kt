@@ -18,10 +18,10 @@ import app.collections.CollectionsIndexUtils
  */
 class WebViewFragment : ThemedFragment(R.layout.fragment_web_view){
 
-    private val binding by viewBinding(FragmentWebViewBinding::bind)
+    val binding by viewBinding(FragmentWebViewBinding::bind)
     private var webViewName: String? = null
 
-    private fun updateNavigationButtons() = with(binding){
+    fun updateNavigationButtons() = with(binding){
         // context is null once the fragment is detached, so the colors cannot be resolved.
         val context = context ?: return@with
 

@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 class AccountListViewModel(
-    private val context: Context,
-    private val accountRepository: ObjectHolder,
-    private val categoryRepository: ObjectHolder,
+    val context: Context,
+    val accountRepository: ObjectHolder,
+    val categoryRepository: ObjectHolder,
 ) : ViewModel() {
     /**
      * Stays false until the init coroutine has counted category records, so any action taken

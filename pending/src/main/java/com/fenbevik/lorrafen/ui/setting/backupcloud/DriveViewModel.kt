@@ -23,11 +23,11 @@ import java.io.InputStream
 import java.util.Collections
 
 class DriveViewModel(app: Context) : ViewModel() {
-    private val context: Context = app
+    val context: Context = app
     /**
      * The cast throws ClassCastException unless app is a LorrafenApplication.
      */
-    private val signInClient = (app as LorrafenApplication).googleSignInManager
+    val signInClient = (app as LorrafenApplication).googleSignInManager
     var driveService: Drive? = null
         private set
 

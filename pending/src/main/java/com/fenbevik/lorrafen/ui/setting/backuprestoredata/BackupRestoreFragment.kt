@@ -43,7 +43,7 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
      * Activity-scoped, so the view model and its channels are shared with sibling fragments and
      * outlive this fragment's view.
      */
-    private val viewModel: BackupRestoreViewModel by activityViewModels()
+    val viewModel: BackupRestoreViewModel by activityViewModels()
 
     private val binding by viewBinding(FragmentBackupRestoreDataBinding::bind)
 

@@ -29,7 +29,7 @@ class ExportDataToOtherSoftFragment : GeneratedFragmentBase(24) {
      */
     private val viewModel: ExportViewModel by viewModels()
 
-    private val binding by viewBinding(FragmentExportDataToOtherSoftBinding::bind)
+    val binding by viewBinding(FragmentExportDataToOtherSoftBinding::bind)
     internal var Dialog: Dialog? = null
 
     @Inject

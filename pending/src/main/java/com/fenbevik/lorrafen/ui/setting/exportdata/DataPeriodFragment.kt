@@ -29,7 +29,7 @@ class DataPeriodFragment : BaseFragment() {
      * Index 0 holds the start date and index 1 the end date. Both are 0 when no period has been
      * chosen.
      */
-    private var period: LongArray? = longArrayOf(0L, 0L)
+    var period: LongArray? = longArrayOf(0L, 0L)
     private var isAllPeriod: Boolean = true //mặc định chọn tất cả khoảng thời gian
 
     private var datePicker: MaterialDatePicker<Long>? = null
@@ -69,7 +69,7 @@ class DataPeriodFragment : BaseFragment() {
      * Exactly one option shows its check icon. The date rows are enabled only for a specified
      * period.
      */
-    private fun updatePeriodView() {
+    fun updatePeriodView() {
         if (isAllPeriod) {
             binding.ivSpecifiedPeriodCheck.visibility = View.INVISIBLE
             binding.ivAllPeriodCheck.visibility = View.VISIBLE

@@ -42,10 +42,10 @@ class ExportDataFragment : BaseFragment() {
      * Null means the whole list is exported. Non-null means search results decoded from the
      * arguments are exported, and this also decides the titles below.
      */
-    private var searchResults: List<DailyDataExport>? = null
+    var searchResults: List<DailyDataExport>? = null
 
-    private val binding: FragmentExportDataBinding by viewBinding(FragmentExportDataBinding::bind)
-    private val viewModel: ExportViewModel by viewModels()
+    val binding: FragmentExportDataBinding by viewBinding(FragmentExportDataBinding::bind)
+    val viewModel: ExportViewModel by viewModels()
 
     /**
      * Must be assigned before a successful export check reaches handleExportResult. Otherwise
@@ -53,8 +53,8 @@ class ExportDataFragment : BaseFragment() {
      */
     lateinit var settingPref: AccountRepository
 
-    private var progressDialog: Dialog? = null
-    private var loadingDialog: AlertDialog? = null
+    var progressDialog: Dialog? = null
+    var loadingDialog: AlertDialog? = null
 
     /**
      * Widths are recomputed, and any open option dialog is dismissed rather than kept at the old

@@ -33,9 +33,9 @@ import java.util.Locale
 
 class ExportViewModel(
     accountRepository: AccountRepository,
-    private val ledgerRepository: ObjectHolder,
+    val ledgerRepository: ObjectHolder,
     private val settingsRepository: ObjectHolder,
-    private val context: Context,
+    val context: Context,
 ) : BaseViewModel() {
 
     // データ & 状態
@@ -56,7 +56,7 @@ class ExportViewModel(
     private val accountTitles = MutableStateFlow(arrayListOf<AccountEntity>()).also {
         it.value.addAll(Parse.parseTimestamps(accountRepository.loadAll()))
     }
-    private var exportFormat: ExportFormat = ExportFormat.YAYOI_SOFT
+    var exportFormat: ExportFormat = ExportFormat.YAYOI_SOFT
 
     var accountDisplayName = AppConstants.defaultCurrency
     var fileName: String? = null

@@ -40,7 +40,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
     private val reminderViewModel by activityViewModels<ReminderViewModel>()
 
-    private val dbViewModel by activityViewModels<DBViewModel>()
+    val dbViewModel by activityViewModels<DBViewModel>()
 
     val passcodeViewModel by activityViewModels<PasscodeViewModel>()
 

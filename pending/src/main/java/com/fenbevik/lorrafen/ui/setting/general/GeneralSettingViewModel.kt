@@ -16,7 +16,7 @@ import viewmodel.BaseViewModel
  */
 class GeneralSettingViewModel(
     private val preferenceStore: AccountRepository,
-    private val dataSource: ObjectHolder,
+    val dataSource: ObjectHolder,
     context: Context
 ) : BaseViewModel() {
 

@@ -28,9 +28,9 @@ import app.ui2.viewBinding
 
 class PasscodeFragment : HiltFragmentBase(1) {
 
-    private val binding by viewBinding(FragmentPasscodeBinding::bind)
-    private val viewModel by activityViewModels<PasscodeViewModel>()
-    private var passcodeState = ""
+    val binding by viewBinding(FragmentPasscodeBinding::bind)
+    val viewModel by activityViewModels<PasscodeViewModel>()
+    var passcodeState = ""
 
     /**
      * After 100 ms, a match turns the passcode setting on. A mismatch clears the field so both

@@ -18,8 +18,8 @@ import app.ui2.viewBinding
  */
 @AndroidEntryPoint
 class StartDateOfMonthFragment : HiltFragmentBase(5) {
-    private val binding by viewBinding(FragmentStartDateOfMonthBinding::bind)
-    private val viewModel: GeneralSettingViewModel by viewModels()
+    val binding by viewBinding(FragmentStartDateOfMonthBinding::bind)
+    val viewModel: GeneralSettingViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -25,8 +25,8 @@ import app.collections.CollectionsIndexUtils
 @AndroidEntryPoint
 class ThemeSettingFragment : HiltFragmentBase(6) {
 
-    private val binding by viewBinding(FragmentThemeColorSettingBinding::bind)
-    private val viewModel: ThemeSettingViewModel by viewModels()
+    val binding by viewBinding(FragmentThemeColorSettingBinding::bind)
+    val viewModel: ThemeSettingViewModel by viewModels()
     override fun onViewReady() {
         applySystemInsets(binding.a, end = 0)
         applySystemInsets(

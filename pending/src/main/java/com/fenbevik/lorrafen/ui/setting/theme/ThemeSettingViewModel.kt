@@ -12,7 +12,7 @@ import viewmodel.BaseViewModel
 @HiltViewModel
 class ThemeSettingViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val repository: CategoryDaoHolder
+    val repository: CategoryDaoHolder
 ) : BaseViewModel() {
 
     // Pager position; the theme index is this value modulo 17

@@ -52,7 +52,7 @@ class InputFixedCostFragment :
 
     var datePicker: q_2? = null
 
-    private var isMoneyEnabled = true
+    var isMoneyEnabled = true
 
     /**
      * A key press in the money field clears this, so the next onClearInput skips dropping focus

@@ -18,11 +18,11 @@ import java.util.Calendar
  * view recreations.
  */
 class InputFixedCostViewModel(
-    private val context: Context,
-    private val moneyFormatter: ObjectHolder,
-    private val dateFormatter: ObjectHolder,
-    private val currencyFormatter: ObjectHolder,
-    private val amountFormatter: ObjectHolder,
+    val context: Context,
+    val moneyFormatter: ObjectHolder,
+    val dateFormatter: ObjectHolder,
+    val currencyFormatter: ObjectHolder,
+    val amountFormatter: ObjectHolder,
     accountRepository: AccountRepository,
 ) : BaseViewModel() {
     /**
