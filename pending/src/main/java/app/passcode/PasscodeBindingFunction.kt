@@ -6,12 +6,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.memo.binding.FragmentPasscodeBinding
+import com.fenbevik.lorrafen.databinding.FragmentPasscodeBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class PasscodeBindingFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<View, FragmentPasscodeBinding> {
+// The constructor keeps the reference's description (arity, owner, name, signature); Kotlin's
+// FunctionReferenceImpl base, whose Function<Any?> clashes with Function1's result, is not used.
+class PasscodeBindingFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : Function1<View, FragmentPasscodeBinding> {
 
     companion object {
         @JvmField

@@ -3,5 +3,5 @@ package app.passcode
 import com.fenbevik.lorrafen.ui.setting.passcode.PasscodeViewModel
 
 suspend fun emitPasscodeEnabled(viewModel: PasscodeViewModel, isPasscodeEnabled: Boolean) {
-    viewModel.inputFlow.emit(isPasscodeEnabled)
+    viewModel.saveConfirmFlow.emit(isPasscodeEnabled)
 }

@@ -62,7 +62,7 @@ class BackPressDialog(
                 // nothing is navigated.
                 if (fragment_.passcodeState != "LOGIN_PASS_CODE") {
                     fragment_.requireActivity().onBackPressed()
-                    fragment_.viewModel.setInputFocus(false)
+                    fragment_.setKeyboardVisibility(false)
                 }
             }
             //3

@@ -22,7 +22,8 @@ import common.listSerializer
 import app.ui2.viewBinding
 import app.ui2.applyInsetsPadding
 import app.ui2.setDebouncedClickListener
-import flows.FlowObserver
+import app.datapicker.ui.ExportQuota
+import app.util.flow.collectFlow
 import app.purchase.ExportFormat
 import helpers.getButtonWidth
 import json.JsonParser
@@ -137,10 +138,10 @@ class ExportDataFragment : BaseFragment() {
             }
         }
         adjustItemWidths()
-        FlowObserver.observeFlow(this, viewModel.noDataEvent) { isNoData ->
+        collectFlow(viewModel.noDataEvent) { isNoData ->
             handleExportResult(this, isNoData)
         }
-        FlowObserver.observeFlow(this, viewModel.exportedFile) { file ->
+        collectFlow(viewModel.exportedFile) { file ->
             openFile(this, file)
         }
 
@@ -256,13 +257,13 @@ class ExportDataFragment : BaseFragment() {
                 // Unlimited export is checked first, so the remaining count matters only without
                 // it.
                 if (fragment.settingPref.canUseUnlimitedExport()) {
-                    FlowObserver.exportDirectly(fragment.requireActivity(), fragment.viewModel)
+                    ExportQuota.exportDirectly(fragment.requireActivity(), fragment.viewModel)
                 } else if (remainingExportCount > 0) {
-                    FlowObserver.exportWithQuota(
+                    ExportQuota.exportWithQuota(
                         fragment.requireActivity(), remainingExportCount, fragment.viewModel, fragment.settingPref
                     )
                 } else {
-                    FlowObserver.showQuotaDialog(
+                    ExportQuota.showQuotaDialog(
                         fragment, 2131296326, fragment.firebaseAnalytics
                     )
                 }

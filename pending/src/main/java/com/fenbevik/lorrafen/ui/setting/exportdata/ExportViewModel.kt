@@ -16,6 +16,7 @@ import dateformat.formatCalendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.purchase.AppConstants
@@ -269,6 +270,61 @@ class ExportViewModel(
             } finally {
                 merged.close()
             }
+        }
+    }
+
+    // screens part 3
+    // The export screen's options, over the state above: character code, data target (type),
+    // display order (descending), and the period (both 0 = all time).
+    var characterCode: String
+        get() = pdfEncoding
+        set(value) { pdfEncoding = value }
+    var encodingLabel: String
+        get() = pdfEncoding
+        set(value) { pdfEncoding = value }
+    var targetExport: Int
+        get() = typeIndex
+        set(value) { typeIndex = value }
+    var dataDisplayOrder: Boolean
+        get() = desc
+        set(value) { desc = value }
+    var startDate: Long
+        get() = rangeMillis.first
+        set(value) { rangeMillis = Pair(value, rangeMillis.second); isAllTime.value = value == 0L && rangeMillis.second == 0L }
+    var endDate: Long
+        get() = rangeMillis.second
+        set(value) { rangeMillis = Pair(rangeMillis.first, value); isAllTime.value = rangeMillis.first == 0L && value == 0L }
+    val dateRange: Pair<Long, Long> get() = rangeMillis
+    val allTimeFlag: MutableStateFlow<Boolean> get() = isAllTime
+    val exportingFlag: MutableStateFlow<Boolean> get() = forceOneShot
+    val visibleRows: List<DailyDataExport> get() = rows
+
+    /** True when nothing can be exported (the screen then shows an error). */
+    val noDataEvent = MutableSharedFlow<Boolean>()
+
+    /** A file written by an export, for the screen to open. */
+    val exportedFile = MutableSharedFlow<File>()
+
+    /** Search results handed over by transaction search become the rows, filtered by the options. */
+    fun applyRowFilters(list: List<DailyDataExport>) = filterRows(list)
+
+    /** Builds the rows for the chosen options and reports whether none are left. */
+    fun checkExportData() {
+        viewModelScope.launch {
+            buildRows(exportFormat != ExportFormat.CSV)
+            noDataEvent.emit(rows.isEmpty())
+        }
+    }
+
+    /** The rows as one PDF file (null or a sentinel file when nothing was written). */
+    fun createPdf(onFinished: (File?) -> Unit) = startExport(ExportFormat.PDF, onFinished)
+
+    /** Writes the rows as CSV in the given format; the callback gets whether there was no data. */
+    fun exportWithFormat(format: ExportFormat, onResult: (Boolean) -> Unit) {
+        exportFormat = format
+        viewModelScope.launch {
+            buildRows(format != ExportFormat.CSV)
+            onResult(rows.isEmpty())
         }
     }
 }

@@ -294,7 +294,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
      * isLock is true when the switch is turned on and false when it is turned off.
      */
     private fun confirmCode(isLock: Boolean) {
-        findNavController().navigate(GeneralSettingFragmentDirections.inputPassWordScreen(isLock))
+        GeneralSettingClickCallback(this, 13)(isLock)
     }
 
     /**

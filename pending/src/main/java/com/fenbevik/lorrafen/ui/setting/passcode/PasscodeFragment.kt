@@ -9,21 +9,22 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.di.StartupCheck
+import app.di.startupCheck
 import app.ui.base2.HiltFragmentBase
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
-import app.memo.binding.FragmentPasscodeBinding
+import com.fenbevik.lorrafen.databinding.FragmentPasscodeBinding
 import app.ui2.applyInsetsPadding
 import app.ui2.hideKeyboard
 import app.ui2.setDebouncedClickListener
 import app.ui2.showKeyboard
-import flows.collectFlow
+import app.util.flow.collectFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.listeners.BackPressDialog
 import app.passcode.PasscodeTextWatcher
+import app.passcode.PasscodeUiAction
 import app.ui2.viewBinding
 
 class PasscodeFragment : HiltFragmentBase(1) {
@@ -41,7 +42,7 @@ class PasscodeFragment : HiltFragmentBase(1) {
             if (passcode == confirmPasscode) {
                 viewModel.updatePasscodeSetting(true)
             } else {
-                binding.etPasscode.setText("")
+                binding.passcodeEditText.setText("")
             }
         }, 100L)
     }
@@ -54,7 +55,7 @@ class PasscodeFragment : HiltFragmentBase(1) {
         if (passcodeState == "LOGIN_PASS_CODE") {
             (activity?.application as? LorrafenApplication)?.let {
                 CoroutineScope(Dispatchers.IO).launch {
-                    StartupCheck(it)
+                    startupCheck(it)
                 }
             }
         }
@@ -72,10 +73,10 @@ class PasscodeFragment : HiltFragmentBase(1) {
 
     private fun setInputFocus(focus: Boolean) = with(binding) {
         if (focus) {
-            etPasscode.requestFocus()
-            etPasscode.showKeyboard()
+            passcodeEditText.requestFocus()
+            passcodeEditText.showKeyboard()
         } else {
-            etPasscode.hideKeyboard()
+            passcodeEditText.hideKeyboard()
         }
     }
 
@@ -95,11 +96,11 @@ class PasscodeFragment : HiltFragmentBase(1) {
         binding.llPasscodeView.setDebouncedClickListener(400L) { setInputFocus(true) }
 
         // Both watchers get every edit, and they run in the order they are added.
-        binding.etPasscode.addTextChangedListener(PasscodeTextWatcher(this , 1))
-        binding.etPasscode.addTextChangedListener(PasscodeTextWatcher(this , 0))
+        binding.passcodeEditText.addTextChangedListener(PasscodeTextWatcher(this , 1))
+        binding.passcodeEditText.addTextChangedListener(PasscodeTextWatcher(this , 0))
 
         // Toolbar navigation action
-        binding.toolbar.clickHandler = { findNavController().popBackStack() }
+        binding.topAppBar.clickHandler = { findNavController().popBackStack() }
 
         // True means the passcode was accepted and the screen closes. False clears the field for
         // another try.
@@ -107,7 +108,7 @@ class PasscodeFragment : HiltFragmentBase(1) {
             if (verified) {
                 findNavController().popBackStack()
             } else {
-                binding.etPasscode.setText("")
+                binding.passcodeEditText.setText("")
             }
         }
 
@@ -115,6 +116,7 @@ class PasscodeFragment : HiltFragmentBase(1) {
         // once and again on every change.
         collectFlow(viewModel.stateFlow) {
             setInputFocus(true)
+            PasscodeUiAction(this, 2)(it)
         }
 
         arguments?.let {
@@ -126,28 +128,46 @@ class PasscodeFragment : HiltFragmentBase(1) {
         when (passcodeState) {
             "LOGIN_PASS_CODE" -> {
                binding.apply {
-                   toolbar.visibility = View.GONE
+                   topAppBar.visibility = View.GONE
                    tvTitle.setText("")
                }
             }
 
             "SET_PASS_CODE" -> {
-                binding.toolbar.setTitle(getString(R.string.app_passcode))
+                binding.topAppBar.setTitle(getString(R.string.app_passcode))
             }
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return BackPressDialog(this, requireContext(), 2)
+        return BackPressDialog(2, this, requireContext())
     }
 
     override fun onViewReady() {
         binding.root.applyInsetsPadding(top = 0, bottom = 0)
-        binding.toolbar.animateLayout()
-        binding.llContent.applyInsetsPadding(left = 0, right = 0)
+        binding.topAppBar.animateLayout()
+        binding.passcodeLayout.applyInsetsPadding(left = 0, right = 0)
     }
 
     override fun onThemeApplied() {
     }
 
+    // The first commit's PasscodeUiAction drives these: the keyboard, closing the screen, and a
+    // title and message shown after the field is cleared for another try.
+    fun setKeyboardVisibility(visible: Boolean) = setInputFocus(visible)
+
+    fun setContainerVisibility(visible: Boolean, animateVisibility: Boolean) {
+        if (!visible) {
+            viewModel.updatePasscodeSetting(true)
+            findNavController().popBackStack()
+        }
+    }
+
+    fun postDelayedAction(title: String, message: String) {
+        Handler(Looper.getMainLooper()).postDelayed({
+            binding.passcodeEditText.setText("")
+            binding.tvTitle.text = title
+            binding.tvMessage.text = message
+        }, 100L)
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenbevik.lorrafen.LorrafenApplication
-import data.AppSettingsRepository
+import repository.AccountRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ class PasscodeViewModel(private val appContext: Context) : ViewModel() {
      * This must be assigned before updatePasscodeSetting runs, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var settingsRepository: AppSettingsRepository
+    lateinit var settingsRepository: AccountRepository
     /**
      * There is no replay here, so a value sent while nothing collects is dropped.
      */
@@ -30,9 +30,18 @@ class PasscodeViewModel(private val appContext: Context) : ViewModel() {
      */
     fun updatePasscodeSetting(passcodeEnabledState: Boolean) {
         viewModelScope.launch {
-            settingsRepository.setPasscode(passcodeEnabledState)
+            saveConfirmFlow.emit(passcodeEnabledState)
         }
         val application = appContext as LorrafenApplication
     }
 
+    // screens part 3
+    /** The settings store under the name the passcode watcher uses (hash saved and read here). */
+    val settingSharePreferenceStore: AccountRepository get() = settingsRepository
+
+    /** Result of checking a typed passcode against the stored hash; the screen collects eventFlow. */
+    val verifyResultFlow: MutableSharedFlow<Boolean> get() = eventFlow
+
+    /** Sent when the passcode setting changed; general settings then reads the store again. */
+    val saveConfirmFlow = MutableSharedFlow<Boolean>()
 }
