@@ -22,7 +22,8 @@ import common.listSerializer
 import app.ui2.viewBinding
 import app.ui2.applyInsetsPadding
 import app.ui2.setDebouncedClickListener
-import flows.FlowObserver
+import app.datapicker.ui.ExportQuota
+import app.util.flow.collectFlow
 import app.purchase.ExportFormat
 import helpers.getButtonWidth
 import json.JsonParser
@@ -42,10 +43,10 @@ class ExportDataFragment : BaseFragment() {
      * Null means the whole list is exported. Non-null means search results decoded from the
      * arguments are exported, and this also decides the titles below.
      */
-    private var searchResults: List<DailyDataExport>? = null
+    var searchResults: List<DailyDataExport>? = null
 
-    private val binding: FragmentExportDataBinding by viewBinding(FragmentExportDataBinding::bind)
-    private val viewModel: ExportViewModel by viewModels()
+    val binding: FragmentExportDataBinding by viewBinding(FragmentExportDataBinding::bind)
+    val viewModel: ExportViewModel by viewModels()
 
     /**
      * Must be assigned before a successful export check reaches handleExportResult. Otherwise
@@ -53,8 +54,8 @@ class ExportDataFragment : BaseFragment() {
      */
     lateinit var settingPref: AccountRepository
 
-    private var progressDialog: Dialog? = null
-    private var loadingDialog: AlertDialog? = null
+    var progressDialog: Dialog? = null
+    var loadingDialog: AlertDialog? = null
 
     /**
      * Widths are recomputed, and any open option dialog is dismissed rather than kept at the old
@@ -137,10 +138,10 @@ class ExportDataFragment : BaseFragment() {
             }
         }
         adjustItemWidths()
-        FlowObserver.observeFlow(this, viewModel.noDataEvent) { isNoData ->
+        collectFlow(viewModel.noDataEvent) { isNoData ->
             handleExportResult(this, isNoData)
         }
-        FlowObserver.observeFlow(this, viewModel.exportedFile) { file ->
+        collectFlow(viewModel.exportedFile) { file ->
             openFile(this, file)
         }
 
@@ -256,13 +257,13 @@ class ExportDataFragment : BaseFragment() {
                 // Unlimited export is checked first, so the remaining count matters only without
                 // it.
                 if (fragment.settingPref.canUseUnlimitedExport()) {
-                    FlowObserver.exportDirectly(fragment.requireActivity(), fragment.viewModel)
+                    ExportQuota.exportDirectly(fragment.requireActivity(), fragment.viewModel)
                 } else if (remainingExportCount > 0) {
-                    FlowObserver.exportWithQuota(
+                    ExportQuota.exportWithQuota(
                         fragment.requireActivity(), remainingExportCount, fragment.viewModel, fragment.settingPref
                     )
                 } else {
-                    FlowObserver.showQuotaDialog(
+                    ExportQuota.showQuotaDialog(
                         fragment, 2131296326, fragment.firebaseAnalytics
                     )
                 }
