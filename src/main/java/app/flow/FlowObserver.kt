@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * exists, the fragment itself) is started, and hands each value to onCollect on the main thread.
  */
 object FlowObserver {
-    fun <T> observe(fragment: Fragment, flow: Flow<T>, onCollect: (T) -> Unit) {
+    fun <T> observe(fragment: Fragment, flow: Flow<T>, onCollect: suspend (T) -> Unit) {
         val owner: LifecycleOwner = if (fragment.view != null) fragment.viewLifecycleOwner else fragment
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -23,4 +23,4 @@ object FlowObserver {
     }
 }
 
-fun <T> Fragment.observe(flow: Flow<T>, onCollect: (T) -> Unit) = FlowObserver.observe(this, flow, onCollect)
+fun <T> Fragment.observe(flow: Flow<T>, onCollect: suspend (T) -> Unit) = FlowObserver.observe(this, flow, onCollect)
