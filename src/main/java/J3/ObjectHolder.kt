@@ -146,4 +146,13 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     suspend fun insertBankAccount(bankAccount: BankAccountEntity) {
         io<Unit>(ItemSaveTransaction(this, bankAccount, null))
     }
+
+    // screens part 1
+    /** Stores one new entry (daily data, 6). */
+    suspend fun insertEntry(entry: DailyDataEntity) = insertDailyData(listOf(entry))
+
+    /** Removes the entry's row; an entry without an id was never stored. */
+    suspend fun deleteEntry(entry: DailyDataEntity) {
+        entry.id?.let { deleteDailyData(it) }
+    }
 }

@@ -67,4 +67,9 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
         const val KEY_REMINDER = "KEY_REMINDER"
         const val KEY_NUMBER_TIME_OPEN_APP = "KEY_NUMBER_TIME_OPEN_APP"
     }
+
+    // screens part 1
+    fun setBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
 }

@@ -38,7 +38,7 @@ class IconCategoryAdapter(
     var selectedId: Long = -1L
 
     /* ---------- interactions ---------- */
-    var onItemSelect: ((CategoryEntity) -> Unit)? = null
+    var onItemSelect: ((Boolean) -> Unit)? = null
     var allowSelection = true
 
     override fun c(): Int = items.size

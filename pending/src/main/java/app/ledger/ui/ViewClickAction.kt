@@ -86,13 +86,13 @@ class ViewClickAction(
             2 -> {
                 val b = Bundle()
                 val f = target as InputFragment
-                b.putInt("EXTRA_KEY_TYPE_DAILY_DATA", f.getBinding().segmentControl.getSegmentTypeInput())
-                val accountId = (f.getCalculatorViewModel().accountState.value as AccountEntity).id
+                b.putInt("EXTRA_KEY_TYPE_DAILY_DATA", f.binding.tbInput.segmentTypeInput)
+                val accountId = f.mainViewModel.accountSetting.value.id
                 // An account without an id is sent as -1.
                 b.putLong("EXTRA_KEY_ACCOUNT_ID", accountId ?: -1L)
                 // The segment value serves both as the stored type and as an index into EntryType,
                 // so it must lie within EntryType.values() or this throws.
-                val entryType = EntryType.values()[f.getBinding().segmentControl.getSegmentTypeInput()]
+                val entryType = EntryType.values()[f.binding.tbInput.segmentTypeInput]
                 b.putString(
                     "EXTRA_KEY_TITLE_MEMO_OR_BANK",
                     entryType.label((argument as View).context)
@@ -103,8 +103,8 @@ class ViewClickAction(
                 )
             }
             3 -> {
-                with(target as SelectableListHolder) {
-                    val adapter = argument as SelectableListAdapter
+                with(target as IconCategoryViewHolder) {
+                    val adapter = argument as IconCategoryAdapter
                     // The last row is a special entry. It reports true and leaves selectedRow and
                     // selectedId untouched.
                     if (d() == adapter.items.lastIndex) {

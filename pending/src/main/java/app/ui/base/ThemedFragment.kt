@@ -108,4 +108,15 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
         super.onAttach(context)
         FlowObserver.observe(this, viewModel.messageFlow, DispatchLambda(1, this))
     }
+
+    // screens part 1
+    /** The activity's shared view model under the name the screens use. */
+    val mainViewModel: MainViewModel
+        get() = viewModel
+
+    /** Back pressed while this screen shows; nothing by default. */
+    open fun onBackPressed() {}
+
+    /** The screen's tab was left; nothing by default. */
+    open fun onHide() {}
 }

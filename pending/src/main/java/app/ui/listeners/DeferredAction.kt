@@ -36,7 +36,7 @@ class DeferredAction : Runnable {
             0 -> {
                 val fragment = target as InputFragment
                 val location = extra as IntArray
-                if (fragment.Z != null) {
+                if (fragment.view != null) {
 
                     fragment.binding.tvAnchor.getLocationOnScreen(location)
 

@@ -9,7 +9,6 @@ import app.keyboard.enableSoftInputOnFocus
 import app.textfield.FocusStateDelegate
 import app.textfield.IconFocusDelegate
 import app.ui.CalculatorFragment
-import app.util.FileUtils
 import com.fenbevik.lorrafen.ui.input.InputFragment
 import com.fenbevik.lorrafen.ui.widget.InputFixedCostItem
 import app.dialog.isZero
@@ -55,7 +54,7 @@ class FocusListener(val type: Int, val target: Any) : View.OnFocusChangeListener
                     // With no y, the calculator is added over the activity content and committed
                     // even after state is saved. Otherwise it goes into the fragment's own
                     // frmKeyboard container.
-                    if (fragment.y == null) {
+                    if (fragment.dialog == null) {
                         val parent = fragment.activity
 
                         if (parent != null) {
@@ -80,21 +79,21 @@ class FocusListener(val type: Int, val target: Any) : View.OnFocusChangeListener
                         // container view that hosts the embedded calculator
                         val fragmentId = 2131296627
 
-                        FileUtils.showCalculator(fragmentManager, fragmentId, fragment, fragment.keyboardShown)
+                        CalculatorFragment.showCalculator(fragmentManager, fragmentId, fragment, fragment.keyboardShown)
                     }
                 }
                 else {
                     textView.disableSoftInputOnFocus()
 
-                    if (fragment.y == null) {
+                    if (fragment.dialog == null) {
                         val parent = fragment.activity
                         if (parent != null) {
-                            FileUtils.closeCalculator(parent)
+                            CalculatorFragment.closeCalculator(parent)
                         }
                     }
                     else {
                         val fragmentManager = fragment.childFragmentManager
-                        FileUtils.removeCalculator(fragmentManager)
+                        CalculatorFragment.removeCalculator(fragmentManager)
 
                         fragment.binding.frmKeyboard.visibility = View.GONE
                     }

@@ -20,13 +20,13 @@ class InputFragmentAction(
         when (kind) {
             //0
             0 -> {
-                if (fragment_.y != null) {
-                    fragment_.s0(false, false)
+                if (fragment_.dialog != null) {
+                    fragment_.dismiss()
                 } else {
                     // Both save controls are re-enabled. The money field is refocused only when
                     // the continuous keyboard is on and the parent pager shows its first page.
-                    fragment_.binding.btnRegister.isEnabled = true
-                    fragment_.binding.header.setButtonSaveEnabled(true)
+                    fragment_.binding.tvSubmit.isEnabled = true
+                    fragment_.binding.tbInput.setButtonSaveEnabled(true)
                     val parentTabIndex = (fragment_.parentFragment as? MainFragment)
                         ?.binding?.viewPager?.currentItem
 
@@ -37,10 +37,10 @@ class InputFragmentAction(
             }
 
             //1
-            1 -> fragment_.s0(false, false)
+            1 -> fragment_.dismiss()
 
             //2
-            2 -> fragment_.saveEntry()
+            2 -> fragment_.submit()
 
             //3
             3 -> {
@@ -50,7 +50,7 @@ class InputFragmentAction(
                     model.viewModelScope.launch {
                         model.deleteEntryCoroutine(currentItem)
                     }
-                    fragment_.s0(false, false)
+                    fragment_.dismiss()
                 }
             }
 
@@ -58,12 +58,12 @@ class InputFragmentAction(
             4 -> {
                 // The flag is cleared before navigating, so it is already false when the next
                 // screen opens.
-                fragment_.prefs.setBoolean("maximum_one_register_to_premium", false)
+                fragment_.sharePreference.setBoolean("maximum_one_register_to_premium", false)
                 fragment_.findNavController().sendThrottledMessage(2131296933)
             }
 
             else -> {
-                fragment_.prefs.setBoolean("monthly_register_limit_to_premium", false)
+                fragment_.sharePreference.setBoolean("monthly_register_limit_to_premium", false)
                 fragment_.findNavController().sendThrottledMessage(2131296933)
             }
         }

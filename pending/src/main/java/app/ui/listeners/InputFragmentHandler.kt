@@ -32,7 +32,7 @@ class InputFragmentHandler(
             0 -> {
                 //0
                 val value = p1 as String
-                fragment_.binding.layoutAmount.amount.setText(value)
+                fragment_.binding.etMoney.setText(value)
             }
 
             1 -> {
@@ -41,7 +41,7 @@ class InputFragmentHandler(
                 // Memo text is applied only while the fragment is resumed. Memos that arrive
                 // earlier are dropped, not queued.
                 if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)){
-                    fragment_.binding.etMemo.setText(memo.memo)
+                    fragment_.binding.etMemo.setText(memo.template)
                 }
             }
 
@@ -52,7 +52,7 @@ class InputFragmentHandler(
 
             3 -> {
                 //3
-                fragment_.binding.layoutExtra.visibility =
+                fragment_.binding.layoutOptions.visibility =
                     if (p1 as Boolean) View.VISIBLE else View.GONE
             }
 
@@ -119,7 +119,7 @@ class InputFragmentHandler(
 
                 fragment_.binding.rvCategory.smoothScrollToPosition(fragment_.categoryAdapter.selectedRow)
 
-                fragment_.binding.header.setSelectedId(
+                fragment_.binding.tbInput.setSegmentOption(
                     fragment_.inputViewModel.inputType,
                     false
                 )
@@ -138,7 +138,7 @@ class InputFragmentHandler(
 
                 val mainViewModel = fragment_.mainViewModel
                 fragment_.binding.tvStartDay.text =
-                    mainViewModel.labels.getOrNull(mainViewModel.account.value.dayStartMonth)
+                    mainViewModel.labels.getOrNull(mainViewModel.accountSetting.value.dayStartMonth)
                 if (fragment_.binding.etMoney.isZero()) {
                     fragment_.binding.etMoney.setText("")
                 }
@@ -187,7 +187,7 @@ class InputFragmentHandler(
 
             10 -> {
                 //10
-                fragment_.saveEntry()
+                fragment_.submit()
             }
 
             11 -> {
@@ -208,7 +208,7 @@ class InputFragmentHandler(
                 fragment_.binding.tvInputType.text = tabText
 
                 // The button label differs between editing an existing entry and adding a new one.
-                fragment_.binding.btnRegister.text =
+                fragment_.binding.tvSubmit.text =
                     fragment_.inputViewModel.getLabelText(fragment_.editingItem != null)
             }
 

@@ -19,6 +19,7 @@ suspend fun InputViewModel.loadCategoriesCoroutine() {
         arrayOf("category"),
         CategoryQueryCallable(dao, query, 1)
     ).collect { list ->
-        _categories.emit(list)
+        @Suppress("UNCHECKED_CAST")
+        _categories.emit(list as List<com.fenbevik.lorrafen.data.database.category.CategoryEntity>)
     }
 }

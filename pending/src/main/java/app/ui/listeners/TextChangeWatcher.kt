@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.format.parseGroupedLong
+import app.support.TypefaceHelper.Companion.parseGroupedLong
 import app.ui.base.ThemedFragment
 import com.fenbevik.lorrafen.ui.input.InputFragment
 import com.fenbevik.lorrafen.ui.input.category.AddCategoryFragment
@@ -88,7 +88,7 @@ class TextChangeWatcher(val owner: ThemedFragment, val type: Int) : TextWatcher 
 
             val textView = fragment.binding.etMoney
 
-            val moneyAmount = text.toString().parseGroupedLong()
+            val moneyAmount = parseGroupedLong(text.toString())
 
             // The watcher is detached while showAmount rewrites the text, so this handler does not
             // run again on its own output.

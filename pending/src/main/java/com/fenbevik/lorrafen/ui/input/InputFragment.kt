@@ -19,21 +19,23 @@ import app.purchase.AppConstants
 import app.dailydata.DailyDataEntity
 import app.dailydata.DailyDataItem
 import repository.AccountRepository
-import app.number.AmountParser
+import app.support.TypefaceHelper.Companion.parseGroupedLong
 import app.ui.CalculatorCallback
 import app.ui.CalculatorFragment
-import app.theme.ThemeUtils
-import app.theme.ViewThemer
-import lorrafen.viewmodel.factory.BaseActivity
 import app.ui.base.ThemedFragment
 import app.ui2.viewBinding
 import ui.category.IconCategoryAdapter
-import app.ui.dialog.DialogUtils
-import app.util.MoneyFormatter
-import app.util.ViewExtensions
+import app.ui.listeners.FocusListener
+import app.ui.listeners.InputFragmentAction
+import app.ui.listeners.InputFragmentHandler
+import app.ui.listeners.TextChangeWatcher
+import app.ledger.ui.ViewClickAction
+import app.ui2.hideKeyboard
+import app.ui2.showKeyboard
+import app.util.AppUtils
 import app.util.flow.collectFlow
 import app.util2.CalendarUtil
-import com.google.android.material.datepicker.q_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentInputBinding
 import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankViewModel
@@ -45,6 +47,7 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import javax.inject.Inject
 import app.ui2.setDebouncedClickListener
+import app.ui2.applyInsetsPadding
 import app.collections.CollectionsIndexUtils
 import app.dialog.showMessageDialog
 import app.dialog.showAlertDialog
@@ -60,21 +63,21 @@ class InputFragment :
      * These view models are scoped to the activity and shared with other screens, while the
      * calculator view model belongs to this fragment.
      */
-    private val inputViewModel: InputViewModel by activityViewModels()
+    val inputViewModel: InputViewModel by activityViewModels()
     private val memoAndBankViewModel: MemoAndBankViewModel by activityViewModels()
     private val calculatorViewModel: CalculatorViewModel by viewModels()
     private val generalSettingViewModel: GeneralSettingViewModel by activityViewModels()
 
-    private val binding by viewBinding(FragmentInputBinding::bind)
+    val binding by viewBinding(FragmentInputBinding::bind)
 
-    private var continuousKeyboard = false
-    private lateinit var textWatcher: TextWatcher
-    private var dateMillis: Long = 0
+    var continuousKeyboard = false
+    lateinit var textWatcher: TextWatcher
+    var dateMillis: Long = 0
 
-    private var datePicker: q_2? = null
-    private var editingItem: DailyDataEntity? = null
-    private var keyboardShown = true
-    private var clearFocusOnResume = true
+    var datePicker: MaterialDatePicker<Long>? = null
+    var editingItem: DailyDataEntity? = null
+    var keyboardShown = true
+    var clearFocusOnResume = true
 
     @Inject
     lateinit var sharePreference: AccountRepository
@@ -84,8 +87,8 @@ class InputFragment :
 
     private var alertDialog: Dialog? = null
 
-    private fun showAmount(inputAmount: Long) {
-        val displayAmount = MoneyFormatter.formatAmount(mainViewModel.accountSetting.value.currency, inputAmount)
+    fun showAmount(inputAmount: Long) {
+        val displayAmount = AppUtils.formatValue(mainViewModel.accountSetting.value.currency, inputAmount)
         binding.etMoney.setText(displayAmount)
         // Move the cursor to the end of the formatted amount.
         binding.etMoney.setSelection(binding.etMoney.text?.length ?: 0)
@@ -102,7 +105,7 @@ class InputFragment :
     }
 
     override fun onOperator(operator: Int) {
-        binding.etMoney.setText(calculatorViewModel.applyOperator(operator, binding.etMoney))
+        binding.etMoney.setText(calculatorViewModel.onOperatorPressed(operator, binding.etMoney))
     }
 
     override fun onNumber(number: String) {
@@ -110,30 +113,30 @@ class InputFragment :
     }
 
     override fun onShortcut(value: Int) {
-        binding.etMoney.setText(calculatorViewModel.applyShortcut(value, binding.etMoney))
+        binding.etMoney.setText(CalculatorViewModel.calculatePercent(value, binding.etMoney))
     }
 
     override fun onFocus(value: Boolean) {
         // While the calculator is shown the system keyboard stays hidden
         if (value) {
-            ViewExtensions.hideKeyboard(binding.etMoney)
+            binding.etMoney.hideKeyboard()
         } else {
-            ViewExtensions.showKeyboard(binding.etMoney)
+            binding.etMoney.showKeyboard()
         }
         // keyboardShown is true while the calculator is showing, which is when the system keyboard
         // is hidden.
         keyboardShown = value
     }
 
-    private fun submit() {
+    fun submit() {
         binding.tvSubmit.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
 
-        val sumAmount = AmountParser.parse(binding.etMoney.text.toString())
+        val sumAmount = parseGroupedLong(binding.etMoney.text.toString())
 
         val day = inputViewModel.calendar
         // The time is cleared so the day's millis can match entries stored at midnight.
         CalendarUtil.truncateToDay(day)
-        val dailyDataList = mainViewModel.dailyDataList.filter { it.timeMillis == day.timeInMillis }
+        val dailyDataList = mainViewModel.dailyDataList.filter { it.date == day.timeInMillis }
 
         var shownDialog: Dialog? = null
         // New entries are capped at 30 per day unless premium. Edits skip both caps because
@@ -150,8 +153,8 @@ class InputFragment :
                         getString(2131886296),
                         null,
                         getString(2131886295),
+                        { alertDialog = null; InputFragmentAction(4, this).invoke() },
                         { alertDialog = null },
-                        {},
                     )
                 }
         } else {
@@ -159,7 +162,7 @@ class InputFragment :
             val monthStart = inputViewModel.calendar.clone() as Calendar
             CalendarUtil.truncateToDay(monthStart)
             val currentDay = monthStart.get(Calendar.DAY_OF_MONTH)
-            val startDay = mainViewModel.accountSetting.value.monthStartDay
+            val startDay = mainViewModel.accountSetting.value.dayStartMonth
             // The month length is read before the day of month changes, so it is the length of the
             // selected date's month.
             val daysInMonth = monthStart.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -173,7 +176,7 @@ class InputFragment :
 
             val monthlyDataList =
                 mainViewModel.dailyDataList.filter { item ->
-                    item.timeMillis >= monthStart.timeInMillis && item.timeMillis < monthEnd.timeInMillis
+                    item.date >= monthStart.timeInMillis && item.date < monthEnd.timeInMillis
                 }
 
             // The second cap allows 30 new entries per accounting month for non-premium users, and
@@ -189,14 +192,14 @@ class InputFragment :
                             getString(2131886296),
                             null,
                             getString(2131886295),
+                            { alertDialog = null; InputFragmentAction(5, this).invoke() },
                             { alertDialog = null },
-                            {},
                         )
                     }
             } else {
                 // Both -1 and -2 count as having no category selected, and this check runs before
                 // the amount checks.
-                if (categoryAdapter.selectedCategoryId == -1L || categoryAdapter.selectedCategoryId == -2L) {
+                if (categoryAdapter.selectedId == -1L || categoryAdapter.selectedId == -2L) {
                     context?.let {
                         it.showMessageDialog(getString(R.string.error_no_category_selected), null, null)
                     }
@@ -242,7 +245,7 @@ class InputFragment :
         alertDialog = shownDialog
     }
 
-    private fun saveInput(sumAmount: Long) {
+    fun saveInput(sumAmount: Long) {
         val note = binding.etMemo.text.toString()
 
         // The form is cleared and both submit controls are disabled before the write starts, so a
@@ -258,12 +261,13 @@ class InputFragment :
         if (item == null) {
             val newItem =
                 DailyDataEntity(
+                    null,
                     inputViewModel.calendar.timeInMillis,
                     sumAmount,
                     note,
-                    categoryAdapter.selectedCategoryId,
+                    categoryAdapter.selectedId,
                     AppConstants.defaultCategories[inputViewModel.inputType].id!!,
-                    mainViewModel.accountSetting.value.accountId ?: -1L,
+                    mainViewModel.accountSetting.value.id ?: -1L,
                     inputViewModel.inputType,
                     -1L,
                     0,
@@ -283,11 +287,11 @@ class InputFragment :
         } else {
             // editingItem is a copy made in onViewCreated, so these writes don't change the entity
             // inside the DailyDataItem that was passed in.
-            item.timeMillis = inputViewModel.calendar.timeInMillis
-            item.amount = sumAmount
+            item.date = inputViewModel.calendar.timeInMillis
+            item.money = sumAmount
             item.memo = note
-            item.categoryId = categoryAdapter.selectedCategoryId
-            item.accountId = mainViewModel.accountSetting.value.accountId ?: -1L
+            item.categoryId = categoryAdapter.selectedId
+            item.accountId = mainViewModel.accountSetting.value.id ?: -1L
             item.type = inputViewModel.inputType
             val model = inputViewModel
             model.viewModelScope.launch { model.updateDailyData(item) }
@@ -301,7 +305,7 @@ class InputFragment :
             }
         }
 
-        ViewExtensions.hideKeyboard(binding.etMemo)
+        binding.etMemo.hideKeyboard()
     }
 
     override fun onPause() {
@@ -311,7 +315,7 @@ class InputFragment :
         }
 
         if (binding.etMemo.isFocused) {
-            ViewExtensions.hideKeyboard(binding.etMoney)
+            binding.etMoney.hideKeyboard()
         }
     }
 
@@ -323,8 +327,8 @@ class InputFragment :
         // The window isn't resized for the keyboard. onScroll moves the form instead.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         collectFlow(inputViewModel.dateText) { binding.layoutDate.tvDate.text = it }
-        collectFlow(memoAndBankViewModel.selectedMemo) { binding.etMemo.setText(it) }
-        collectFlow(generalSettingViewModel.continuousKeyboard) { continuousKeyboard = it }
+        collectFlow(memoAndBankViewModel.selectedMemo) { InputFragmentHandler(1, this).invoke(it) }
+        collectFlow(generalSettingViewModel.continuousKeyboardFlow) { continuousKeyboard = it }
         collectFlow(generalSettingViewModel.optionsEnabled) {
             binding.layoutOptions.visibility = if (it) View.VISIBLE else View.GONE
         }
@@ -336,7 +340,7 @@ class InputFragment :
         }
         // Re-format the typed amount when the account's currency changes
         collectFlow(mainViewModel.accountSetting) {
-            showAmount(AmountParser.parse(binding.etMoney.text.toString()))
+            showAmount(parseGroupedLong(binding.etMoney.text.toString()))
         }
 
         // Let the memo field scroll its own text instead of the parent
@@ -344,7 +348,7 @@ class InputFragment :
             v.parent.requestDisallowInterceptTouchEvent(true)
             false
         }
-        textWatcher = MoneyTextWatcher(this)
+        textWatcher = TextChangeWatcher(this, 0)
         binding.etMoney.addTextChangedListener(textWatcher)
         binding.etMoney.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
@@ -355,10 +359,11 @@ class InputFragment :
             }
         }
         // The amount field is driven by the calculator, so focusing it hides the system keyboard.
-        binding.etMoney.setOnFocusChangeListener { _, hasFocus ->
+        binding.etMoney.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                ViewExtensions.hideKeyboard(binding.etMoney)
+                binding.etMoney.hideKeyboard()
             }
+            FocusListener(0, this).onFocusChange(v, hasFocus)
         }
         updateLayoutSize()
 
@@ -373,21 +378,21 @@ class InputFragment :
         // Edit mode is signalled by a zero date together with an item. Any other combination opens
         // a new entry.
         if (dateTime == 0L && dailyDataItem != null) {
-            val entity = dailyDataItem.entity?.copy()
+            val entity = dailyDataItem.dataDaily?.copy()
             editingItem = entity
             val category = dailyDataItem.category
             if (entity != null) {
                 // The id and type are set from the wrapping item and its category; type falls back
                 // to 0 when there is no category.
-                entity.id = dailyDataItem.id
+                entity.id = dailyDataItem.idDailyData
                 entity.type = category?.type ?: 0
 
                 binding.etMemo.setText(entity.memo)
-                binding.etMoney.setText(entity.amount.toString())
+                binding.etMoney.setText(entity.money.toString())
                 inputViewModel.setInputType(entity.type)
 
                 binding.tbInput.setTitle(getString(R.string.label_edit_transaction))
-                inputViewModel.setDate(entity.timeMillis.toCalendar())
+                inputViewModel.setDate(entity.date.toCalendar())
             }
             binding.tbInput.titleVisible = true
             binding.tbInput.segmentVisible = false
@@ -423,7 +428,7 @@ class InputFragment :
                 false,
             )
 
-        if (!sharePreference.isOptionsEnabled()) {
+        if (!sharePreference.isEnterMemo()) {
             binding.layoutOptions.visibility = View.GONE
         }
 
@@ -446,8 +451,7 @@ class InputFragment :
             }
 
             ivMemo.setDebouncedClickListener(400L) {
-                etMemo.requestFocus()
-                ViewExtensions.showKeyboard(etMemo)
+                ViewClickAction(this@InputFragment, 2, it).invoke(null)
             }
 
             tvSubmit.setDebouncedClickListener(400L) {
@@ -463,19 +467,21 @@ class InputFragment :
             inputViewModel.setInputType(type)
         }
 
-        categoryAdapter.onItemClick = {
+        categoryAdapter.onItemSelect = { isAddEntry ->
             binding.etMoney.clearFocus()
+            InputFragmentHandler(12, this).invoke(isAddEntry)
         }
 
         binding.tvDelete.setDebouncedClickListener(400L) {
-            onDelete()
+            // Asks, then deletes the edited entry and closes (InputFragmentAction 3).
+            InputFragmentHandler(13, this).invoke(null)
         }
     }
 
     private fun updateLayoutSize() {
-        binding.tvSubmit.layoutParams.width = ThemeUtils.submitButtonWidth(requireContext())
+        binding.tvSubmit.layoutParams.width = CollectionsIndexUtils.screenWidthFraction(requireContext(), 0.5)
 
-        val screenHeight = context?.let { ThemeUtils.screenHeight(it, 1.0) } ?: 0
+        val screenHeight = resources.displayMetrics.heightPixels
 
         // On small screens the category list wraps its content so the whole form scrolls
         if (screenHeight < resources.getDimension(R.dimen.min_input_small_screen_size)) {
@@ -499,16 +505,16 @@ class InputFragment :
             // Children are visited before their own tag is checked, so a tagged group's
             // descendants are themed first.
             if (tag == getString(2131886662)) {
-                ViewThemer.applyTheme(child)
+                (child as? android.widget.TextView)?.setTextColor(CollectionsIndexUtils.resolveColor(child.context, android.R.attr.textColorPrimary))
             } else if (tag == getString(2131886656)) {
                 child.setBackgroundColor(CollectionsIndexUtils.resolveColor(child.context, 2130968854))
             }
         }
     }
 
-    override fun onConfigurationUpdated() {
+    override fun onScreenSizeChanged() {
         updateLayoutSize()
-        datePicker?.let { DialogUtils.reshowDatePicker(it, activity) }
+        datePicker?.let { if (it.isAdded) { it.dismiss(); onContentClick() } }
 
         val topFragment =
             childFragmentManager.fragments.lastOrNull()
@@ -551,13 +557,14 @@ class InputFragment :
 
     private fun onContentClick() {
         datePicker =
-            DialogUtils.showDatePicker(requireActivity(), inputViewModel.calendar) {
-                inputViewModel.setDate(it)
+            MaterialDatePicker.Builder.datePicker().setSelection(inputViewModel.calendar.timeInMillis).build().also { picker ->
+                picker.addOnPositiveButtonClickListener { InputFragmentHandler(8, this).invoke(it.toCalendar().also { c -> CalendarUtil.truncateToDay(c) }) }
+                picker.show(childFragmentManager, "DATE_PICKER")
             }
     }
 
     override fun onDelete() {
-        binding.etMoney.setText(calculatorViewModel.deleteLast(binding.etMoney))
+        binding.etMoney.setText(CalculatorViewModel.deleteLastDigit(binding.etMoney))
     }
 
     override fun onClear() {
@@ -565,9 +572,9 @@ class InputFragment :
         val model = calculatorViewModel
         // Clearing the calculator's stored operands and operator keeps the next operation from
         // using the old values.
-        model.firstValue = 0L
-        model.secondValue = 0L
-        model.operator = 0
+        model.firstOperand = 0L
+        model.secondOperand = 0L
+        model.pendingOperator = 0
     }
 
     override fun onScroll(keyboardHeight: Int) {
@@ -592,7 +599,7 @@ class InputFragment :
     }
 
     override fun onEquals() {
-        binding.etMoney.setText(calculatorViewModel.calculateResult(binding.etMoney))
+        binding.etMoney.setText(calculatorViewModel.onEqualsPressed(binding.etMoney))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -624,23 +631,23 @@ class InputFragment :
         val dailyDataItem = arguments?.getSerializable("EXTRA_KEY_DAILY_DATA_ITEM") as? DailyDataItem
         // Root insets are applied only when this fragment is not hosted inside MainFragment.
         if (parentFragment !is MainFragment) {
-            ViewExtensions.applySystemBarsPadding(binding.root, right = 0, bottom = 0)
+            binding.root.applyInsetsPadding(right = 0, bottom = 0)
         }
 
         // && binds tighter than ||, so this is true when a nonzero date is present or when an item
         // is passed.
         if (dateTime != null && dateTime != 0L || dailyDataItem != null) {
-            ViewExtensions.applySystemBarsPadding(binding.llBottom, left = 0, top = 0, right = 0)
+            binding.llBottom.applyInsetsPadding(left = 0, top = 0, right = 0)
         }
         binding.tbInput.animateLayout()
     }
 
     override fun onHide() {
-        ViewExtensions.hideKeyboard(binding.etMoney)
+        binding.etMoney.hideKeyboard()
         binding.etMoney.clearFocus()
 
-        activity?.let { DialogUtils.dismissActivitySheets(it) }
-        DialogUtils.dismissChildSheets(childFragmentManager)
+        activity?.let { CalculatorFragment.closeCalculator(it) }
+        CalculatorFragment.removeCalculator(childFragmentManager)
     }
 
     override fun onThemeApplied() {
@@ -648,13 +655,13 @@ class InputFragment :
             root.setBackgroundColor(CollectionsIndexUtils.resolveColor(root.context, R.attr.mainBackgroundColor))
             applyTaggedTheme(root)
         }
-        ThemeUtils.setTintedBackground(binding.layoutDate.llContent, 2130968661, R.drawable.no_5dp_radius_rect_shape)
-        ThemeUtils.setTintedBackground(binding.etMoney, 2130968661, R.drawable.no_5dp_radius_rect_shape)
-        ThemeUtils.setTintedBackground(binding.tvSubmit, R.attr.primaryCommandColor, R.drawable.circular_shape)
+        CollectionsIndexUtils.applyStyle(binding.layoutDate.llContent, 2130968661, R.drawable.no_5dp_radius_rect_shape)
+        CollectionsIndexUtils.applyStyle(binding.etMoney, 2130968661, R.drawable.no_5dp_radius_rect_shape)
+        CollectionsIndexUtils.applyStyle(binding.tvSubmit, R.attr.primaryCommandColor, R.drawable.circular_shape)
         binding.tbInput.applyThemeColors()
         // The adapter is re-themed only when it holds more than one item.
         if (categoryAdapter.items.size > 1) {
-            categoryAdapter.refreshTheme()
+            categoryAdapter.notifyDataSetChanged()
         }
     }
 

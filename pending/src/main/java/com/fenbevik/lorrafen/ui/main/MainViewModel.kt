@@ -99,4 +99,10 @@ class MainViewModel(
             ledgerRepository.changeCurrentAccount(acc)
         }
     }
+
+    // screens part 1
+    /** The selected account book; its currency and start day shape the input and calendar screens. */
+    val accountSetting = MutableStateFlow(app.purchase.AppConstants.defaultAccount)
+    /** The selected book's entries, for the free plan's entry caps. */
+    var dailyDataList: List<app.dailydata.DailyDataEntity> = emptyList()
 }

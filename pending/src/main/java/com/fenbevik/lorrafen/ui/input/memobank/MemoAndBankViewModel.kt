@@ -1,0 +1,56 @@
+package com.fenbevik.lorrafen.ui.input.memobank
+
+import androidx.lifecycle.viewModelScope
+import app.memo.ui.deleteMemoCoroutine
+import app.memo.ui.saveMemoCoroutine
+import app.memo.ui.saveMemoDataCoroutine
+import app.memo.ui.saveMemoListDataCoroutine
+import entity.MemoEntity
+import J3.ObjectHolder
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import viewmodel.BaseViewModel
+
+/**
+ * Memo templates of one entry type and account book. Built over the memo repository (kind 7);
+ * the picked template goes out through [selectedMemo] to the input screen.
+ */
+class MemoAndBankViewModel(val repository: ObjectHolder) : BaseViewModel() {
+    val memoRepository: ObjectHolder
+        get() = repository
+    val selectedMemo = MutableSharedFlow<MemoEntity>()
+    /** The memos edited since the last save; written by [saveUpdateMemo]. */
+    val changedMemos = LinkedHashSet<MemoEntity>()
+    var shouldSaveMemo = false
+
+    fun insertNewMemo(type: Int, accountId: Long) {
+        viewModelScope.launch { saveMemoCoroutine(this@MemoAndBankViewModel, MemoEntity(null, "", type, accountId, 0)) }
+    }
+
+    /** Adds an empty memo right after [memo], in its type and book. */
+    fun insertAfterMemo(memo: MemoEntity) {
+        viewModelScope.launch {
+            saveMemoCoroutine(this@MemoAndBankViewModel, MemoEntity(null, "", memo.type, memo.accountId, memo.index + 1))
+        }
+    }
+
+    fun updateShouldSaveMemo(value: Boolean) {
+        shouldSaveMemo = value
+    }
+
+    fun saveUpdateMemo() {
+        val memos = changedMemos.toList()
+        changedMemos.clear()
+        memos.forEach { viewModelScope.launch { saveMemoDataCoroutine(this@MemoAndBankViewModel, it) } }
+    }
+
+    fun deleteMemo(memo: MemoEntity) {
+        viewModelScope.launch { deleteMemoCoroutine(this@MemoAndBankViewModel, memo) }
+    }
+
+    /** Stores the list's order as each memo's index, then saves every memo. */
+    suspend fun saveListMemo(memos: List<MemoEntity>) {
+        memos.forEachIndexed { i, memo -> memo.index = i }
+        saveMemoListDataCoroutine(memos, this)
+    }
+}
