@@ -72,4 +72,7 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     fun setBoolean(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
+
+    /** The fetched holidays as the holiday API's JSON text; empty before the first fetch. */
+    fun getTimestamps(): String = preferences.getString("KEY_LIST_HOLIDAY", "") ?: ""
 }

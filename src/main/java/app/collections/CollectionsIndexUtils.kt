@@ -67,4 +67,10 @@ object CollectionsIndexUtils {
             else -> LayoutSize.EXPANDED
         }
     }
+
+    // screens part 1
+    /** The drawable of a category's icon by its stored name; 0 when the app has none by that name. */
+    @JvmStatic
+    fun categoryIconRes(context: Context, iconName: String): Int =
+        context.resources.getIdentifier(iconName, "drawable", context.packageName)
 }

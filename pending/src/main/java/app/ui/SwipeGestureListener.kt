@@ -42,15 +42,15 @@ internal class SwipeGestureListener(
                     val fragment = listener as CalendarFragment
                     // The selection is cleared even when the month is already at its limit and
                     // does not change.
-                    fragment.calendarAdapter.selectedItem = null
-                    val viewModel = fragment.viewModel
+                    fragment.calendarAdapter.selectedPosition = null
+                    val viewModel = fragment.calendarViewModel
                     val monthOffset = viewModel.monthOffset
                     // monthOffset stays within 0..maxMonthOffset. The offset, the calendar and the
                     // loaded month are updated together so they stay in step.
                     if (monthOffset != viewModel.maxMonthOffset) {
                         viewModel.monthOffset = monthOffset + 1
-                        viewModel.calendar.add(Calendar.MONTH, 1)
-                        viewModel.loadMonth()
+                        viewModel.currentMonth.add(Calendar.MONTH, 1)
+                        viewModel.refresh()
                     }
                 }
             }
@@ -58,13 +58,13 @@ internal class SwipeGestureListener(
             else {
                 recyclerView.gestureListener?.let { listener ->
                     val fragment = listener as CalendarFragment
-                    fragment.calendarAdapter.selectedItem = null
-                    val viewModel = fragment.viewModel
+                    fragment.calendarAdapter.selectedPosition = null
+                    val viewModel = fragment.calendarViewModel
                     val monthOffset = viewModel.monthOffset
                     if (monthOffset != 0) {
                         viewModel.monthOffset = monthOffset - 1
-                        viewModel.calendar.add(Calendar.MONTH, -1)
-                        viewModel.loadMonth()
+                        viewModel.currentMonth.add(Calendar.MONTH, -1)
+                        viewModel.refresh()
                     }
                 }
             }
@@ -82,7 +82,7 @@ internal class SwipeGestureListener(
                 val fragment = listener as CalendarFragment
                 // 先頭の7セルは長押しの対象外
                 if (position >= 7) {
-                    fragment.openDayDetail(position)
+                    fragment.openDailyData(position)
                 }
             }
         }

@@ -10,12 +10,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui2.setDebouncedClickListener
 import app.ledger.ui.ViewClickAction
-import app.model.CalendarDay
+import app.calendar.model.CalendarDay
 import app.ui.base2.RelativeLayoutHolder
 import com.fenbevik.lorrafen.databinding.ItemCalendarDayBinding
-import com.fenbevik.lorrafen.databinding.TextItemBinding
-import x0.F_2
-import x0.e0_2
+import app.memo.binding.DialogBinding
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.util2.CalendarUtil
 import java.util.Calendar
 import app.collections.CollectionsIndexUtils
 import app.util.toCalendar
@@ -24,7 +26,7 @@ import app.util.toCalendar
  * Adapter working in two modes: [kind] 0 shows calendar days, any other [kind] shows a clickable text list.
  * [selectedPosition] holds today's position in the day mode and the click callback in the list mode.
  */
-class CalendarAdapter : F_2<e0_2> {
+class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val kind: Int
     val context: Context
     val items: List<Any?>
@@ -51,14 +53,14 @@ class CalendarAdapter : F_2<e0_2> {
     /**
      * Both modes show one row per entry of items.
      */
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return when (kind) {
             0 -> items.size
             else -> items.size
         }
     }
 
-    override fun j(holder: e0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
             0 -> {
                 // In day mode k only creates CalendarDayHolder, so this cast holds.
@@ -69,11 +71,11 @@ class CalendarAdapter : F_2<e0_2> {
                     val date = (items[position] as CalendarDay).date
                     // Today with the time of day cleared.
                     val today = Calendar.getInstance()
-                    Z2.b_2.h(today)
+                    CalendarUtil.truncateToDay(today)
                     // Exact millisecond match, so a day counts as today only when its date holds
                     // the same cleared time.
                     if (date == today.timeInMillis) {
-                        selectedPosition = dayHolder.c()
+                        selectedPosition = dayHolder.bindingAdapterPosition
                     }
                 }
                 val adapter = dayHolder.adapter
@@ -87,10 +89,10 @@ class CalendarAdapter : F_2<e0_2> {
                 dayText.setTypeface(null, Typeface.NORMAL)
                 (binding.textIncome as TextView).text = day.incomeText
                 (binding.textExpense as TextView).text = day.expenseText
-                val itemView = dayHolder.a
+                val itemView = dayHolder.itemView
                 // Days outside the month never get the today highlight, even if their position
                 // matches.
-                if (day.isOutOfMonth) {
+                if (day.isOutOfRange) {
                     itemView.setBackgroundColor(CollectionsIndexUtils.resolveColor(itemView.context, 2130968656))
                 } else {
                     val todayPosition = adapter.selectedPosition as Int?
@@ -106,32 +108,32 @@ class CalendarAdapter : F_2<e0_2> {
                     if (!day.isSaturday) {
                         CollectionsIndexUtils.resolveColor(itemView.context, 2130969799)
                     } else {
-                        E.b_2.a(adapter.context, 2131099688)
+                        ContextCompat.getColor(adapter.context, 2131099688)
                     }
                 } else {
-                    E.b_2.a(adapter.context, 2131100459)
+                    ContextCompat.getColor(adapter.context, 2131100459)
                 }
                 dayText.setTextColor(textColor)
             }
             else -> {
-                ((holder as RelativeLayoutHolder).binding.textLabel as TextView).text = items[position] as CharSequence
+                ((holder as RelativeLayoutHolder).binding.view as TextView).text = items[position] as CharSequence
             }
         }
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): e0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (kind) {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131492966, null, false)
                 // Tracks the id being looked up so the exception names the first missing view.
                 var missingId = 2131297206
-                val dayView: TextView? = Z2.b_2.t(view, 2131297206)
+                val dayView: TextView? = ViewBindings.findChildViewById(view, 2131297206)
                 if (dayView != null) {
                     missingId = 2131297218
-                    val secondView: TextView? = Z2.b_2.t(view, 2131297218)
+                    val secondView: TextView? = ViewBindings.findChildViewById(view, 2131297218)
                     if (secondView != null) {
                         missingId = 2131297229
-                        val thirdView: TextView? = Z2.b_2.t(view, 2131297229)
+                        val thirdView: TextView? = ViewBindings.findChildViewById(view, 2131297229)
                         if (thirdView != null) {
                             val binding = ItemCalendarDayBinding(view as ConstraintLayout, dayView, secondView, thirdView)
                             return CalendarDayHolder(this, binding)
@@ -144,14 +146,14 @@ class CalendarAdapter : F_2<e0_2> {
             }
             else -> {
                 val view = LayoutInflater.from(context).inflate(2131492972, parent, false)
-                val textView: TextView? = Z2.b_2.t(view, 2131297253)
+                val textView: TextView? = ViewBindings.findChildViewById(view, 2131297253)
                 if (textView == null) {
                     val resourceName = view.resources.getResourceName(2131297253)
                     throw NullPointerException("Missing required view with ID: ".plus(resourceName))
                 }
-                val binding = TextItemBinding(4, textView, view as RelativeLayout)
-                val holder: e0_2 = RelativeLayoutHolder(binding)
-                val itemView: View = holder.a
+                val binding = DialogBinding(4, textView, view as RelativeLayout)
+                val holder: RecyclerView.ViewHolder = RelativeLayoutHolder(binding)
+                val itemView: View = holder.itemView
                 // The listener is set once per created holder, not on every bind.
                 itemView.setDebouncedClickListener(400L, ViewClickAction(this, 15, holder))
                 return holder
@@ -159,3 +161,6 @@ class CalendarAdapter : F_2<e0_2> {
         }
     }
 }
+
+/** A day cell of the grid, bound through its adapter. */
+class CalendarDayHolder(val adapter: CalendarAdapter, val binding: ItemCalendarDayBinding) : RecyclerView.ViewHolder(binding.root)

@@ -28,6 +28,10 @@ class CalendarConcatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Weekday numbers in the header mode, the sub adapter state otherwise. */
     val backing: Any
 
+    /** The header's weekday numbers (header mode only). */
+    @Suppress("UNCHECKED_CAST")
+    val items: List<Any?> get() = backing as List<Any?>
+
     /** Whether the object was constructed with the default constructor. */
     private val isLegacy: Boolean get() = this.backing is MutableList<*>
 

@@ -3,13 +3,11 @@ package app.calendar.state
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.collections.ListConverter
 import app.dailydata.DailyDataItem
 import app.ledger.ui.CalendarItemHolder
 import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.ui.calendar.CalendarFragment
 import java.util.Calendar
-import lorrafen.viewmodel.factory.BaseActivity
 import kotlin.jvm.internal.Lambda
 import app.dialog.showMonthPickerDialog
 
@@ -30,18 +28,17 @@ class CalendarLambda(
                 val context = fragment.context ?: return Unit
                 // The adapter position is read from the holder's root view and stored as
                 // lastPosition before items is indexed with it.
-                val position = RecyclerView.M(holder.rootView)
-                fragment.listDataAdapter.lastPosition = position
+                val position = holder.bindingAdapterPosition
+                fragment.listDataAdapter.lastAnimatedPosition = position
                 val item = fragment.listDataAdapter.items[position] as DailyDataItem
                 // A fixedCostId of -1 marks the item as orphaned; a null dataDaily compares
                 // unequal to -1, so it counts as not orphaned.
                 val isOrphaned = item.dataDaily?.fixedCostId == -1L
-                CalendarFragment.showConfirmDialog(
-                    fragment,
-                    context as BaseActivity,
+                fragment.showConfirmDialog(
+                    context,
                     !isOrphaned,
-                    ItemClickLambda(fragment, position, 0),
-                    ItemMenuLambda(fragment, item, !isOrphaned, 0),
+                    FragmentClickAction(fragment, position, 0),
+                    FragmentReloadAction(fragment, item, !isOrphaned, 0),
                 )
             }
 
@@ -53,31 +50,31 @@ class CalendarLambda(
             // true hides the button with INVISIBLE rather than GONE, so it keeps its space and the
             // header does not shift.
             2 -> if (p1 as Boolean) {
-                fragment.binding.header.nextButton.visibility = View.INVISIBLE
+                fragment.binding.btCalendarCollapse.ivNext.visibility = View.INVISIBLE
             } else {
-                fragment.binding.header.nextButton.visibility = View.VISIBLE
+                fragment.binding.btCalendarCollapse.ivNext.visibility = View.VISIBLE
             }
 
             3 -> if (p1 as Boolean) {
-                (fragment.binding.header.previousButton as ImageView).visibility = View.INVISIBLE
+                (fragment.binding.btCalendarCollapse.ivPrevious as ImageView).visibility = View.INVISIBLE
             } else {
-                (fragment.binding.header.previousButton as ImageView).visibility = View.VISIBLE
+                (fragment.binding.btCalendarCollapse.ivPrevious as ImageView).visibility = View.VISIBLE
             }
 
             4 -> {
                 val month = p1 as String
-                fragment.binding.header.monthText.text = month
+                fragment.binding.btCalendarCollapse.monthText.text = month
             }
 
             5 -> {
                 val year = p1 as String
-                fragment.binding.header.yearText.text = year
+                fragment.binding.btCalendarCollapse.yearText.text = year
             }
 
             6 -> {
                 // The selected cell is cleared before the month changes, so it is not left
                 // pointing at a cell of the old month.
-                fragment.calendarAdapter.selectedView = null
+                fragment.calendarAdapter.selectedPosition = null
                 val model = fragment.calendarViewModel
                 val offset = model.monthOffset
                 // Forward paging stops at maxMonthOffset. monthOffset and currentMonth always move
@@ -90,7 +87,7 @@ class CalendarLambda(
             }
 
             7 -> {
-                fragment.calendarAdapter.selectedView = null
+                fragment.calendarAdapter.selectedPosition = null
                 val model = fragment.calendarViewModel
                 val offset = model.monthOffset
                 // Backward paging stops at offset 0, so monthOffset never goes negative here.
@@ -146,11 +143,11 @@ class CalendarLambda(
 
             12 -> {
                 val model = fragment.calendarViewModel
-                val dailyList = model.dailyList
+                val dailyList = model.eventDates
                 // The daily list is fully replaced from the repository before refresh, so no stale
                 // entries remain.
                 dailyList.clear()
-                dailyList.addAll(ListConverter.toList(model.repository.loadAll()))
+                dailyList.addAll(model.loadAll())
                 model.refresh()
             }
 

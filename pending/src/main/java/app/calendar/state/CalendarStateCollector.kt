@@ -3,7 +3,7 @@ package app.calendar.state
 import androidx.lifecycle.viewModelScope
 import app.dailydata.DailyDataItem
 import app.data.dao.AccountEntity
-import app.util.AmountFormatter
+import app.util.AppUtils
 import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.ui.calendar.CalendarViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,14 +24,14 @@ class CalendarStateCollector(
                 val account = value as AccountEntity?
                 if (account != null) {
                     context.account = account
-                    context.currentMonth = CalendarUtil.resolveMonth(context.eventDates, account.dayStartMonth, account.startDateOfMonthOption)
+                    context.currentMonth = CalendarUtil.currentDate(context.eventDates, account.dayStartMonth, account.startDateOfMonthOption)
                     context.calendarType = if (context.account.dayStartMonth > 1) 949 else 948
                     // Account, month and type are all assigned before resolveCalendarMode and
                     // reload are called.
                     context.calendarMode = context.resolveCalendarMode()
                     context.reload()
                     context.viewModelScope.launch {
-                        onAccountChanged(context)
+                        CalendarTitleCoroutine.updateCalendarTitle(context)
                     }
                 }
             }
@@ -47,16 +47,16 @@ class CalendarStateCollector(
         for (day in context.days) {
             val dayItems = ArrayList<DailyDataItem>()
             for (item in items) {
-                val dailyData = item.dailyData
-                if (dailyData != null && dailyData.date == day.time) {
+                val dailyData = item.dataDaily
+                if (dailyData != null && dailyData.date == day.date) {
                     dayItems.add(item)
                 }
             }
-            val totals = context.calculateTotals(dayItems)
+            val totals = context.calculateAmounts(dayItems)
             val first = totals.first
-            day.firstTotalText = if (first != null) AmountFormatter.format(context.account.currencyType, first) else ""
+            day.expenseText = if (first != null) AppUtils.formatValue(context.account.currency, first) else ""
             val second = totals.second
-            day.secondTotalText = if (second != null) AmountFormatter.format(context.account.currencyType, second) else ""
+            day.incomeText = if (second != null) AppUtils.formatValue(context.account.currency, second) else ""
             // Entries of days outside the range are not passed on
             if (day.isOutOfRange) {
                 // Only out-of-range days drop their entries, so entries whose date matches no
@@ -65,6 +65,6 @@ class CalendarStateCollector(
             }
         }
         context.daysFlow.emit(context.days)
-        context.dailyItemsFlow.emit(Pair(items, context.account.currencyType))
+        context.dailyItemsFlow.emit(Pair(items, context.account.currency))
     }
 }

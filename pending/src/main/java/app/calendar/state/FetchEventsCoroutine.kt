@@ -5,9 +5,10 @@ import com.fenbevik.lorrafen.ui.calendar.CalendarViewModel
 object FetchEventsCoroutine {
 
     /**
-     * Forwards both arguments to the repository unchanged; enabled is not checked here.
+     * Deletes the entry startDate (its id): an entry of a fixed cost (enabled) is only marked
+     * deleted, so that the fixed cost does not post it again; any other is removed.
      */
     suspend fun fetchEvents(context: CalendarViewModel, startDate: Long, enabled: Boolean) {
-        context.repository.updateSession(startDate, enabled)
+        if (enabled) context.dailyDataRepository.softDelete(startDate) else context.dailyDataRepository.deleteDailyData(startDate)
     }
 }

@@ -66,7 +66,7 @@ object LoadDaysCoroutine {
                     isSunday = currentItem.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY
                     // An event date counts only if it exactly equals this cell's timestamp in
                     // milliseconds.
-                    hasEvent = eventDays.contains(currentItem.timeInMillis)
+                    isHoliday = eventDays.contains(currentItem.timeInMillis)
                 }
                 add(day)
                 // Checked after adding, so the end day is included and at least one cell is always
@@ -84,7 +84,7 @@ object LoadDaysCoroutine {
             // an account id nothing is loaded.
             context.loadJob?.cancel()
             context.loadJob = context.viewModelScope.launch {
-                loadEvents(context, startDateInMillis, endDateInMillis, it)
+                LoadEventsCoroutine(context, startDateInMillis, endDateInMillis, it).run()
             }
         }
     }

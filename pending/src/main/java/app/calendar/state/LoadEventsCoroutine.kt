@@ -1,6 +1,5 @@
 package app.calendar.state
 
-import app.repository.DailyDataByDateRangeQuery
 import com.fenbevik.lorrafen.ui.calendar.CalendarViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,12 +16,7 @@ class LoadEventsCoroutine(
         // back in the caller's context.
         val result =
             withContext(Dispatchers.IO) {
-                DailyDataByDateRangeQuery(
-                    dailyDataRepository = repository,
-                    rangeStartUtcMillis = rangeStart,
-                    rangeEndUtcMillis = rangeEnd,
-                    anchorUtcMillis = anchorTime,
-                ).invoke()
+                repository.getDailyDataByDateRange(rangeStart, rangeEnd, anchorTime)
             }
         // This passes 0 to the collector, where RefreshCalendarCoroutine passes 1.
         result.collect(CalendarStateCollector(model, 0))

@@ -13,7 +13,7 @@ class RefreshCalendarCoroutine(
      * LoadEventsCoroutine passes 0.
      */
     suspend fun run() {
-         val flow = model.dataSource.observeChanges()
+         val flow = model.observeSelectedAccount()
          flow.collect(CalendarStateCollector(model, 1))
     }
 }

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
 import app.dailydata.DailyDataItem
-import app.memo.binding.ListHeaderBinding
+import com.fenbevik.lorrafen.R
+import com.fenbevik.lorrafen.databinding.SummaryHeaderBinding
 import app.util.AppUtils
 import app.util2.CalendarUtil
 import app.view.show
@@ -29,7 +30,7 @@ import app.util.toCalendar
  */
 class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = ArrayList<DailyDataItem>()
+    val items = ArrayList<DailyDataItem>()
     var currencyUnit = 0
     private var amountOnRight = false
 
@@ -38,6 +39,8 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
 
     private var showMemo = true
     var lastAnimatedPosition = -1
+    /** The row left open by a swipe, or -1. */
+    var swipedPosition = -1
 
     /**
      * Rows whose kind is null render as transactions, so items passed to setData need no kind set.
@@ -131,18 +134,18 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 val item = adapter.items[position]
                 // Rows without a category fall back to a fixed icon name and to the categorynashi
                 // title string.
-                val iconName = item.category?.iconName ?: "categorynashi"
+                val iconName = item.category?.icon ?: "categorynashi"
                 val iconRes = CollectionsIndexUtils.categoryIconRes(adapter.context, iconName)
                 val binding = holder.binding
                 binding.photo.setImageResource(iconRes)
                 item.category?.let { category ->
-                    val color = Color.parseColor("#${category.colorHex}")
+                    val color = Color.parseColor("#${category.color}")
                     binding.photo.apply {
                         setColorFilter(color)
                         setImageResource(
                             CollectionsIndexUtils.categoryIconRes(
                                 adapter.context,
-                                category.iconName
+                                category.icon
                             )
                         )
                     }
@@ -201,8 +204,8 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
             }
 
             is MonthTotalHolder -> {
-                val binding = ListHeaderBinding.bind(holder.view)
-                val container = binding.llLabelTotalMonth as LinearLayout
+                val binding = SummaryHeaderBinding.bind(holder.view)
+                val container = binding.llLabelTotalMonth
                 for (i in 0 until container.childCount) {
                     container.getChildAt(i).show()
                 }
@@ -210,7 +213,7 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 val incomeText = adapter.formatAmount(true, adapter.balanceSummary.first)
                 binding.secondaryText.text = incomeText
                 val expenseText = adapter.formatAmount(false, adapter.balanceSummary.second)
-                (binding.grid as TextView).text = expenseText
+                binding.grid.text = expenseText
                 // Example: first = 3000 and second = -1200 gives 1800, shown as "+" plus the
                 // formatted 1800. A zero total gets "+".
                 val total = adapter.balanceSummary.second + adapter.balanceSummary.first

@@ -1,18 +1,25 @@
 package com.fenbevik.lorrafen.ui.calendar
 
-import account.Account
 import android.content.Context
+import J3.ObjectHolder
+import app.calendar.model.CalendarDay
+import app.calendar.state.CalendarTitleCoroutine
+import app.calendar.state.LoadWeekdaysCoroutine
+import app.calendar.state.RefreshCalendarCoroutine
+import app.data.dao.AccountEntity
+import app.purchase.AppConstants
+import app.support.TypefaceHelper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.dailydata.DailyDataItem
-import dao.CategoryDao_Impl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
-import parser.parseTimestamps
 import repository.AccountRepository
 import java.util.Calendar
 import javax.inject.Inject
@@ -20,48 +27,74 @@ import app.util2.CalendarUtil
 
 @HiltViewModel
 class CalendarViewModel @Inject constructor(
-    private val repository: AccountRepository,
-    private val dao: CategoryDao_Impl,
-    private val altDao: CategoryDao_Impl,
-    @ApplicationContext private val applicationContext: Context
+    val settings: AccountRepository,
+    val dataSource: ObjectHolder,
+    val dailyDataRepository: ObjectHolder,
+    @ApplicationContext val context: Context
 ) : ViewModel() {
 
-    private val titleState = MutableStateFlow("")
-    private val refreshEvents = MutableSharedFlow<Any>()
-    private val subtitleState = MutableStateFlow("")
+    /** The shown month's title, its date range, and whether the previous/next arrows hide. */
+    val titleFlow = MutableSharedFlow<String>(replay = 1)
+    val rangeLabelFlow = MutableSharedFlow<String>(replay = 1)
+    val isEnabledFlow = MutableSharedFlow<Boolean>(replay = 1)
+    val isVisibleFlow = MutableSharedFlow<Boolean>(replay = 1)
 
-    private var job: Job? = null
+    var loadJob: Job? = null
 
-    var currentCalendar: Calendar = Calendar.getInstance()
-    val accountList: MutableList<Account> = mutableListOf()
-    var account: Account = Account()
-    var pageCount: Int = 948
-    var selectedIndex: Int = 0
-    private val dailyItems = mutableListOf<DailyDataItem>()
-    val itemsState = MutableStateFlow<MutableList<Any?>>(mutableListOf())
-    /**
-     * The currency is read once, when this property is built. Because account is declared above,
-     * it comes from the default Account(), and reassigning account later does not change it.
-     */
-    private val summaryState = MutableStateFlow(Pair(mutableListOf<Any?>(), account.currency))
-    private val loadingState = MutableStateFlow(false)
-    private val emptyState = MutableStateFlow(false)
+    var currentMonth: Calendar = Calendar.getInstance()
+    /** Holiday dates (midnight millis), marked in the grid and used by the month-start shifts. */
+    val eventDates: ArrayList<Long> = ArrayList()
+    var account: AccountEntity = AppConstants.defaultAccount
+    var maxMonthOffset: Int = 948
+    var monthOffset: Int = 0
+    var calendarType: Int = 948
+    var calendarMode: Int = 0
+    val days = ArrayList<CalendarDay>()
+    val daysFlow = MutableSharedFlow<List<CalendarDay>>(replay = 1)
+    val weekdays = MutableSharedFlow<List<Int>>(replay = 1)
+    /** The shown range's entries and the book's currency, for the list under the grid. */
+    val dailyItemsFlow = MutableSharedFlow<Pair<List<DailyDataItem>, Int>>(replay = 1)
 
     init {
-        // Accounts are loaded synchronously, so accountList is filled before the launched refresh
+        // Holidays are loaded synchronously, so eventDates is filled before the launched refresh
         // runs.
-        accountList.addAll(repository.getAllAccounts().parseTimestamps())
+        eventDates.addAll(loadAll())
 
         viewModelScope.launch {
-            refreshCalendar()
+            RefreshCalendarCoroutine(this@CalendarViewModel).run()
         }
     }
 
+    /** The stored holiday dates. */
+    fun loadAll(): List<Long> = TypefaceHelper.parseTimestamps(settings.getTimestamps())
+
+    /** The selected account book, each time the books change. */
+    fun observeSelectedAccount(): Flow<AccountEntity?> =
+        kotlinx.coroutines.flow.flow { emitAll(dataSource.getAccounts()) }.map { list -> list.firstOrNull { it.selected == 1 } }
+
+    /** Rebuilds the weekday header row. */
     fun reload() {
         viewModelScope.launch {
-            loadCalendarData()
+            LoadWeekdaysCoroutine(this@CalendarViewModel).run()
         }
     }
+
+    /** Rebuilds the title, the arrows and the grid of the current month. */
+    fun refresh() {
+        viewModelScope.launch {
+            calendarMode = resolveCalendarMode()
+            CalendarTitleCoroutine.updateCalendarTitle(this@CalendarViewModel)
+        }
+    }
+
+    /** The shown month's page: months since January 2000, kept in monthOffset. */
+    fun resolveCalendarMode(): Int {
+        monthOffset = getSelectedMonth()
+        return monthOffset
+    }
+
+    /** The shown range's totals, for the list's totals row. */
+    fun hasDailyData(items: List<DailyDataItem>): Pair<Long?, Long?> = calculateAmounts(items)
 
     /**
      * Sums are null when no item of that type is present, so "no entries" differs from 0. Items
@@ -97,7 +130,7 @@ class CalendarViewModel @Inject constructor(
             CalendarUtil.truncateToDay(this)
         }
         // Months are counted by monthsUntil from 1 January 2000 at midnight to currentCalendar.
-        val monthsElapsed = CalendarUtil.monthsBetween(anchor, currentCalendar.timeInMillis)
+        val monthsElapsed = CalendarUtil.monthsBetween(anchor, currentMonth.timeInMillis)
         // When dayStartMonth is in 2..26, the result is one higher than the raw month count.
         return if (account.dayStartMonth in 2..26) {
             monthsElapsed + 1

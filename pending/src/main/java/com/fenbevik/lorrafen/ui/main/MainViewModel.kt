@@ -105,4 +105,6 @@ class MainViewModel(
     val accountSetting = MutableStateFlow(app.purchase.AppConstants.defaultAccount)
     /** The selected book's entries, for the free plan's entry caps. */
     var dailyDataList: List<app.dailydata.DailyDataEntity> = emptyList()
+    /** Emits when the holidays were fetched again, so the calendar reloads them. */
+    val collectionsItemData = MutableSharedFlow<Any>()
 }

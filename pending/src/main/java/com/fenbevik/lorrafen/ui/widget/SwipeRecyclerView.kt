@@ -6,7 +6,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.calendar.CalendarDay
+import app.calendar.model.CalendarDay
 import app.ui.CalendarHost
 import app.ui.SwipeGestureListener
 import com.fenbevik.lorrafen.R
@@ -27,15 +27,16 @@ class SwipeRecyclerView @JvmOverloads constructor(
     private var lastTouchedPosition: Int? = null
     private val gestureDetector = GestureDetector(context, SwipeGestureListener(this))
     private var lastLongPressTime = 0L
-    private val dimensionSize = this.resources.getDimension(R.dimen.calendar_dimen_size)
-    private var gestureListener: CalendarHost? = null
+    val dimensionSize = this.resources.getDimension(R.dimen.calendar_dimen_size)
+    private var listener: CalendarHost? = null
+    val gestureListener: CalendarHost? get() = listener
 
     init {
         setOnTouchListener(this)
     }
 
     fun setGestureListener(listener: CalendarHost) {
-        gestureListener = listener
+        this.listener = listener
     }
 
     override fun onTouch(symbol: View?, motionEvent: MotionEvent?): Boolean {
@@ -58,7 +59,7 @@ class SwipeRecyclerView @JvmOverloads constructor(
                                 gestureListener?.let {
                                     (it as CalendarFragment).let { fragment ->
                                         if (position >= 7) {
-                                            fragment.navigateToDailyData(position)
+                                            fragment.openDailyData(position)
                                         }
                                     }
                                 }
@@ -89,7 +90,7 @@ class SwipeRecyclerView @JvmOverloads constructor(
                                             // 10 maps to items[3].
                                             val index = position - 7
 
-                                            if (!(calendarAdapter.items[index] as CalendarDay).getIsDisabled()) {
+                                            if (!(calendarAdapter.items[index] as CalendarDay).isOutOfRange) {
                                                 val selectedPosition =
                                                     calendarAdapter.selectedPosition
                                                 // Refreshes the old cell so it redraws as
@@ -97,16 +98,16 @@ class SwipeRecyclerView @JvmOverloads constructor(
                                                 // selected cell skips both refreshes.
                                                 if (selectedPosition == null || selectedPosition != index) {
                                                     calendarAdapter.selectedPosition?.let {
-                                                        calendarAdapter.refreshItem(
-                                                            it
+                                                        calendarAdapter.notifyItemChanged(
+                                                            it as Int
                                                         )
                                                     }
                                                     calendarAdapter.selectedPosition = index
-                                                    calendarAdapter.refreshItem(index)
+                                                    calendarAdapter.notifyItemChanged(index)
                                                 }
 
                                             }
-                                            scrollToDate((this.calendarAdapter.items[index] as CalendarDay).dateMillis)
+                                            scrollToDate((this.calendarAdapter.items[index] as CalendarDay).date)
                                         }
 
                                     }
