@@ -79,4 +79,9 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     // screens part 2
     /** The same stored holidays JSON, under the name the report screens call. */
     fun getAllAccounts(): String = getTimestamps()
+
+    // screens part 1
+    fun setBoolean(key: String, value: Boolean) {
+        preferences.edit().putBoolean(key, value).apply()
+    }
 }

@@ -134,4 +134,11 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = createDialog()
 
     open fun observeData() = Unit
+
+    // screens part 1
+    /** Back pressed while this screen shows; nothing by default. */
+    open fun onBackPressed() {}
+
+    /** The screen's tab was left; nothing by default. */
+    open fun onHide() {}
 }

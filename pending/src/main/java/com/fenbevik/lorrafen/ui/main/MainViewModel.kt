@@ -113,4 +113,12 @@ class MainViewModel(
     fun switchTermsAll(isChecked: Boolean) {
         showTermsAll.value = isChecked
     }
+
+    // screens part 1
+    /** The selected account book under the name the input and calendar screens use. */
+    val accountSetting get() = currentAccount
+    /** The selected book's entries, for the free plan's entry caps. */
+    var dailyDataList: List<app.dailydata.DailyDataEntity> = emptyList()
+    /** Emits when the holidays were fetched again, so the calendar reloads them. */
+    val collectionsItemData = MutableSharedFlow<Any>()
 }
