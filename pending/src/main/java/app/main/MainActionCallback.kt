@@ -15,7 +15,7 @@ import com.fenbevik.lorrafen.ui.main.MainActivity
 import common.DialogCallbacks
 import common.DismissClickAction
 import common.StarClickAction
-import databinding.DialogRateAppBinding
+import com.fenbevik.lorrafen.databinding.DialogRateAppBinding
 import extensions.fractionOfHeight
 import extensions.screenWidthDp
 import review.ReviewCompleteListener

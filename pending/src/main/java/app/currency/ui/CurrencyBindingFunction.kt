@@ -3,7 +3,7 @@ package app.currency.ui
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.memo.binding.FragmentCurrencyBinding
+import com.fenbevik.lorrafen.databinding.FragmentCurrencyBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 import androidx.viewbinding.ViewBindings

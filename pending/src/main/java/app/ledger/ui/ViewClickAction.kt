@@ -20,7 +20,7 @@ import repository.AccountRepository
 import app.dialog.PremiumGuide
 import app.graph.GraphListAdapter
 import app.graph.GraphListViewHolder
-import app.memo.binding.FragmentPlanDetailsBinding
+import com.fenbevik.lorrafen.databinding.FragmentPlanDetailsBinding
 import app.purchase.EntryType
 import app.purchase.PremiumCheckListener
 import app.report.allyear.GraphAllYearFragment

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
-import databinding.FragmentMemoAndBankBinding
+import com.fenbevik.lorrafen.databinding.FragmentMemoAndBankBinding
 
 object MemoBindingFactory {
     val bind: (View) -> FragmentMemoAndBankBinding = bind@{ view ->

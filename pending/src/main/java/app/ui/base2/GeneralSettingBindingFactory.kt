@@ -3,7 +3,7 @@ package app.ui.base2
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import app.memo.binding.FragmentGeneralSettingBinding
+import com.fenbevik.lorrafen.databinding.FragmentGeneralSettingBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom

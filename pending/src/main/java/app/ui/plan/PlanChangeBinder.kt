@@ -1,6 +1,6 @@
 package app.ui.plan
 
-import app.memo.binding.FragmentPlanChangeBinding
+import com.fenbevik.lorrafen.databinding.FragmentPlanChangeBinding
 
 import android.view.View
 import android.widget.LinearLayout

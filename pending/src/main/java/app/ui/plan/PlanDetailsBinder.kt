@@ -1,6 +1,6 @@
 package app.ui.plan
 
-import app.memo.binding.FragmentPlanDetailsBinding
+import com.fenbevik.lorrafen.databinding.FragmentPlanDetailsBinding
 
 import android.view.View
 import android.widget.FrameLayout

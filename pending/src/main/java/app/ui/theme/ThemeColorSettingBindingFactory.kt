@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import app.memo.binding.FragmentThemeColorSettingBinding
+import com.fenbevik.lorrafen.databinding.FragmentThemeColorSettingBinding
 
 object ThemeColorSettingBindingFactory : (View) -> FragmentThemeColorSettingBinding {
     override fun invoke(view: View): FragmentThemeColorSettingBinding {

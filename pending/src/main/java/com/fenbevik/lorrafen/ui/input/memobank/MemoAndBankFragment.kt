@@ -17,7 +17,7 @@ import com.fenbevik.lorrafen.data.database.AppDB
 import database.Memo
 import database.MemoDaoImpl
 import databasequery.MemoQueryCallable
-import databinding.FragmentMemoAndBankBinding
+import com.fenbevik.lorrafen.databinding.FragmentMemoAndBankBinding
 import app.ui2.viewBinding
 import flowext.collectFlow
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import base.BaseViewFragment
-import com.fenbevik.lorrafen.databinding.FragmentReportAllTimeBinding
+import app.memo.binding.ReportAllTimeBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import app.ui2.viewBinding
 import app.data.dao.AccountEntity
@@ -16,7 +16,7 @@ import app.report.alltime.ReportAllTimeObserver
 import app.collections.CollectionsIndexUtils
 
 class ReportAllTimeFragment : BaseViewFragment(10) {
-    val binding by viewBinding(FragmentReportAllTimeBinding::bind)
+    val binding by viewBinding(ReportAllTimeBinding::bind)
     private val viewModel: ReportAllTimeViewModel by viewModels()
 
     // Walks the view tree and styles every CustomItemSetting with a zero amount

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import base.BaseViewFragment
-import com.fenbevik.lorrafen.databinding.FragmentBalanceForwardBinding
+import app.report.balanceforward.BalanceForwardBindingFactory
 import com.fenbevik.lorrafen.ui.report.graphallyear.GraphAllYearViewModel
 import app.ui2.viewBinding
 import extension.observeInFlow
@@ -16,7 +16,7 @@ import app.report.balanceforward.BalanceForwardObserver
 class BalanceForwardFragment :
     BaseViewFragment(11),
     OnPageChangeListener {
-    val binding by viewBinding(FragmentBalanceForwardBinding::bind)
+    val binding by viewBinding(BalanceForwardBindingFactory)
 
     /**
      * Both view models are activity-scoped, so their state is shared with other fragments of the

@@ -10,7 +10,7 @@ import app.calendar.state.CallbackDispatcher
 import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.ui.report.transactionsearch.TransactionSearchViewModel
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
-import databinding.FragmentSpendingTableBinding
+import com.fenbevik.lorrafen.databinding.FragmentSpendingTableBinding
 import decoration.DividerDecoration
 import app.ui2.applyInsetsPadding
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import app.calendar.state.CallbackDispatcher
 import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import common.getCurrencySymbol
-import databinding.FragmentTransactionSearchBinding
+import com.fenbevik.lorrafen.databinding.FragmentTransactionSearchBinding
 import decoration.DividerDecoration
 import app.ui2.setDebouncedClickListener
 import insets.InsetsListener

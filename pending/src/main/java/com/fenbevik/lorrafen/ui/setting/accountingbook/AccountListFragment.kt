@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.R
-import databinding.FragmentAccountListBinding
+import com.fenbevik.lorrafen.databinding.FragmentAccountListBinding
 import app.data.dao.AccountEntity
 import extensions.noMoreConfirmationDialog
 import extensions.observeFlow

@@ -2,7 +2,7 @@ package com.fenbevik.lorrafen.ui.setting.planchange
 
 import app.collections.CollectionsIndexUtils
 import repository.AccountRepository
-import J4.FragmentPlanChangeBinding
+import com.fenbevik.lorrafen.databinding.FragmentPlanChangeBinding
 import app.ui2.viewBinding
 import U3.applyInsetsToView
 import U3.setResultListener

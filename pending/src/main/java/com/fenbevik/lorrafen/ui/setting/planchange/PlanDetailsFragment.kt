@@ -5,7 +5,7 @@ import app.collections.CollectionsIndexUtils
 import G5.ListUtils
 import repository.AccountRepository
 import I1.TypefaceHelper
-import J4.FragmentPlanDetailsBinding
+import com.fenbevik.lorrafen.databinding.FragmentPlanDetailsBinding
 import app.ui2.viewBinding
 import U3.applyInsetsToView
 import U3.sendResult
