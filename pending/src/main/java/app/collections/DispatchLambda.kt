@@ -160,7 +160,7 @@ public class DispatchLambda(
             3 -> {
                 p1 as View
                 val fragment = captured as AddCategoryFragment
-                val newCategoryName = fragment.binding.nameInput.text.toString()
+                val newCategoryName = fragment.binding.etCategoryName.text.toString()
                 // An empty name does nothing and leaves the dialog open.
                 if (newCategoryName.isEmpty()) {
                     return Unit
@@ -183,8 +183,8 @@ public class DispatchLambda(
                     // throws if tags or history is empty.
                     val newCategory = CategoryEntity(
                         name = newCategoryName,
-                        icon = fragment.iconAdapter.icons[fragment.iconAdapter.selected],
-                        color = fragment.optionAdapter.options[fragment.optionAdapter.selected],
+                        icon = fragment.miscCategoryAdapter.icons[fragment.miscCategoryAdapter.selected],
+                        color = fragment.categoryPickerAdapter.options[fragment.categoryPickerAdapter.selected],
                         inputType = viewModel.inputType,
                         order = maxOf(viewModel.tags.maxOf { it.order }, viewModel.history.maxOf { it.order }) + 1
                     )
@@ -192,8 +192,8 @@ public class DispatchLambda(
                 } else {
                     // The edited category is changed in place before the update coroutine receives
                     // it.
-                    editedCategory.icon = fragment.iconAdapter.icons[fragment.iconAdapter.selected]
-                    editedCategory.color = fragment.optionAdapter.options[fragment.optionAdapter.selected]
+                    editedCategory.icon = fragment.miscCategoryAdapter.icons[fragment.miscCategoryAdapter.selected]
+                    editedCategory.color = fragment.categoryPickerAdapter.options[fragment.categoryPickerAdapter.selected]
                     editedCategory.name = newCategoryName
                     CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, UpdateCategoryCoroutine(viewModel, editedCategory, null), 3)
                 }

@@ -82,31 +82,31 @@ class ActionLambda(val kind: Int, val payload: Any?) : Function0<Any?> {
             // The right-action label doubles as the mode flag. One label switches to mode 101 and
             // disables the touch callback. Otherwise it switches to mode 100, saves the shown
             // order and re-enables touch.
-            if (fragment.binding.toolbar.textRightAction == fragment.getString(2131886279)) {
-                val toolbar = fragment.binding.toolbar
+            if (fragment.binding.tbListCategory.textRightAction == fragment.getString(2131886279)) {
+                val toolbar = fragment.binding.tbListCategory
                 toolbar.textRightAction = fragment.getString(2131886271)
-                fragment.touchCallback?.mode = 101
-                val adapter = fragment.adapter
+                fragment.touchCallback?.dragMode = 101
+                val adapter = fragment.categoriesAdapter
                 // Drag positions are reset to -1 so no half-finished move carries into the new
                 // mode.
                 adapter.toPosition = -1
                 adapter.fromPosition = -1
-                adapter.mode = 101
+                adapter.revealMode = 101
                 adapter.notifyDataSetChanged()
-                fragment.touchCallback?.enabled = false
+                fragment.touchCallback?.swipeEnabled = false
             } else {
-                val toolbar = fragment.binding.toolbar
+                val toolbar = fragment.binding.tbListCategory
                 toolbar.textRightAction = fragment.getString(2131886279)
-                fragment.touchCallback?.mode = 100
+                fragment.touchCallback?.dragMode = 100
                 val model = fragment.viewModel
-                val list = fragment.adapter.getCategories()
+                val list = fragment.categoriesAdapter.items
                 model.viewModelScope.launch { model.updateCategoryOrder(list) }
-                val adapter = fragment.adapter
+                val adapter = fragment.categoriesAdapter
                 adapter.toPosition = -1
                 adapter.fromPosition = -1
-                adapter.mode = 100
+                adapter.revealMode = 100
                 adapter.notifyDataSetChanged()
-                fragment.touchCallback?.enabled = true
+                fragment.touchCallback?.swipeEnabled = true
             }
             Unit
         }

@@ -112,8 +112,8 @@ class MultiTaskRunnable(
                 // The adapter is attached before the saved state is restored. A null argument
                 // passes null to onRestoreInstanceState, and a missing layout manager skips the
                 // restore.
-                listCategoryFragment.binding.recyclerView.adapter = listCategoryFragment.adapter
-                listCategoryFragment.binding.recyclerView.layoutManager?.onRestoreInstanceState(argument as Parcelable?)
+                listCategoryFragment.binding.rvListCategory.adapter = listCategoryFragment.categoriesAdapter
+                listCategoryFragment.binding.rvListCategory.layoutManager?.onRestoreInstanceState(argument as Parcelable?)
             }
             3 -> {
                 val memoAndBankFragment = target as MemoAndBankFragment

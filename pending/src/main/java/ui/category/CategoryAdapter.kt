@@ -16,16 +16,15 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout
 import app.memo.binding.SwipeItemBinding
 import app.ui2.setDebouncedClickListener
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
-import utils.drawableIdByName
-import x0.F_2
-import x0.e0_2
+import androidx.viewbinding.ViewBindings
+import app.collections.CollectionsIndexUtils
 
 /**
  * openPosition is the single revealed row, or NO_POSITION when none is revealed.
  */
 class CategoryAdapter(
     val context: Context
-) : F_2<e0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var openPosition = RecyclerView.NO_POSITION
     /**
@@ -35,6 +34,9 @@ class CategoryAdapter(
     // 100 hides the remove controls; any other value shows them and locks swiping.
     var revealMode = 100
     var items: List<CategoryEntity> = ArrayList()
+    /** The drag's start and end rows; -1 when no drag is under way. */
+    var fromPosition = -1
+    var toPosition = -1
 
 
     /** Called when a category item row is tapped. */
@@ -43,37 +45,37 @@ class CategoryAdapter(
     /** Called with the row position when the remove button is tapped. */
     var onItemEdit: ((Int) -> Unit)? = null
 
-    override fun k(parent: ViewGroup, viewType: Int): e0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Inflated without a parent, so RecyclerView assigns the layout params when it attaches
         // the row.
         val view = LayoutInflater.from(parent.context).inflate(2131492962, null, false)
         // missingId always names the view being looked up, so a null result reports the first
         // absent view.
         var missingId = 2131296401
-        if ((Z2.b_2.t(view, 2131296401) as Barrier?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, 2131296401) as Barrier?) != null) {
             missingId = 2131296503
-            val contentLayout = Z2.b_2.t(view, 2131296503) as ConstraintLayout?
+            val contentLayout = ViewBindings.findChildViewById<View>(view, 2131296503) as ConstraintLayout?
             if (contentLayout != null) {
                 missingId = 2131296704
-                val iconView = Z2.b_2.t(view, 2131296704) as ImageView?
+                val iconView = ViewBindings.findChildViewById<View>(view, 2131296704) as ImageView?
                 if (iconView != null) {
                     missingId = 2131296728
-                    val secondIconView = Z2.b_2.t(view, 2131296728) as ImageView?
+                    val secondIconView = ViewBindings.findChildViewById<View>(view, 2131296728) as ImageView?
                     if (secondIconView != null) {
                         missingId = 2131296730
-                        val removeCircleView = Z2.b_2.t(view, 2131296730) as ImageView?
+                        val removeCircleView = ViewBindings.findChildViewById<View>(view, 2131296730) as ImageView?
                         if (removeCircleView != null) {
                             missingId = 2131296972
-                            val bodyLayout = Z2.b_2.t(view, 2131296972) as RelativeLayout?
+                            val bodyLayout = ViewBindings.findChildViewById<View>(view, 2131296972) as RelativeLayout?
                             if (bodyLayout != null) {
                                 // The root SwipeRevealLayout is passed twice: as the binding root
                                 // and again as swipeContent.
                                 val swipeLayout = view as SwipeRevealLayout
                                 missingId = 2131297243
-                                val titleView = Z2.b_2.t(view, 2131297243) as TextView?
+                                val titleView = ViewBindings.findChildViewById<View>(view, 2131297243) as TextView?
                                 if (titleView != null) {
                                     missingId = 2131297266
-                                    val removeView = Z2.b_2.t(view, 2131297266) as TextView?
+                                    val removeView = ViewBindings.findChildViewById<View>(view, 2131297266) as TextView?
                                     if (removeView != null) {
                                         val binding = SwipeItemBinding(
                                             swipeLayout, contentLayout, iconView, secondIconView,
@@ -83,9 +85,9 @@ class CategoryAdapter(
                                         val u = holder.binding
                                         // Each control gets its own action code, and all three use
                                         // a 400 ms interval for throttledClick.
-                                        u.rlBody.setDebouncedClickListener(400L, ItemClickHandler(this@CategoryAdapter, holder, 0))
-                                        u.ivRemoveCircle.setDebouncedClickListener(400L, ItemClickHandler(this@CategoryAdapter, holder, 1))
-                                        u.tvRemove.setDebouncedClickListener(400L, ItemClickHandler(this@CategoryAdapter, holder, 2))
+                                        u.fourthView.setDebouncedClickListener(400L, ItemClickHandler(this@CategoryAdapter, holder, 0))
+                                        u.thirdView.setDebouncedClickListener(400L, ItemClickHandler(this@CategoryAdapter, holder, 1))
+                                        u.secondaryText.setDebouncedClickListener(400L, ItemClickHandler(this@CategoryAdapter, holder, 2))
                                         return holder
                                     }
                                 }
@@ -99,22 +101,22 @@ class CategoryAdapter(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun j(holder: e0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val thisHolder = holder as TemplateViewHolder
         val item = items[position]
 
         thisHolder.binding.apply {
-            title.text = item.name
+            primaryText.text = item.name
 
-            val removeCircle = ivRemoveCircle as ImageView
-            val secondIcon = iconB as ImageView
-            val swipeLayout = swipeContent as SwipeRevealLayout
-            val icon = iconA as ImageView
+            val removeCircle = thirdView as ImageView
+            val secondIcon = secondView as ImageView
+            val swipeLayout = innerLayout as SwipeRevealLayout
+            val icon = firstView as ImageView
             val adapter = thisHolder.adapter
 
             // An item with negative sortOrder is bound as a placeholder row: fixed title, no
             // icons, swiping locked.
-            if (item.sortOrder >= 0) {
+            if (item.index >= 0) {
                 val adapterContext = adapter.context
                 // revealMode 100 hides the remove controls. Any other value shows them, shifts the
                 // icon margin and locks swiping.
@@ -123,10 +125,10 @@ class CategoryAdapter(
                     removeCircle.visibility = View.GONE
 
                     // Safe cast: if the params are of another type, the margin is left unchanged.
-                    val params = icon.layoutParams as? z.d_2
+                    val params = icon.layoutParams as? ConstraintLayout.LayoutParams
                     params?.leftMargin = adapterContext.resources.getDimension(2131165270).toInt()
                 } else {
-                    val params = icon.layoutParams as? z.d_2
+                    val params = icon.layoutParams as? ConstraintLayout.LayoutParams
                     params?.leftMargin = adapterContext.resources.getDimension(2131165362).toInt()
 
                     secondIcon.visibility = View.VISIBLE
@@ -136,7 +138,7 @@ class CategoryAdapter(
                 }
                 icon.visibility = View.VISIBLE
                 // Load icon resource
-                val iconRes = adapterContext.drawableIdByName(item.icon)
+                val iconRes = CollectionsIndexUtils.categoryIconRes(adapterContext, item.icon)
                 icon.setImageResource(iconRes)
                 // item.color is hex without '#', e.g. "FF0000" becomes "#FF0000". A malformed
                 // value makes parseColor throw IllegalArgumentException.
@@ -144,7 +146,7 @@ class CategoryAdapter(
                 icon.setColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
 
             } else {
-                title.text = adapter.context.getString(2131886222)
+                primaryText.text = adapter.context.getString(2131886222)
                 icon.visibility = View.GONE
                 secondIcon.visibility = View.GONE
                 removeCircle.visibility = View.GONE
@@ -159,15 +161,15 @@ class CategoryAdapter(
             }
             // Set both ways so a recycled view does not keep hidden content.
             if (adapter.highlightPosition == position) {
-                content.visibility = View.GONE
+                contentLayout.visibility = View.GONE
             } else {
-                content.visibility = View.VISIBLE
+                contentLayout.visibility = View.VISIBLE
             }
         }
 
     }
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 

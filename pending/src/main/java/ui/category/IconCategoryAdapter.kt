@@ -13,12 +13,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.memo.binding.EditDialogBinding
 import app.ui2.setDebouncedClickListener
-import helpers.applyTaggedStyle
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
-import utils.drawableIdByName
-import utils.loadGradientDrawable
-import x0.F_2
-import x0.e0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.collections.CollectionsIndexUtils
 
 /**
@@ -27,7 +24,7 @@ import app.collections.CollectionsIndexUtils
  */
 class IconCategoryAdapter(
     val context: Context
-) : F_2<e0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /* ---------- fields ---------- */
     val items = ArrayList<CategoryEntity>()
@@ -41,24 +38,24 @@ class IconCategoryAdapter(
     var onItemSelect: ((Boolean) -> Unit)? = null
     var allowSelection = true
 
-    override fun c(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     /* ---------- inflate ---------- */
-    override fun k(parent: ViewGroup, viewType: Int): e0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131492960, null, false)
         // missingId names the view being looked up, so the exception reports the first absent one.
         var missingId = 2131296511
-        val inputLayout = Z2.b_2.t(view, 2131296511) as ConstraintLayout?
+        val inputLayout = ViewBindings.findChildViewById<View>(view, 2131296511) as ConstraintLayout?
         if (inputLayout != null) {
             missingId = 2131296704
-            val iconView = Z2.b_2.t(view, 2131296704) as ImageView?
+            val iconView = ViewBindings.findChildViewById<View>(view, 2131296704) as ImageView?
             if (iconView != null) {
                 missingId = 2131297243
-                val labelView = Z2.b_2.t(view, 2131297243) as TextView?
+                val labelView = ViewBindings.findChildViewById<View>(view, 2131297243) as TextView?
                 if (labelView != null) {
                     val u = EditDialogBinding(view as ConstraintLayout, inputLayout, iconView, labelView)
                     val vh = IconCategoryViewHolder(this@IconCategoryAdapter, u)
-                    vh.a.setDebouncedClickListener(400L, ViewClickAction(vh, 3, this@IconCategoryAdapter))
+                    vh.itemView.setDebouncedClickListener(400L, ViewClickAction(vh, 3, this@IconCategoryAdapter)::invoke)
                     return vh
                 }
             }
@@ -68,7 +65,7 @@ class IconCategoryAdapter(
     }
 
     /* ---------- bind ---------- */
-    override fun j(holder: e0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val adapter = (holder as IconCategoryViewHolder).adapter
         val item    = adapter.items[position]
 
@@ -80,14 +77,14 @@ class IconCategoryAdapter(
         val u = holder.binding
 
         if (position == addPos) {
-            u.icon.visibility = View.GONE
-            u.label.text = context.getString(2131886281)
+            u.iconView.visibility = View.GONE
+            u.textView.text = context.getString(2131886281)
         } else {
-            u.icon.visibility = View.VISIBLE
-            u.label.text = item.name
+            u.iconView.visibility = View.VISIBLE
+            u.textView.text = item.name
 
-            val resId = context.drawableIdByName(item.icon)
-            (u.icon as ImageView).apply {
+            val resId = CollectionsIndexUtils.categoryIconRes(context, item.icon)
+            (u.iconView as ImageView).apply {
                 setImageResource(resId)
                 setColorFilter(
                     Color.parseColor("#" + item.color),
@@ -97,9 +94,9 @@ class IconCategoryAdapter(
         }
 
         val id = item.id
-        u.input.isSelected = id != null && id == adapter.selectedId
+        u.contentView.isSelected = id != null && id == adapter.selectedId
         // Backgrounds are rebuilt on every bind by walking the whole row tree.
-        adapter.applyBackgrounds(u.root)
+        adapter.applyBackgrounds(u.rootView)
     }
 
     /**
@@ -113,12 +110,12 @@ class IconCategoryAdapter(
             // Tags are matched by equality with string resources. A view with no tag, or any other
             // tag, is left unchanged.
             when (child.tag) {
-                context.getString(2131886662) -> child.applyTaggedStyle()
+                context.getString(2131886662) -> (child as TextView).setTextColor(CollectionsIndexUtils.resolveColor(child.context, 2130968923))
                 context.getString(2131886658) -> {
                     val ctx = child.context
 
                     // Either drawable may be null; its state is then not added to the list.
-                    val inner = ctx.loadGradientDrawable(null, 2131231150)?.apply {
+                    val inner = CollectionsIndexUtils.createGradientDrawable(ctx, null, 2131231150)?.apply {
                         setStroke(
                             ctx.resources.getDimension(2131165344)
                                 .toInt(),
@@ -126,7 +123,7 @@ class IconCategoryAdapter(
                         )
                     }
 
-                    val outer = ctx.loadGradientDrawable(null, 2131231147)?.apply {
+                    val outer = CollectionsIndexUtils.createGradientDrawable(ctx, null, 2131231147)?.apply {
                         setStroke(
                             ctx.resources.getDimension(2131165334)
                                 .toInt(),

@@ -11,16 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.memo.binding.DialogBinding
 import app.ui2.setDebouncedClickListener
 import app.purchase.AppConstants
-import utils.drawableIdByName
-import x0.F_2
-import x0.e0_2
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.collections.CollectionsIndexUtils
 
 /**
  * Only the selected position is tinted with color; every other icon is shown untinted.
  */
 class IconPickerAdapter(
     val context: Context
-) : F_2<e0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var icons: List<String> = ArrayList()
     var selected = 0
@@ -29,13 +30,13 @@ class IconPickerAdapter(
      */
     var color: String = AppConstants.colors[0]
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return icons.size
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): e0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131492969, null, false)
-        val iconView = Z2.b_2.t(view, 2131296716) as ImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, 2131296716) as ImageView?
         if (iconView == null) {
             val resourceName = view.resources.getResourceName(2131296716)
             throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -43,26 +44,26 @@ class IconPickerAdapter(
         val u = DialogBinding(2, iconView, view as ConstraintLayout)
         val holder = IconPickerViewHolder(this@IconPickerAdapter, u)
         // Taps go to ViewClickAction with code 5, using a 400 ms throttle interval.
-        holder.a.setDebouncedClickListener(400L, ViewClickAction(this@IconPickerAdapter, 5, holder))
+        holder.itemView.setDebouncedClickListener(400L, ViewClickAction(this@IconPickerAdapter, 5, holder)::invoke)
         return holder
     }
 
-    override fun j(holder: e0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val viewHolder = holder as IconPickerViewHolder
         (viewHolder.binding.view as ImageView).setImageResource(
-            viewHolder.adapter.context.drawableIdByName(
+            CollectionsIndexUtils.categoryIconRes(viewHolder.adapter.context,
                 viewHolder.adapter.icons[position]))
 
         val icon = viewHolder.binding.view as ImageView
         // color is hex without '#'; a malformed value makes parseColor throw
         // IllegalArgumentException.
         if (viewHolder.adapter.selected == position) {
-            viewHolder.a.isSelected = true
+            viewHolder.itemView.isSelected = true
             icon.setColorFilter(
                 Color.parseColor("#" + viewHolder.adapter.color), PorterDuff.Mode.SRC_IN)
         } else {
-            viewHolder.a.isSelected = false
+            viewHolder.itemView.isSelected = false
             // Cleared explicitly so a recycled view that was previously selected loses its tint.
             icon.clearColorFilter()
         }

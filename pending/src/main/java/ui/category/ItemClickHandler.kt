@@ -21,23 +21,23 @@ class ItemClickHandler(
                 // row is open.
                 val openPosition = adapter.openPosition
                 if (openPosition != RecyclerView.NO_POSITION) {
-                    adapter.g(openPosition)
+                    adapter.notifyItemChanged(openPosition)
                     adapter.openPosition = RecyclerView.NO_POSITION
                 } else {
-                    adapter.onItemClick?.invoke(adapter.items[holder.d()])
+                    adapter.onItemClick?.invoke(adapter.items[holder.bindingAdapterPosition])
                 }
             }
             1 -> {
                 val prev = adapter.openPosition
                 if (prev != RecyclerView.NO_POSITION)
-                    adapter.g(prev)
+                    adapter.notifyItemChanged(prev)
                 // At most one row stays open: the previous one is closed before this position is
                 // recorded.
-                adapter.openPosition = holder.c()
-                (holder.binding.swipeContent as SwipeRevealLayout).open(true)
+                adapter.openPosition = holder.absoluteAdapterPosition
+                (holder.binding.innerLayout as SwipeRevealLayout).open(true)
             }
             else -> {
-                adapter.onItemEdit?.invoke(holder.c())
+                adapter.onItemEdit?.invoke(holder.absoluteAdapterPosition)
             }
         }
     }

@@ -20,13 +20,13 @@ class ListCategoryCallback(
         when (action) {
             0 -> {
                 val index = (value as Number).toInt()
-                fragment.viewModel.setSelectedIndex(index)
+                fragment.viewModel.setInputType(index)
             }
             1 -> {
                 var category: CategoryEntity? = value as CategoryEntity
                 // sortOrder 0 or below sends an empty bundle, so no category is passed. A
                 // sortOrder of 0 is still drawn as a normal row in CategoryAdapter.
-                if (category.sortOrder <= 0)
+                if (category!!.index <= 0)
                     category = null
                 val bundle = Bundle()
                 if (category != null) {
@@ -46,10 +46,10 @@ class ListCategoryCallback(
                 // The toolbar's right text is enabled only with more than one item; with 0 or 1 it
                 // is disabled.
                 val single = items.size > 1
-                fragment.binding.toolbar.setTextRightEnabled(single)
-                val adapter = fragment.categoryAdapter
+                fragment.binding.tbListCategory.setTextRightEnabled(single)
+                val adapter = fragment.categoriesAdapter
                 adapter.items = items
-                adapter.f()
+                adapter.notifyDataSetChanged()
             }
         }
     }

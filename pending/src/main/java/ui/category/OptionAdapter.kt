@@ -8,11 +8,10 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.backuprestore.RadioOptionClickListener
-import backuprestore.RadioOptionViewHolder
 import app.memo.binding.DialogBinding
 import app.ui2.setDebouncedClickListener
-import x0.F_2
-import x0.e0_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Type 0 shows color swatches built from hex strings. Any other type shows radio buttons with
@@ -20,13 +19,13 @@ import x0.e0_2
  */
 class OptionAdapter(
     val type: Int
-) : F_2<e0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selected = 0
-    var listener: F5.c_2? = null
+    var listener: ((String, Int) -> Any?)? = null
     lateinit var options: List<String>
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         when (type) {
             0 -> {
                 // For type 0, options must be a java.util.ArrayList; another List type throws
@@ -40,11 +39,11 @@ class OptionAdapter(
         }
     }
 
-    override fun k(parent: ViewGroup, viewType: Int): e0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (type) {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131492963, null, false)
-                val colorView = Z2.b_2.t(view, 2131297313) as View?
+                val colorView = ViewBindings.findChildViewById<View>(view, 2131297313) as View?
                 if (colorView == null) {
                     val resourceName = view.resources.getResourceName(2131297313)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -53,13 +52,13 @@ class OptionAdapter(
                 // IconPickerAdapter.
                 val u = DialogBinding(1, colorView, view as ConstraintLayout)
                 val holder = OptionViewHolder(this@OptionAdapter, u)
-                holder.a.setDebouncedClickListener(400L, ViewClickAction(this@OptionAdapter, 4, holder))
+                holder.itemView.setDebouncedClickListener(400L, ViewClickAction(this@OptionAdapter, 4, holder)::invoke)
                 return holder
             }
 
             else -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131492970, null, false)
-                val radioButton = Z2.b_2.t(view, 2131296951) as RadioButton?
+                val radioButton = ViewBindings.findChildViewById<View>(view, 2131296951) as RadioButton?
                 if (radioButton == null) {
                     val resourceName = view.resources.getResourceName(2131296951)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
@@ -75,7 +74,7 @@ class OptionAdapter(
         }
     }
 
-    override fun j(holder: e0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         when (type){
             0 -> {
@@ -86,7 +85,7 @@ class OptionAdapter(
 
                 // selected is a position. Only the row at that position is marked, so changing it
                 // needs a rebind to show.
-                optionViewHolder.a.isSelected = optionViewHolder.adapter.selected == position
+                optionViewHolder.itemView.isSelected = optionViewHolder.adapter.selected == position
             }
 
             else -> {

@@ -95,10 +95,10 @@ class CallbackDispatcher(
 
         2 -> {
             (target as AddCategoryFragment).let {
-                val adapter = it.iconAdapter
+                val adapter = it.miscCategoryAdapter
                 // The color is set before the refresh so that the redrawn selected item uses it.
                 adapter.color = p1 as String
-                adapter.refresh(adapter.selected)
+                adapter.notifyItemChanged(adapter.selected)
             }
             Unit
         }
@@ -108,8 +108,8 @@ class CallbackDispatcher(
                 // Reordering applies only while the toolbar's right action reads the done string
                 // and no row is open (openPosition -1). Otherwise the move is ignored and the list
                 // is unchanged.
-                if (binding.toolbar.textRightAction == getString(R.string.done) && categoryAdapter.openPosition == -1) {
-                    val adapter = categoryAdapter
+                if (binding.tbListCategory.textRightAction == getString(R.string.done) && categoriesAdapter.openPosition == -1) {
+                    val adapter = categoriesAdapter
                     val rawItem: Any =
                         adapter.items[p1 as Int]
                     val item = rawItem as CategoryEntity
@@ -119,16 +119,16 @@ class CallbackDispatcher(
                     val color = item.color
                     // The p1 sortOrder has to be captured here, before it is overwritten below, or
                     // p2 would get its own value back.
-                    val sortOrder = item.sortOrder
+                    val sortOrder = item.index
                     (adapter.items[p1] as CategoryEntity).run {
                         this.also {
                             // This exchanges sortOrder values: if p1 has 3 and p2 has 5, p1 ends
                             // with 5 and p2 with 3. Both entries are flagged as changed.
-                            it.sortOrder = (adapter.items[p2 as Int] as CategoryEntity).sortOrder
+                            it.index = (adapter.items[p2 as Int] as CategoryEntity).index
                         }.changed = true
                     }
                     (adapter.items[p2] as CategoryEntity).also {
-                        it.sortOrder = sortOrder
+                        it.index = sortOrder
                     }.changed = true
                     // Positions are swapped after the sortOrder exchange, so list order keeps
                     // matching sortOrder.

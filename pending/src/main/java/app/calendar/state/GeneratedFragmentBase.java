@@ -17,11 +17,11 @@ import app.balance.BalanceForwardFragmentInjector;
 import app.balance.ReportCalendarFragment;
 import app.balance.ReportCalendarFragmentInjector;
 import app.category.AddCategoryFragmentInjector;
-import app.category.AddTransactionMiscCategoryAdapter;
-import app.category.CategoryPickerAdapter;
+import ui.category.IconPickerAdapter;
+import ui.category.OptionAdapter;
 import ui.category.IconCategoryAdapter;
 import app.category.ListCategoryFragmentInjector;
-import app.category.MiscCategoriesAdapter;
+import ui.category.CategoryAdapter;
 import app.categoryalltime.ReportCategoryAllTimeFragmentInjector;
 import app.categorymonth.CategoryAllMonthFragmentInjector;
 import app.categoryyear.CategoryYearFragmentInjector;
@@ -610,18 +610,18 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     CalendarUtil.requireNonNullProvides(sC.applicationModule.context);
                     // The picker adapter is created with the argument 0 and filled here, not taken
                     // from the component.
-                    CategoryPickerAdapter pickerAdapter = new CategoryPickerAdapter(0);
-                    pickerAdapter.items = new ArrayList<>();
+                    OptionAdapter pickerAdapter = new OptionAdapter(0);
+                    pickerAdapter.options = new ArrayList<>();
                     // After this assignment the adapter holds the DefaultLists.categoryItems
                     // reference itself, not a copy. A change made through the adapter's items is
                     // seen by every other holder of that list.
-                    pickerAdapter.items = DefaultLists.categoryItems;
+                    pickerAdapter.options = DefaultLists.categoryItems;
                     fragment.categoryPickerAdapter = pickerAdapter;
                     Context context = sC.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
                     // The misc adapter gets the same application context, checked again just
                     // before use.
-                    fragment.miscCategoryAdapter = new AddTransactionMiscCategoryAdapter(context);
+                    fragment.miscCategoryAdapter = new IconPickerAdapter(context);
                 }
                 break;
             case 6:
@@ -637,7 +637,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     // assigned.
                     Context context = appModule.singletonComponent.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
-                    fragment.categoriesAdapter = new MiscCategoriesAdapter(context);
+                    fragment.categoriesAdapter = new CategoryAdapter(context);
                 }
                 break;
             case 7:

@@ -33,10 +33,12 @@ import app.report.yearly.YearlyListHolder
 import app.settings.SettingsAction
 import app.settings.SettingsFragment
 import app.share.FileUtils
-import app.ui.list.ChoiceListAdapter
-import app.ui.list.ChoiceListHolder
-import app.ui.list.OptionListAdapter
-import app.ui.list.OptionListHolder
+import ui.category.IconCategoryAdapter
+import ui.category.IconCategoryViewHolder
+import ui.category.IconPickerAdapter
+import ui.category.IconPickerViewHolder
+import ui.category.OptionAdapter
+import ui.category.OptionViewHolder
 import app.ui.list.SelectableListAdapter
 import app.ui.list.SelectableListHolder
 import app.ui.option.OptionItemHolder
@@ -107,41 +109,41 @@ class ViewClickAction(
                     val adapter = argument as IconCategoryAdapter
                     // The last row is a special entry. It reports true and leaves selectedRow and
                     // selectedId untouched.
-                    if (d() == adapter.items.lastIndex) {
+                    if (bindingAdapterPosition == adapter.items.lastIndex) {
                         adapter.onItemSelect?.invoke(true)
                     } else {
                         adapter.onItemSelect?.invoke(false)
                         // The old row is kept so that g runs for both the previous and the new
                         // row.
                         val last = adapter.selectedRow
-                        adapter.selectedRow = d()
+                        adapter.selectedRow = bindingAdapterPosition
                         // A null id is stored as -1.
                         adapter.selectedId = adapter.items[adapter.selectedRow].id ?: -1L
-                        adapter.g(last)
-                        adapter.g(adapter.selectedRow)
+                        adapter.notifyItemChanged(last)
+                        adapter.notifyItemChanged(adapter.selectedRow)
                     }
                 }
             }
             4 -> {
-                with(target as OptionListAdapter) {
+                with(target as OptionAdapter) {
                     // The previous type is kept before it is overwritten, so that g runs for both
                     // the old and the new index.
-                    val last = type
-                    type = (argument as OptionListHolder).d()
-                    val onSelect = listener as ((Any?, Int) -> Any?)?
+                    val last = selected
+                    selected = (argument as OptionViewHolder).bindingAdapterPosition
+                    val onSelect = listener
                     if (onSelect != null) {
-                        onSelect((options as ArrayList<*>)[type], type)
+                        onSelect(options[selected], selected)
                     }
-                    g(last)
-                    g(type)
+                    notifyItemChanged(last)
+                    notifyItemChanged(selected)
                 }
             }
             5 -> {
-                with(target as ChoiceListAdapter) {
+                with(target as IconPickerAdapter) {
                     val last = selected
-                    selected = (argument as ChoiceListHolder).d()
-                    g(last)
-                    g(selected)
+                    selected = (argument as IconPickerViewHolder).bindingAdapterPosition
+                    notifyItemChanged(last)
+                    notifyItemChanged(selected)
                 }
             }
             6 -> {

@@ -69,4 +69,9 @@ class InputViewModel(
     suspend fun updateDailyData(entry: DailyDataEntity) {
         withContext(Dispatchers.IO) { recordRepository.updateDailyData(entry) }
     }
+
+    /** Saves the categories' order as shown in the category list. */
+    suspend fun updateCategoryOrder(list: List<CategoryEntity>) {
+        withContext(Dispatchers.IO) { settingsRepository.updateCategories(list) }
+    }
 }

@@ -20,4 +20,10 @@ data class CategoryEntity(
     var amount: Long = 0
     var amountText: String = ""
     var percentText: String = ""
+
+    // screens part 1
+    /** Marked in the category list (collected and cleared by CategoryAdapter.collectChecked). */
+    var checked: Boolean = false
+    /** Its order was changed by a drag in the category list, to be saved. */
+    var changed: Boolean = false
 }

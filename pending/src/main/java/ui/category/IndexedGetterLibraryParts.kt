@@ -1,3 +1,4 @@
+// Copies androidx.fragment's activityViewModels() lambdas (store, creation extras, factory of requireActivity()); nothing calls it.
 package ui.category
 
 import g0.A_2
