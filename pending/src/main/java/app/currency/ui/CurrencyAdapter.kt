@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.memo.binding.ItemCurrencyBinding
 import com.fenbevik.lorrafen.R
-import x0.F_2
-import x0.e0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
 import androidx.viewbinding.ViewBindings
@@ -21,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 class CurrencyAdapter(
         val context: Context,
         val onItemClick: (Int) -> Unit
-) : F_2<e0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedPosition: Int = 0
 
@@ -37,7 +36,7 @@ class CurrencyAdapter(
      * the missing id; view_statusbar is only checked, not kept. The root must be a
      * ConstraintLayout.
      */
-    override fun k(viewGroup: ViewGroup, viewType: Int): e0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View =
                 LayoutInflater.from(viewGroup.context).inflate(R.layout.item_currency, viewGroup, false)
         val holder: CurrencyViewHolder = CurrencyViewHolder(view)
@@ -50,26 +49,32 @@ class CurrencyAdapter(
         view.setDebouncedClickListener(400L) {
             // holder.d() is read when the click fires, not at creation, because the same holder is
             // later bound to other rows.
-            selectedPosition = holder.d()
-            onItemClick(holder.d())
+            selectedPosition = holder.bindingAdapterPosition
+            onItemClick(holder.bindingAdapterPosition)
         }
         // The tint is applied once per holder, not on every bind.
         iconView.setColorFilter(CollectionsIndexUtils.resolveColor(context, R.attr.colorPrimary))
         return holder
     }
 
-    override fun j(holder: e0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // binding is always assigned in k before the holder is returned, so the !! holds for
         // holders created there.
         val binding: ItemCurrencyBinding = (holder as CurrencyViewHolder).binding!!
-        binding.input.text = names[holder.d()]
-        binding.label.text = codes[holder.d()]
+        binding.input.text = names[holder.bindingAdapterPosition]
+        binding.label.text = codes[holder.bindingAdapterPosition]
         // INVISIBLE keeps the icon's space, so the text stays in the same place on selected and
         // unselected rows.
-        binding.icon.visibility = if (holder.d() == selectedPosition) View.VISIBLE else View.INVISIBLE
+        binding.icon.visibility = if (holder.bindingAdapterPosition == selectedPosition) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return codes.size
+    }
+
+    /** Shows the check mark on this row only. */
+    fun selectPosition(position: Int) {
+        selectedPosition = position
+        notifyDataSetChanged()
     }
 }
