@@ -217,4 +217,11 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     suspend fun deleteEntry(entry: DailyDataEntity) {
         entry.id?.let { deleteDailyData(it) }
     }
+
+    // screens part 3c
+    /** How many bank accounts are stored (bank account, 8). */
+    suspend fun getRecordCount(): Int {
+        val db = (value as BankAccountDao).database
+        return CoroutinesRoom.execute(db, false, Callable { db.rows("SELECT COUNT(*) FROM bank_account", arrayOf()) { it.getInt(0) }.first() })
+    }
 }

@@ -72,7 +72,7 @@ public final class AppModule implements app.accountbook.AccountBookFragmentInjec
 
   // Hilt's injectors: the fragment bases inject in onAttach; these run the same injection.
   @Override
-  public void injectAccountBookFragment(app.accountbook.AccountBookFragment fragment) {
+  public void injectAccountBookFragment(app.settings.SettingsFragment fragment) {
     fragment.injectFragment();
   }
 

@@ -32,12 +32,13 @@ import com.fenbevik.lorrafen.R
 import app.memo.binding.FragmentSettingsBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel
+import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListFragment
 import com.fenbevik.lorrafen.ui.setting.backupcloud.DriveViewModel
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreViewModel
 import app.ui2.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import observe.CoroutineObserveCollector
+import app.flow.FlowObserver
 import repository.AccountRepository
 import app.ui2.setDebouncedClickListener
 import app.dialog.adjustDialogWindow
@@ -137,48 +138,46 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         // Several streams close the same progress dialog, and whichever result arrives first
         // closes it. A null dialog is skipped, and dismissing a dialog that is already closed has
         // no effect. Sign-in closes it only when the value is true.
-        CoroutineObserveCollector.observeCollect(this, driveViewModel.isSignedIn) { isSignedIn ->
+        FlowObserver.observe(this, driveViewModel.isSignedIn) { isSignedIn ->
             if (isSignedIn) progressDialog?.dismiss()
         }
-        CoroutineObserveCollector.observeCollect(this, driveViewModel.driveFiles) {
+        FlowObserver.observe(this, driveViewModel.driveFiles) {
             progressDialog?.dismiss()
         }
-        CoroutineObserveCollector.observeCollect(this, driveViewModel.downloadProgress) { progress ->
+        FlowObserver.observe(this, driveViewModel.downloadProgress) { progress ->
             loadingBar?.progress = progress
         }
-        CoroutineObserveCollector.observeCollect(this, driveViewModel.deleteResults) {
+        FlowObserver.observe(this, driveViewModel.deleteResults) {
             progressDialog?.dismiss()
         }
         // Null errors produce no toast.
-        CoroutineObserveCollector.observeCollect(this, driveViewModel.errors) { error ->
+        FlowObserver.observe(this, driveViewModel.errors) { error ->
             error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         }
-        CoroutineObserveCollector.observeCollect(this, driveViewModel.backupResults) {
+        FlowObserver.observe(this, driveViewModel.backupResults) {
             progressDialog?.dismiss()
         }
         // A sign-in intent is launched only when it is non-null and the launcher from
         // onViewCreated exists.
-        CoroutineObserveCollector.observeCollect(this, driveViewModel.signInIntents) { intent ->
+        FlowObserver.observe(this, driveViewModel.signInIntents) { intent ->
             intent?.let { optionsLauncher?.launch(it) }
         }
         // Reopens the backup menu whenever the failed list is non-empty. An empty list leaves the
         // menu as it is.
-        CoroutineObserveCollector.observeCollect(this, mainViewModel.failedBackups) { failedBackups ->
+        FlowObserver.observe(this, mainViewModel.failedBackups) { failedBackups ->
             if (failedBackups.isNotEmpty()) menuDialog?.show()
         }
-        CoroutineObserveCollector.observeCollect(this, backupRestoreViewModel.restoreResults) { items ->
+        FlowObserver.observe(this, backupRestoreViewModel.restoreResults) { items ->
             items?.let { progressDialog?.dismiss() }
         }
         // An empty list shows the "no data" toast; a non-empty one shows nothing.
-        CoroutineObserveCollector.observeCollect(this, backupRestoreViewModel.fixedCostItems) { items ->
+        FlowObserver.observe(this, backupRestoreViewModel.fixedCostItems) { items ->
             if (items.isEmpty()) {
                 Toast.makeText(requireContext(), R.string.no_data_to_backup, Toast.LENGTH_SHORT).show()
             }
         }
-        CoroutineObserveCollector.observeCollect(this, accountListViewModel.messageEvents) { dataList ->
-            if (dataList.isEmpty()) {
-                Toast.makeText(requireContext(), R.string.no_data_to_backup, Toast.LENGTH_SHORT).show()
-            }
+        FlowObserver.observe(this, accountListViewModel.messageEvents) { created ->
+            if (created) accountListViewModel.refreshAccounts(true)
         }
     }
 
@@ -305,4 +304,11 @@ class SettingsFragment : GeneratedFragmentBase(22) {
     }
 
     companion object
+
+    // screens part 3: the injected settings store (GeneratedFragmentBase 22) and the account-book list
+    // hosted in fragmentContainer, whose row the first-commit handlers retitle
+    lateinit var store: AccountRepository
+
+    fun getAccountList2BottomNavigationBinding() =
+        (childFragmentManager.findFragmentById(R.id.fragmentContainer) as AccountListFragment).binding
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
 import app.dialog.adjustDialogWindow
-import app.dialog.showConfirmDialog
+import app.dialog.showInputDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.util.AppUtils.Companion.sendThrottledMessage
 
@@ -45,7 +45,7 @@ class SettingsFragmentAction(
             }
             3 -> fragment.menuDialog?.show()
             4 -> {
-                val viewModel = fragment.backupRestoreViewModel.value
+                val viewModel = fragment.backupRestoreViewModel
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = ExportCsvTask(viewModel, null))
             }
             5 -> {
@@ -120,7 +120,7 @@ class SettingsFragmentAction(
             8 -> {
                 val context = fragment.requireContext()
                 val message = fragment.getString(2131886122)
-                fragment.restoreDialog = context.showConfirmDialog(message, null, confirmListener = SettingsLambda(fragment, 23))
+                fragment.restoreDialog = context.showInputDialog(message, null, onSubmit = SettingsLambda(fragment, 23))
             }
             else -> {
                 val model = fragment.accountListViewModel
@@ -129,7 +129,7 @@ class SettingsFragmentAction(
                 model.refreshAccounts(true)
                 model.isEditMode = false
                 model.isViewMode = true
-                fragment.binding.accountSetting.setTitle(fragment.getString(2131886271))
+                fragment.getAccountList2BottomNavigationBinding().accountItemSetting.setTitle(fragment.getString(2131886271))
             }
         }
     }

@@ -11,7 +11,7 @@ import app.backup.drive.GoogleAccountCheckCoroutine
 import app.backup.drive.UploadBackupJob
 import app.util.AppUtils
 import app.util2.CalendarUtil
-import b6.F_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 }
             }
             1 -> {
-                val model = this.fragment.getAccountListViewModel()
+                val model = this.fragment.accountListViewModel
                 model.refreshAccounts(false)
                 // Clears the loadingInProgress flag that the default branch sets to true.
                 // confirmationEnabled ends false in both branches.
@@ -71,7 +71,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 } else {
                     this.fragment.parentAllItemLayout?.visibility = 8
                 }
-                this.fragment.getDriveViewModel().signInIntents()
+                this.fragment.driveViewModel.signInIntents()
                 this.fragment.menuDialog?.show()
             }
             3 -> {
@@ -100,7 +100,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 val isDriveExistBackup = arg as Boolean
                 this.fragment.progressDialog?.dismiss()
                 val message = if (isDriveExistBackup) this.fragment.getString(2131886152) else this.fragment.getString(2131886148)
-                this.fragment.getDriveViewModel().signInIntents()
+                this.fragment.driveViewModel.signInIntents()
                 this.fragment.requireContext().showMessageDialog(message, null, null)
             }
             7 -> {
@@ -134,36 +134,36 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                     this.fragment.progressDialog?.dismiss()
                     this.fragment.requireContext().showMessageDialog(this.fragment.getString(2131886148), null, null)
                 } else {
-                    val model = this.fragment.getDriveViewModel()
+                    val model = this.fragment.driveViewModel
                     // viewModelScope cancels this job when the view model is cleared, not when
                     // this fragment's view goes away.
-                    model.viewModelScope.launch(F_2.b, block = UploadBackupJob(backupFile, model, null))
+                    model.viewModelScope.launch(Dispatchers.IO, block = UploadBackupJob(backupFile, model, null))
                 }
             }
             11 -> {
-                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.lorrafen")
+                this.fragment.openPlayStorePage("com.fenbevik.lorrafen")
             }
             12 -> {
-                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.SimpleCalendar")
+                this.fragment.openPlayStorePage("com.fenbevik.SimpleCalendar")
             }
             13 -> {
-                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.smartdiet")
+                this.fragment.openPlayStorePage("com.fenbevik.smartdiet")
             }
             14 -> {
-                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.diary")
+                this.fragment.openPlayStorePage("com.fenbevik.diary")
             }
             15 -> {
-                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.qr")
+                this.fragment.openPlayStorePage("com.fenbevik.qr")
             }
             16 -> {
-                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.memo")
+                this.fragment.openPlayStorePage("com.fenbevik.memo")
             }
             17 -> {
-                SettingsFragment.openPlayStorePage(this.fragment, "com.fenbevik.simpletodo")
+                this.fragment.openPlayStorePage("com.fenbevik.simpletodo")
             }
             18 -> {
                 val view = arg as View
-                this.fragment.getFirebaseAnalytics().putBoolean("first_open_help_screen", true)
+                this.fragment.firebaseAnalytics.putBoolean("first_open_help_screen", true)
                 val controller = CalendarUtil.findNavController(view)
                 val bundle = Bundle()
                 // Variant 19 uses the same destination; only the EXTRA_KEY_WEB_VIEW_NAME value
@@ -173,7 +173,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
             }
             19 -> {
                 val view = arg as View
-                this.fragment.getFirebaseAnalytics().putBoolean("first_open_usage_screen", true)
+                this.fragment.firebaseAnalytics.putBoolean("first_open_usage_screen", true)
                 val controller = CalendarUtil.findNavController(view)
                 val bundle = Bundle()
                 bundle.putString("EXTRA_KEY_WEB_VIEW_NAME", "AboutTaxReturn")
@@ -181,11 +181,11 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
             }
             20 -> {
                 val view = arg as View
-                this.fragment.getFirebaseAnalytics().putBoolean("first_open_change_theme_color_screen", true)
+                this.fragment.firebaseAnalytics.putBoolean("first_open_change_theme_color_screen", true)
                 CalendarUtil.findNavController(view).sendThrottledMessage(2131296359)
             }
             21 -> {
-                val model = this.fragment.getDriveViewModel()
+                val model = this.fragment.driveViewModel
                 model.viewModelScope.launch(block = GoogleAccountCheckCoroutine(model, null))
             }
             22 -> {
@@ -197,8 +197,8 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 // Every variant outside 0 to 22 lands here, so an unexpected variant casts its
                 // argument to String.
                 val category = arg as String
-                val model = this.fragment.getAccountListViewModel()
-                model.viewModelScope.launch(F_2.b, block = CreateDefaultAccountAction(category, model, null))
+                val model = this.fragment.accountListViewModel
+                model.viewModelScope.launch(Dispatchers.IO) { CreateDefaultAccountAction(category, model).run() }
                 // These flags are set as soon as launch returns, which is before the job has run;
                 // launch only schedules it.
                 model.loadingInProgress = (true)

@@ -12,7 +12,7 @@ class AccountSelectionCollector(
 ) : FlowCollector<AccountEntity> {
     override suspend fun emit(value: AccountEntity) {
         // 口座一覧を再表示
-        fragment.accountAdapter.apply {
+        fragment.accountListAdapter.apply {
             // The selection is set before update() so the redraw shows the newly emitted account.
             selectedAccount = value
             update()

@@ -2,7 +2,6 @@ package app.accountbook.collector
 
 import app.bankaccount.BankAccountEntity
 import app.data.dao.AccountEntity
-import app.repository.ItemSaveTransaction
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel
 import kotlinx.coroutines.Dispatchers
@@ -18,21 +17,23 @@ class CreateDefaultAccountAction(private val name: String, private val model: Ac
             null,
             model.context.getString(R.string.category_income_title),
             1,
-            newAccountId
+            newAccountId,
+            0
         )
         val expenseCategory = BankAccountEntity(
             null,
             model.context.getString(R.string.category_income_title),
             0,
-            newAccountId
+            newAccountId,
+            0
         )
         // The income entry is saved first, in its own IO block; if the second save throws, the
         // first stays stored.
         withContext(Dispatchers.IO) {
-            ItemSaveTransaction(model.categoryRepository, incomeCategory)()
+            model.categoryRepository.insertBankAccount(incomeCategory)
         }
         withContext(Dispatchers.IO) {
-            ItemSaveTransaction(model.categoryRepository, expenseCategory)()
+            model.categoryRepository.insertBankAccount(expenseCategory)
         }
     }
 }

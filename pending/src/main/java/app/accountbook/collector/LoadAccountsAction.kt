@@ -1,7 +1,6 @@
 package app.accountbook.collector
 
 import app.sessions.ViewModelCollector
-import app.repository.AccountListQuery
 import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +9,7 @@ class LoadAccountsAction(private val model: AccountListViewModel) {
     suspend fun run() {
         withContext(Dispatchers.IO) {
             // Only the query runs on IO; the returned flow is collected in the caller's context.
-            AccountListQuery(model.accountRepository)()
+            model.accountRepository.getAccounts()
         }.collect(ViewModelCollector(5, model))
     }
 }

@@ -1,7 +1,6 @@
 package app.accountbook.collector
 
 import app.data.dao.AccountEntity
-import app.repository.AccountInsertTransaction
 import com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +9,7 @@ class SaveAccountAction(private val model: AccountListViewModel, private val acc
     suspend fun run() {
         withContext(Dispatchers.IO) {
             // The insert runs on the IO dispatcher, and run() returns only after it completes.
-            AccountInsertTransaction(model.accountRepository, account)()
+            model.accountRepository.saveAll(account)
         }
     }
 }

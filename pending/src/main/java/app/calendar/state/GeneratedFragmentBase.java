@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.accountbook.AccountBookFragment;
+import app.settings.SettingsFragment;
 import app.accountbook.AccountBookFragmentInjector;
 import app.accountlist.AccountListAdapter;
 import app.accountlist.AccountListFragmentInjector;
@@ -785,7 +785,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 if (!injected) {
                     injected = true;
                     AccountBookFragmentInjector dataC = (AccountBookFragmentInjector) generatedComponent();
-                    AccountBookFragment fragment = (AccountBookFragment) this;
+                    SettingsFragment fragment = (SettingsFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     SingletonComponent sinC = module.singletonComponent;

@@ -30,7 +30,7 @@ import app.report.categoryyear.CategoryAllYearFragment
 import app.report.yearly.GraphEachYearFragment
 import app.report.yearly.YearlyListAdapter
 import app.report.yearly.YearlyListHolder
-import app.settings.SettingsAction
+import app.settings.SettingsFragmentAction
 import app.settings.SettingsFragment
 import app.share.FileUtils
 import app.ui.list.ChoiceListAdapter
@@ -181,22 +181,22 @@ class ViewClickAction(
             11 -> (target as c6.d_2).u.removeCallbacks(argument as Runnable)
             12 -> {
                 with(target as SettingsFragment) {
-                    val model = getAccountListViewModel()
+                    val model = accountListViewModel
                     // launch does not wait, so the edit-mode check below runs before the reload
                     // finishes.
                     model.viewModelScope.launch { model.loadAccountList() }
-                    if (getAccountListViewModel().isEditMode) {
+                    if (accountListViewModel.isEditMode) {
                         (argument as CustomItemSetting).setTitle(getString(R.string.tax_rate_setting))
-                        val editModel = getAccountListViewModel()
+                        val editModel = accountListViewModel
                         editModel.updateEditMode(false)
                         editModel.isEditMode = false
                     } else {
                         // Without premium the guide is shown instead, and the action does not run.
-                        val action = SettingsAction(this, 7)
-                        if (settingSharePreferenceStore.isPremium()) {
+                        val action = SettingsFragmentAction(this, 7)
+                        if (store.isPremium()) {
                             action.invoke()
                         } else {
-                            PremiumGuide.show(this, A0())
+                            PremiumGuide.show(this, requireContext())
                         }
                     }
                 }
@@ -207,9 +207,9 @@ class ViewClickAction(
                 // shows it while the save may still be pending.
                 account.name = p1 as String
                 val fragment = argument as AccountListFragment
-                val model = fragment.getAccountListViewModel()
+                val model = fragment.viewModel
                 model.viewModelScope.launch { model.save(account) }
-                fragment.getAccountAdapter().f()
+                fragment.accountListAdapter.notifyDataSetChanged()
             }
             14 -> {
                 val holder = argument as CurrencyHolder

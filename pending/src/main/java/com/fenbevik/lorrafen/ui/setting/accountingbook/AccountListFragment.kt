@@ -1,7 +1,7 @@
 package com.fenbevik.lorrafen.ui.setting.accountingbook
 
-import accountlist.AccountListAdapter
-import accountlist.AccountListListener
+import app.accountlist.AccountListAdapter
+import app.accountlist.AccountListListener
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -11,24 +11,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.R
-import databinding.FragmentAccountListBinding
+import com.fenbevik.lorrafen.databinding.FragmentAccountListBinding
 import app.data.dao.AccountEntity
-import extensions.noMoreConfirmationDialog
-import extensions.observeFlow
+import androidx.lifecycle.viewModelScope
+import app.util.flow.collectFlow as observeFlow
 import kotlinx.coroutines.launch
 import repository.AccountRepository
 import app.ui2.viewBinding
 import app.collections.CollectionsIndexUtils
 import app.dialog.adjustDialogWindow
 import app.dialog.showConfirmDialog
+import app.ledger.ui.ViewClickAction
+import app.ui2.setDebouncedClickListener
 
 class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
 
     val viewModel: AccountListViewModel by activityViewModels()
 
     val binding: FragmentAccountListBinding by viewBinding(FragmentAccountListBinding::bind)
-    lateinit var accountAdapter: AccountListAdapter
-    lateinit var settingSharePreferenceStore: AccountRepository
+    lateinit var accountListAdapter: AccountListAdapter
+    lateinit var store: AccountRepository
     private var progressDialog: Dialog? = null
 
     init {
@@ -42,19 +44,23 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
     override fun onScreenSizeChanged() {
         binding.list.adapter = null
         // Re-attach the adapter once the new layout has settled
-        binding.list.postDelayed({ binding.list.adapter = accountAdapter }, 200)
+        binding.list.postDelayed({ binding.list.adapter = accountListAdapter }, 200)
         progressDialog?.let { it.adjustDialogWindow() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.apply {
-            adapter = accountAdapter
+            adapter = accountListAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
         // The adapter reports row actions back to this fragment, which implements
         // AccountListListener.
-        accountAdapter.label = this@AccountListFragment
+        accountListAdapter.label = this@AccountListFragment
+        // The book row: ends edit mode, or (premium only) opens the add-book dialog (ViewClickAction 12).
+        binding.accountItemSetting.setDebouncedClickListener(400L) {
+            ViewClickAction(requireParentFragment(), 12, binding.accountItemSetting).invoke(it)
+        }
 
         // Any account event reloads the list with the argument true, whatever the event carried.
         observeFlow(viewModel.accountEvents) { viewModel.refreshAccounts(true) }
@@ -62,15 +68,14 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
         // Collected in the view lifecycle scope, so collection stops with the view; errorEvents
         // has no replay, so errors emitted while no view exists are dropped.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.errorEvents.collect { resId ->
-                Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
+            viewModel.errorEvents.collect { failed ->
+                if (failed) Toast.makeText(requireContext(), R.string.transaction_delete_failure, Toast.LENGTH_SHORT).show()
             }
         }
 
-        observeFlow(viewModel.accountList) { accounts -> accountAdapter.submitList(accounts) }
-        observeFlow(viewModel.messageEvents) { resId ->
-            Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
-        }
+        observeFlow(viewModel.accountList) { accounts -> accountListAdapter.submitList(accounts) }
+        observeFlow(viewModel.messageEvents) { viewModel.refreshAccounts(true) }
+        viewLifecycleOwner.lifecycleScope.launch { app.accountbook.collector.AccountFlowCollector(this@AccountListFragment).collect() }
     }
 
     override fun onThemeApplied() {
@@ -80,25 +85,30 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
     }
 
     /**
-     * Three outcomes. If the stored preference is off, only the no-more-confirmation dialog is
-     * shown. If it is on and the view model flag is set, the account is deleted only from the
+     * Three outcomes. While a new book is still being created (loadingInProgress) nothing is
+     * deleted and a toast says so. Otherwise, if the view model flag is set, the account is deleted only from the
      * dialog's confirm action. Otherwise it is deleted at once.
      */
-    fun confirmAccountAction(account: AccountEntity) {
-        if (settingSharePreferenceStore.isConfirmationEnabled()) {
+    override fun confirmAccountAction(account: AccountEntity) {
+        if (!viewModel.loadingInProgress) {
             if (viewModel.confirmationEnabled) {
                 // Kept in progressDialog so onScreenSizeChanged can reach the open dialog.
                 progressDialog =
                     requireContext().showConfirmDialog(
                         getString(R.string.delete_confirmation),
                         account.name,
-                        confirmListener = { requireMainActivity().deleteAccount(account) },
+                        confirmListener = { deleteAccount(account) },
                     )
             } else {
-                requireMainActivity().deleteAccount(account)
+                deleteAccount(account)
             }
         } else {
-            noMoreConfirmationDialog(requireHostActivity())
+            Toast.makeText(requireContext(), R.string.transaction_delete_failure, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    // screens part 3: the book's row is deleted by the account repository, then the list reloads
+    private fun deleteAccount(account: AccountEntity) {
+        viewModel.viewModelScope.launch { viewModel.accountRepository.deleteAccount(account); viewModel.refreshAccounts(true) }
     }
 }

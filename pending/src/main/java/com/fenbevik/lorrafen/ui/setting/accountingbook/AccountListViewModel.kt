@@ -9,6 +9,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.ArrayList
+import app.accountbook.collector.EmitFlagAction
+import app.accountbook.collector.LoadAccountsAction
+import app.accountbook.collector.SaveAccountAction
+import kotlinx.coroutines.flow.first
 
 class AccountListViewModel(
     val context: Context,
@@ -20,16 +24,16 @@ class AccountListViewModel(
      * before that count finishes sees false.
      */
     var confirmationEnabled = false
-    private var loadingInProgress = false
-    val accountEvents = MutableSharedFlow<Unit>()
-    val accountList = MutableStateFlow(ArrayList<AccountEntity>())
-    val messageEvents = MutableSharedFlow<Int>()
-    val errorEvents = MutableSharedFlow<Int>()
+    var loadingInProgress = false
+    val accountEvents = MutableSharedFlow<Boolean>()
+    val accountList = MutableStateFlow<List<AccountEntity>>(ArrayList<AccountEntity>())
+    val messageEvents = MutableSharedFlow<Boolean>()
+    val errorEvents = MutableSharedFlow<Boolean>()
 
     init {
         viewModelScope.launch {
-            confirmationEnabled = categoryRepository.getRecordCount(false) > 0
-            accountList.value = ArrayList(accountRepository.getAccounts(true))
+            confirmationEnabled = categoryRepository.getRecordCount() > 0
+            accountList.value = ArrayList(accountRepository.getAccounts().first())
         }
     }
 
@@ -42,8 +46,21 @@ class AccountListViewModel(
             loadingInProgress = true
             // StateFlow compares values with equals, so a list with the same contents as the
             // current one emits nothing to collectors.
-            accountList.value = ArrayList(accountRepository.getAccounts(showLoadingIndicator))
+            accountList.value = ArrayList(accountRepository.getAccounts().first())
             loadingInProgress = false
         }
     }
+
+    // screens part 3: the account-book rows' edit mode (the Settings tab's account item switches it)
+    var isEditMode = false
+    var isViewMode = true
+
+    /** Tells the list about the new mode through accountEvents (EmitFlagAction). */
+    fun updateEditMode(editMode: Boolean) {
+        viewModelScope.launch { EmitFlagAction(this@AccountListViewModel, editMode).run() }
+    }
+
+    suspend fun loadAccountList() = LoadAccountsAction(this).run()
+
+    suspend fun save(account: AccountEntity) = SaveAccountAction(this, account).run()
 }
