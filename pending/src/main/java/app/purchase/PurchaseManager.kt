@@ -1,7 +1,9 @@
 package app.purchase
 
 import android.content.Context
-import app.activity.NavActivityHolder
+import android.app.Activity
+import com.revenuecat.purchases.getCustomerInfoWith
+import com.revenuecat.purchases.restorePurchasesWith
 import repository.AccountRepository
 import app.main2.AppDelegate
 import com.fenbevik.lorrafen.R
@@ -34,7 +36,7 @@ class PurchaseManager(
         }
     }
 
-    fun purchase(holder: NavActivityHolder) {
+    fun purchase(holder: Activity) {
         // The message is shown without returning, and the null check below still blocks the
         // purchase.
         if (cachedProduct == null) {
@@ -55,5 +57,19 @@ class PurchaseManager(
                 PurchaseResultListener(this, 1)
             )
         }
+    }
+
+    // screens part 3: the plan screens' buttons
+    fun purchasePremium(activity: Activity) = purchase(activity)
+
+    /** Restores the store's purchases; the entitlement is stored and the screen told (PremiumCheckListener 1 and 2). */
+    fun restorePurchase() {
+        listener?.setLoading(true)
+        Purchases.sharedInstance.restorePurchasesWith(PremiumCheckListener(this, 1), PremiumCheckListener(this, 2))
+    }
+
+    /** Reads the customer's entitlements again; the flag is stored and the screen reset (PremiumCheckListener 1 and 0). */
+    fun queryPurchases() {
+        Purchases.sharedInstance.getCustomerInfoWith(PremiumCheckListener(this, 1), PremiumCheckListener(this, 0))
     }
 }

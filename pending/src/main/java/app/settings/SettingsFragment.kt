@@ -303,12 +303,12 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.checkDriveSession() }
     }
 
-    companion object
-
     // screens part 3: the injected settings store (GeneratedFragmentBase 22) and the account-book list
     // hosted in fragmentContainer, whose row the first-commit handlers retitle
     lateinit var store: AccountRepository
 
     fun getAccountList2BottomNavigationBinding() =
         (childFragmentManager.findFragmentById(R.id.fragmentContainer) as AccountListFragment).binding
+
+    companion object
 }

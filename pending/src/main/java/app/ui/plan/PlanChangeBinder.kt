@@ -1,5 +1,6 @@
 package app.ui.plan
 
+import androidx.viewbinding.ViewBindings
 import app.memo.binding.FragmentPlanChangeBinding
 
 import android.view.View
@@ -24,15 +25,15 @@ class PlanChangeBinder(
      */
     override fun invoke(rootView: View): FragmentPlanChangeBinding {
         val view = rootView
-        val toolbar = Z2.b_2.t(view, 2131297114) as ToolbarCustom?
+        val toolbar = ViewBindings.findChildViewById<View>(view, 2131297114) as ToolbarCustom?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297114)}")
-        val freeTextFree = Z2.b_2.t(view, 2131297192) as TextView?
+        val freeTextFree = ViewBindings.findChildViewById<View>(view, 2131297192) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297192)}")
-        val freeTextPremium = Z2.b_2.t(view, 2131297204) as TextView?
+        val freeTextPremium = ViewBindings.findChildViewById<View>(view, 2131297204) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297204)}")
-        val freeTextTerms = Z2.b_2.t(view, 2131297269) as TextView?
+        val freeTextTerms = ViewBindings.findChildViewById<View>(view, 2131297269) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297269)}")
-        val planChangeInterim = Z2.b_2.t(view, 2131297275) as TextView?
+        val planChangeInterim = ViewBindings.findChildViewById<View>(view, 2131297275) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297275)}")
         // The root must itself be a LinearLayout; any other root type throws ClassCastException.
         return FragmentPlanChangeBinding((rootView as LinearLayout), toolbar, freeTextFree, freeTextPremium, freeTextTerms, planChangeInterim)

@@ -1,5 +1,6 @@
 package app.ui.plan
 
+import androidx.viewbinding.ViewBindings
 import app.memo.binding.FragmentPlanDetailsBinding
 
 import android.view.View
@@ -29,65 +30,65 @@ class PlanDetailsBinder(
      */
     override fun invoke(rootView: View): FragmentPlanDetailsBinding {
         val view = rootView
-        val free3arrowWorkText = Z2.b_2.t(view, 2131296612) as QuestionItemView?
+        val free3arrowWorkText = ViewBindings.findChildViewById<View>(view, 2131296612) as QuestionItemView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296612)}")
-        val freeDayBeforeNotifyText = Z2.b_2.t(view, 2131296613) as QuestionItemView?
+        val freeDayBeforeNotifyText = ViewBindings.findChildViewById<View>(view, 2131296613) as QuestionItemView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296613)}")
         // The result is discarded, but the lookup still enforces that the view exists. Removing
         // this line would stop the layout check for this ID without changing the binding.
-        Z2.b_2.t(view, 2131296614) as QuestionItemView?
+        ViewBindings.findChildViewById<View>(view, 2131296614) as QuestionItemView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296614)}")
-        val freeview = Z2.b_2.t(view, 2131296631) as FrameLayout?
+        val freeview = ViewBindings.findChildViewById<View>(view, 2131296631) as FrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296631)}")
         // Checked for presence only; this view is not passed to the binding.
-        Z2.b_2.t(view, 2131296779) as LinearLayout?
+        ViewBindings.findChildViewById<View>(view, 2131296779) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296779)}")
-        val linearFreeDayBeforeNotifyText = Z2.b_2.t(view, 2131296797) as LinearLayout?
+        val linearFreeDayBeforeNotifyText = ViewBindings.findChildViewById<View>(view, 2131296797) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296797)}")
-        val linearFreeExport = Z2.b_2.t(view, 2131296798) as LinearLayout?
+        val linearFreeExport = ViewBindings.findChildViewById<View>(view, 2131296798) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296798)}")
         // These six StandardItemView lookups only assert that the views exist; none of them is
         // stored.
-        Z2.b_2.t(view, 2131297032) as StandardItemView?
+        ViewBindings.findChildViewById<View>(view, 2131297032) as StandardItemView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297032)}")
-        Z2.b_2.t(view, 2131297033) as StandardItemView?
+        ViewBindings.findChildViewById<View>(view, 2131297033) as StandardItemView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297033)}")
-        Z2.b_2.t(view, 2131297034) as StandardItemView?
+        ViewBindings.findChildViewById<View>(view, 2131297034) as StandardItemView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297034)}")
-        Z2.b_2.t(view, 2131297035) as StandardItemView?
+        ViewBindings.findChildViewById<View>(view, 2131297035) as StandardItemView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297035)}")
-        Z2.b_2.t(view, 2131297036) as StandardItemView?
+        ViewBindings.findChildViewById<View>(view, 2131297036) as StandardItemView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297036)}")
-        Z2.b_2.t(view, 2131297037) as StandardItemView?
+        ViewBindings.findChildViewById<View>(view, 2131297037) as StandardItemView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297037)}")
-        val toolbar = Z2.b_2.t(view, 2131297123) as ToolbarCustom?
+        val toolbar = ViewBindings.findChildViewById<View>(view, 2131297123) as ToolbarCustom?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297123)}")
         // Required but not stored. Of the 27 lookups, only 18 reach the constructor.
-        Z2.b_2.t(view, 2131297223) as TextView?
+        ViewBindings.findChildViewById<View>(view, 2131297223) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297223)}")
-        val freeDayBeforeNotify = Z2.b_2.t(view, 2131297224) as TextView?
+        val freeDayBeforeNotify = ViewBindings.findChildViewById<View>(view, 2131297224) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297224)}")
-        val planDetailsTitleSupport = Z2.b_2.t(view, 2131297225) as TextView?
+        val planDetailsTitleSupport = ViewBindings.findChildViewById<View>(view, 2131297225) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297225)}")
-        val planDetailsTitleVariousFee = Z2.b_2.t(view, 2131297226) as TextView?
+        val planDetailsTitleVariousFee = ViewBindings.findChildViewById<View>(view, 2131297226) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297226)}")
-        val premBudgetText1 = Z2.b_2.t(view, 2131297254) as TextView?
+        val premBudgetText1 = ViewBindings.findChildViewById<View>(view, 2131297254) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297254)}")
-        val premBudgetText2 = Z2.b_2.t(view, 2131297255) as TextView?
+        val premBudgetText2 = ViewBindings.findChildViewById<View>(view, 2131297255) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297255)}")
-        val premEditArrowWorkText = Z2.b_2.t(view, 2131297257) as TextView?
+        val premEditArrowWorkText = ViewBindings.findChildViewById<View>(view, 2131297257) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297257)}")
-        val premEditDayBeforeNotifyText = Z2.b_2.t(view, 2131297258) as TextView?
+        val premEditDayBeforeNotifyText = ViewBindings.findChildViewById<View>(view, 2131297258) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297258)}")
-        val premEditExport = Z2.b_2.t(view, 2131297259) as TextView?
+        val premEditExport = ViewBindings.findChildViewById<View>(view, 2131297259) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297259)}")
-        val premEditPapers = Z2.b_2.t(view, 2131297260) as TextView?
+        val premEditPapers = ViewBindings.findChildViewById<View>(view, 2131297260) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297260)}")
-        val premMediaScanText1 = Z2.b_2.t(view, 2131297264) as TextView?
+        val premMediaScanText1 = ViewBindings.findChildViewById<View>(view, 2131297264) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297264)}")
-        val premMediaScanText2 = Z2.b_2.t(view, 2131297265) as TextView?
+        val premMediaScanText2 = ViewBindings.findChildViewById<View>(view, 2131297265) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297265)}")
-        val premMemoScanText = Z2.b_2.t(view, 2131297267) as TextView?
+        val premMemoScanText = ViewBindings.findChildViewById<View>(view, 2131297267) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297267)}")
         // The root must be a ConstraintLayout, or a ClassCastException is thrown. The 18 children
         // are passed by position. Many neighbours are TextViews, so swapping two still compiles

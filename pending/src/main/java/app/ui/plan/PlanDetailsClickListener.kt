@@ -13,14 +13,14 @@ class PlanDetailsClickListener(
 		// purchaseHelper is null and nothing is bought.
 		when (index) {
 			0 -> {
-				fragment.prefs.putBoolean("pressed_purchase_standard_plan", false)
+				fragment.firebaseAnalytics.putBoolean("pressed_purchase_standard_plan", false)
 				val purchaseHelper = fragment.purchaseHelper ?: return
-				purchaseHelper.purchase(fragment.k0())
+				purchaseHelper.purchase(fragment.requireActivity())
 			}
 			else -> {
-				fragment.prefs.putBoolean("pressed_purchase_standard_plan", false)
+				fragment.firebaseAnalytics.putBoolean("pressed_purchase_standard_plan", false)
 				val purchaseHelper = fragment.purchaseHelper ?: return
-				purchaseHelper.purchase(fragment.k0())
+				purchaseHelper.purchase(fragment.requireActivity())
 			}
 		}
 	}

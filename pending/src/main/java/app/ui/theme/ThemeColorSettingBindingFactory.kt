@@ -1,5 +1,6 @@
 package app.ui.theme
 
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -15,33 +16,33 @@ object ThemeColorSettingBindingFactory : (View) -> FragmentThemeColorSettingBind
         // Views are checked in this order, and the first missing one throws with its resource
         // name.
         var id = 2131296516
-        val statsJar = Z2.b_2.t(view, id) as ConstraintLayout? ?: missingView(view, id)
+        val statsJar = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: missingView(view, id)
         id = 2131296548
-        val myCase = Z2.b_2.t(view, id) as CardView? ?: missingView(view, id)
+        val myCase = ViewBindings.findChildViewById<View>(view, id) as CardView? ?: missingView(view, id)
         id = 2131296676
-        val close = Z2.b_2.t(view, id) as ImageView? ?: missingView(view, id)
+        val close = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: missingView(view, id)
         id = 2131296722
-        val changeTheme = Z2.b_2.t(view, id) as ImageView? ?: missingView(view, id)
+        val changeTheme = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: missingView(view, id)
         id = 2131296725
-        val separatorDiffImage = Z2.b_2.t(view, id) as ImageView? ?: missingView(view, id)
+        val separatorDiffImage = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: missingView(view, id)
         id = 2131296775
-        val divideTextInfo = Z2.b_2.t(view, id) as LinearLayout? ?: missingView(view, id)
+        val divideTextInfo = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: missingView(view, id)
         // 바인딩에 넘기지 않지만 존재 여부는 확인
         id = 2131296973
-        Z2.b_2.t(view, id) as RelativeLayout? ?: missingView(view, id)
+        ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: missingView(view, id)
         id = 2131297141
-        val textViewTitle = Z2.b_2.t(view, id) as TextView? ?: missingView(view, id)
+        val textViewTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: missingView(view, id)
         id = 2131297163
         // This view is also checked only for presence, and the result is dropped.
-        Z2.b_2.t(view, id) as TextView? ?: missingView(view, id)
+        ViewBindings.findChildViewById<View>(view, id) as TextView? ?: missingView(view, id)
         id = 2131297285
-        val settingFragTitleTextView = Z2.b_2.t(view, id) as TextView? ?: missingView(view, id)
+        val settingFragTitleTextView = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: missingView(view, id)
         id = 2131297318
         // Any View type is accepted here, with no cast.
-        val dividerView = Z2.b_2.t(view, id)
+        val dividerView = ViewBindings.findChildViewById<View>(view, id)
                     ?: missingView(view, id)
         id = 2131297342
-        val themePageChanger = Z2.b_2.t(view, id) as ViewPager? ?: missingView(view, id)
+        val themePageChanger = ViewBindings.findChildViewById<View>(view, id) as ViewPager? ?: missingView(view, id)
 
         // The root must be a ConstraintLayout or the cast throws ClassCastException.
         return FragmentThemeColorSettingBinding(view as ConstraintLayout, statsJar, myCase, close, changeTheme,

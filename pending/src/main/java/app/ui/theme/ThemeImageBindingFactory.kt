@@ -1,5 +1,6 @@
 package app.ui.theme
 
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -10,7 +11,7 @@ object ThemeImageBindingFactory : (View) -> FragmentThemeImageBinding {
         val id = 2131296737
         // Throws NullPointerException naming the missing resource; the root view must be a
         // LinearLayout.
-        val imageView = Z2.b_2.t(view, id
+        val imageView = ViewBindings.findChildViewById<View>(view, id
         ) as ImageView? ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         return FragmentThemeImageBinding(view as LinearLayout, imageView)
     }

@@ -2,10 +2,10 @@ package com.fenbevik.lorrafen.ui.setting.planchange
 
 import app.collections.CollectionsIndexUtils
 import repository.AccountRepository
-import J4.FragmentPlanChangeBinding
+import app.memo.binding.FragmentPlanChangeBinding
 import app.ui2.viewBinding
-import U3.applyInsetsToView
-import U3.setResultListener
+import app.ui2.applyInsetsPadding
+import androidx.fragment.app.setFragmentResultListener
 import app.ui2.setDebouncedClickListener
 import android.os.Bundle
 import android.view.View
@@ -47,7 +47,7 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
     override fun onReset() {}
 
     override fun onViewReady() {
-        applyInsetsToView(binding.root, null, null, 0, 0, false, false)
+        binding.root.applyInsetsPadding(null, null, 0, 0)
         binding.toolbar.animateLayout()
     }
 
@@ -73,7 +73,7 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
         }
         // PlanDetailsFragment sends this key from onDismiss, so premium state is read again
         // whenever the details dialog closes.
-        setResultListener("KEY_DETAIL_PURCHASE") { _, _ ->
+        setFragmentResultListener("KEY_DETAIL_PURCHASE") { _, _ ->
             updateRestoreState(settingPref.isPremium())
         }
     }

@@ -1,16 +1,14 @@
 package com.fenbevik.lorrafen.ui.setting.planchange
 
-import B6.AppUtils
+import app.util.AppUtils
 import app.collections.CollectionsIndexUtils
-import G5.ListUtils
 import repository.AccountRepository
-import I1.TypefaceHelper
-import J4.FragmentPlanDetailsBinding
+import app.support.TypefaceHelper
+import app.memo.binding.FragmentPlanDetailsBinding
 import app.ui2.viewBinding
-import U3.applyInsetsToView
-import U3.sendResult
+import app.ui2.applyInsetsPadding
+import androidx.fragment.app.setFragmentResult
 import app.ui2.setDebouncedClickListener
-import Y5.SequenceUtils
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableString
@@ -22,7 +20,7 @@ import android.text.style.URLSpan
 import android.view.View
 import com.fenbevik.lorrafen.R
 import app.ui.base2.HiltFragmentBase
-import o0.DialogDestination
+import androidx.navigation.fragment.DialogFragmentNavigator.Destination as DialogDestination
 import app.ui.plan.WebLinkSpan
 import app.purchase.PanelCallback
 import app.purchase.PurchaseManager
@@ -73,11 +71,11 @@ class PlanDetailsFragment : HiltFragmentBase(3),
     }
 
     override fun onViewReady() {
-        applyInsetsToView(binding.root, null, null, 0, 0, false, false)
+        binding.root.applyInsetsPadding(null, null, 0, 0)
         binding.toolbar.animateLayout()
         // toInt truncates, so a 12.5 px dimension gives 12.
         val defaultSpace = resources.getDimension(R.dimen.spaceCellDefault).toInt()
-        applyInsetsToView(binding.frBtnBottom, defaultSpace, defaultSpace, defaultSpace, defaultSpace, false, true)
+        binding.frBtnBottom.applyInsetsPadding(defaultSpace, defaultSpace, defaultSpace, defaultSpace)
     }
 
     override fun onThemeApplied() {}
@@ -219,17 +217,17 @@ class PlanDetailsFragment : HiltFragmentBase(3),
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Walks the back stack from the top, skipping the current entry, to the first entry that is not a DialogDestination
-        val iterator = ListUtils.reversed(NavHostFragment.findNavController(this).backQueue).iterator()
+        val iterator = NavHostFragment.findNavController(this).currentBackStack.value.reversed().iterator()
         // The first entry from the top is skipped as the current one.
         if (iterator.hasNext()) {
             iterator.next()
         }
-        val previousEntry = SequenceUtils.asSequence(iterator).firstOrNull { it.destination !is DialogDestination }
+        val previousEntry = iterator.asSequence().firstOrNull { it.destination !is DialogDestination }
         // The flag goes to the nearest lower entry that is not a dialog, and is dropped if there
         // is none.
-        previousEntry?.savedStateHandleDelegate?.value?.c(true, "billing_result")
+        previousEntry?.savedStateHandle?.set("billing_result", true)
         // PlanChangeFragment listens for this key and refreshes its restore state.
-        sendResult("KEY_DETAIL_PURCHASE", Bundle().apply {
+        setFragmentResult("KEY_DETAIL_PURCHASE", Bundle().apply {
             putBoolean("KEY_DETAIL_PURCHASE", true)
         })
     }
