@@ -3,9 +3,10 @@ package com.fenbevik.lorrafen.ui.setting.planchange
 import app.collections.CollectionsIndexUtils
 import repository.AccountRepository
 import com.fenbevik.lorrafen.databinding.FragmentPlanChangeBinding
+import app.memo.binding.FragmentPlanChangeBinding
 import app.ui2.viewBinding
-import U3.applyInsetsToView
-import U3.setResultListener
+import app.ui2.applyInsetsPadding
+import androidx.fragment.app.setFragmentResultListener
 import app.ui2.setDebouncedClickListener
 import android.os.Bundle
 import android.view.View
@@ -47,7 +48,7 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
     override fun onReset() {}
 
     override fun onViewReady() {
-        applyInsetsToView(binding.root, null, null, 0, 0, false, false)
+        binding.root.applyInsetsPadding(null, null, 0, 0)
         binding.toolbar.animateLayout()
     }
 
@@ -73,7 +74,7 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
         }
         // PlanDetailsFragment sends this key from onDismiss, so premium state is read again
         // whenever the details dialog closes.
-        setResultListener("KEY_DETAIL_PURCHASE") { _, _ ->
+        setFragmentResultListener("KEY_DETAIL_PURCHASE") { _, _ ->
             updateRestoreState(settingPref.isPremium())
         }
     }
