@@ -32,6 +32,7 @@ import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
@@ -156,5 +157,20 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         @Suppress("UNCHECKED_CAST")
         return CoroutinesRoom.createFlow(accountDao.database, false, arrayOf("account"),
             app.data.dao.QueryCallable(accountDao, query, 0) as java.util.concurrent.Callable<AccountEntity?>)
+    }
+
+    // screens part knot
+    /** The account books as they stand now (account, 11). */
+    suspend fun getAllAccounts(): List<AccountEntity> = getAccounts().first()
+
+    /** Makes [account] the one selected book: its row gets selected = 1, every other row 0. */
+    suspend fun changeCurrentAccount(account: AccountEntity) {
+        val accountDao = value as AccountDao
+        withContext(Dispatchers.IO) {
+            accountDao.database.runInTransaction {
+                accountDao.database.openHelper.writableDatabase.execSQL(
+                    "UPDATE account SET selected = CASE WHEN id = ? THEN 1 ELSE 0 END", arrayOf<Any?>(account.id))
+            }
+        }
     }
 }

@@ -79,4 +79,13 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     // screens part 2
     /** The same stored holidays JSON, under the name the report screens call. */
     fun getAllAccounts(): String = getTimestamps()
+
+    // screens part knot 2
+    /** The stored holidays as day timestamps (the main view model's list for fixed-cost posting). */
+    fun getPinnedAccountIds(): List<Long> = app.support.TypefaceHelper.parseTimestamps(getTimestamps())
+
+    /** The review prompt's state (6 once the user has rated). */
+    fun setReviewStatus(status: Int) {
+        preferences.edit().putInt("KEY_REVIEW_STATUS", status).apply()
+    }
 }

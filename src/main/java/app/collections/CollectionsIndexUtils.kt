@@ -67,4 +67,14 @@ object CollectionsIndexUtils {
             else -> LayoutSize.EXPANDED
         }
     }
+
+    // screens part knot
+    /** Lets the window draw behind the system bars (false) or keeps it inside them. */
+    @JvmStatic
+    fun setDecorFitsSystemWindows(window: android.view.Window, fits: Boolean) =
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, fits)
+
+    /** Whether the book theme of this index is the night one (index 16, given to new books in night mode). */
+    @JvmStatic
+    fun isDarkTheme(themeIndex: Int): Boolean = themeIndex == 0x10
 }

@@ -14,7 +14,11 @@ import kotlinx.coroutines.launch
  */
 object FlowObserver {
     fun <T> observe(fragment: Fragment, flow: Flow<T>, onCollect: (T) -> Unit) {
-        val owner: LifecycleOwner = if (fragment.view != null) fragment.viewLifecycleOwner else fragment
+        observe(if (fragment.view != null) fragment.viewLifecycleOwner else fragment, flow, onCollect)
+    }
+
+    /** The same for any lifecycle owner (the activity): collects while it is started. */
+    fun <T> observe(owner: LifecycleOwner, flow: Flow<T>, onCollect: (T) -> Unit) {
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.collect { onCollect(it) }
@@ -24,3 +28,6 @@ object FlowObserver {
 }
 
 fun <T> Fragment.observe(flow: Flow<T>, onCollect: (T) -> Unit) = FlowObserver.observe(this, flow, onCollect)
+
+/** The activity's spelling: collects [flow] while this owner is started. */
+fun <T> LifecycleOwner.observeFlow(flow: Flow<T>, onCollect: (T) -> Unit) = FlowObserver.observe(this, flow, onCollect)

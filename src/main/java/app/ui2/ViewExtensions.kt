@@ -42,3 +42,6 @@ fun View.hideKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(windowToken, 0)
 }
+
+/** Hides the soft keyboard shown for the activity's focused view (or its window). */
+fun android.app.Activity.hideKeyboard() = (currentFocus ?: window.decorView).hideKeyboard()

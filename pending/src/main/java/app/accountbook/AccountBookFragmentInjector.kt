@@ -1,8 +1,8 @@
 package app.accountbook
 
-import app.accountbook.AccountBookFragment
+import app.settings.SettingsFragment
 
-/** Hilt's generated injector for AccountBookFragment; the fragment component (app.di.AppModule) implements it. */
+/** Hilt's generated injector for SettingsFragment; the fragment component (app.di.AppModule) implements it. */
 interface AccountBookFragmentInjector {
-    fun injectAccountBookFragment(fragment: AccountBookFragment)
+    fun injectAccountBookFragment(fragment: SettingsFragment)
 }

@@ -1,8 +1,8 @@
 package app.balance
 
-import app.balance.ReportCalendarFragment
+import app.report.balanceforward.BalanceForwardYearFragment
 
-/** Hilt's generated injector for ReportCalendarFragment; the fragment component (app.di.AppModule) implements it. */
+/** Hilt's generated injector for BalanceForwardYearFragment; the fragment component (app.di.AppModule) implements it. */
 interface ReportCalendarFragmentInjector {
-    fun injectReportCalendarFragment(fragment: ReportCalendarFragment)
+    fun injectReportCalendarFragment(fragment: BalanceForwardYearFragment)
 }

@@ -1,8 +1,8 @@
 package app.categoryyear
 
-import app.categoryyear.CategoryYearListFragment
+import app.report.categoryyear.CategoryYearPagerFragment
 
-/** Hilt's generated injector for CategoryYearListFragment; the fragment component (app.di.AppModule) implements it. */
+/** Hilt's generated injector for CategoryYearPagerFragment; the fragment component (app.di.AppModule) implements it. */
 interface CategoryYearListFragmentInjector {
-    fun injectCategoryYearListFragment(fragment: CategoryYearListFragment)
+    fun injectCategoryYearListFragment(fragment: CategoryYearPagerFragment)
 }

@@ -72,7 +72,7 @@ public final class AppModule implements app.accountbook.AccountBookFragmentInjec
 
   // Hilt's injectors: the fragment bases inject in onAttach; these run the same injection.
   @Override
-  public void injectAccountBookFragment(app.accountbook.AccountBookFragment fragment) {
+  public void injectAccountBookFragment(app.settings.SettingsFragment fragment) {
     fragment.injectFragment();
   }
 
@@ -112,7 +112,7 @@ public final class AppModule implements app.accountbook.AccountBookFragmentInjec
   }
 
   @Override
-  public void injectCategoryYearListFragment(app.categoryyear.CategoryYearListFragment fragment) {
+  public void injectCategoryYearListFragment(app.report.categoryyear.CategoryYearPagerFragment fragment) {
     fragment.injectFragment();
   }
 
@@ -162,7 +162,7 @@ public final class AppModule implements app.accountbook.AccountBookFragmentInjec
   }
 
   @Override
-  public void injectListReportFragment(app.report.ListReportFragment fragment) {
+  public void injectListReportFragment(app.graph.GraphMonthFragment fragment) {
     fragment.injectFragment();
   }
 
@@ -182,7 +182,7 @@ public final class AppModule implements app.accountbook.AccountBookFragmentInjec
   }
 
   @Override
-  public void injectReportCalendarFragment(app.balance.ReportCalendarFragment fragment) {
+  public void injectReportCalendarFragment(app.report.balanceforward.BalanceForwardYearFragment fragment) {
     fragment.injectFragment();
   }
 
@@ -197,12 +197,12 @@ public final class AppModule implements app.accountbook.AccountBookFragmentInjec
   }
 
   @Override
-  public void injectReportReportFragment(app.reportreport.ReportReportFragment fragment) {
+  public void injectReportReportFragment(app.report.ReportFragment fragment) {
     fragment.injectFragment();
   }
 
   @Override
-  public void injectSimpleReportFragment(app.report.SimpleReportFragment fragment) {
+  public void injectSimpleReportFragment(app.graph.GraphFragment fragment) {
     fragment.firebaseAnalytics = appComponent.provideFirebaseAnalytics();
   }
 
@@ -217,7 +217,7 @@ public final class AppModule implements app.accountbook.AccountBookFragmentInjec
   }
 
   @Override
-  public void injectYearGraphFragment(app.graph.YearGraphFragment fragment) {
+  public void injectYearGraphFragment(app.report.yearly.GraphEachYearFragment fragment) {
     fragment.injectFragment();
   }
 

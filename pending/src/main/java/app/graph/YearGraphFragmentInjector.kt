@@ -1,8 +1,8 @@
 package app.graph
 
-import app.graph.YearGraphFragment
+import app.report.yearly.GraphEachYearFragment
 
-/** Hilt's generated injector for YearGraphFragment; the fragment component (app.di.AppModule) implements it. */
+/** Hilt's generated injector for GraphEachYearFragment; the fragment component (app.di.AppModule) implements it. */
 interface YearGraphFragmentInjector {
-    fun injectYearGraphFragment(fragment: YearGraphFragment)
+    fun injectYearGraphFragment(fragment: GraphEachYearFragment)
 }

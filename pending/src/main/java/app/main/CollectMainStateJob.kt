@@ -5,6 +5,6 @@ import com.fenbevik.lorrafen.ui.main.MainViewModel
 class CollectMainStateJob(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         // Hands the selected-account flow to a MainStateCollector in mode 0.
-        viewModel.ledgerRepository.selectedAccountFlow.b(MainStateCollector(viewModel, 0))
+        viewModel.ledgerRepository.selectedAccountFlow().collect(MainStateCollector(viewModel, 0))
     }
 }

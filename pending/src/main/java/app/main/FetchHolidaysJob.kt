@@ -8,6 +8,6 @@ class FetchHolidaysJob(private val viewModel: MainViewModel) {
         viewModel.preferenceStore.sharedPreferences.edit()
             .putLong("KEY_TIME_FETCH_HOLIDAY_LATEST", System.currentTimeMillis())
             .apply()
-        viewModel.eventFlow.a(true)
+        viewModel.eventFlow.emit(true)
     }
 }

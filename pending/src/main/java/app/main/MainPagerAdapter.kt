@@ -5,21 +5,22 @@ import app.report.ReportFragment
 import app.settings.SettingsFragment
 import com.fenbevik.lorrafen.ui.calendar.CalendarFragment
 import com.fenbevik.lorrafen.ui.input.InputFragment
-import g0.A_2
-import g0.W_2
-import g0.e0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import app.model.TabType
 
 /**
  * The page count is fragments.size, but its values are never read. Positions 0–3 are fixed, and
  * any higher position builds SettingsFragment.
  */
 class MainPagerAdapter(
-    fragmentManager: W_2,
-    private val fragments: List<Int>
+    fragmentManager: FragmentManager,
+    private val fragments: List<TabType>
 )
-    : e0_2(fragmentManager, 1) {
+    : FragmentPagerAdapter(fragmentManager, 1) {
 
-    override fun h(position: Int): A_2 {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> InputFragment()
             1 -> CalendarFragment()
@@ -30,11 +31,11 @@ class MainPagerAdapter(
     }
 
     // -2 (POSITION_NONE) makes the pager rebuild its pages on every data change
-    override fun d(obj: A_2): Int {
+    override fun getItemPosition(obj: Any): Int {
         return -2
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 }

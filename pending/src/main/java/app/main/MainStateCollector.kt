@@ -1,10 +1,10 @@
 package app.main
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
 import app.data.dao.AccountEntity
 import app.util.toCalendar
 import com.fenbevik.lorrafen.ui.main.MainViewModel
-import e6.c_2
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 import kotlinx.coroutines.launch
 
@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 class MainStateCollector(
     private val viewModel: MainViewModel,
     private val mode: Int,
-) : c_2 {
+) : FlowCollector<Any?> {
 
-    override suspend fun a(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
                 handleUiState(value as AccountEntity?)
@@ -37,12 +37,12 @@ class MainStateCollector(
         if (viewModel.tabCount != tabCount) {
             viewModel.tabCount = tabCount
             // launch returns at once, so the tabsFlow update below does not wait on messageFlow.
-            Y_2.i(viewModel).launch {
-                viewModel.messageFlow.a(tabCount)
+            viewModel.viewModelScope.launch {
+                viewModel.messageFlow.emit(tabCount)
             }
         }
 
-        viewModel.tabsFlow.a(state)
+        viewModel.tabsFlow.emit(state)
 
         // This runs once per viewModel because isFirstLoad is cleared at the end.
         if (viewModel.isFirstLoad) {
@@ -71,15 +71,15 @@ class MainStateCollector(
                         preferences.edit()
                             .putBoolean("KEY_SHOW_REVIEW_APP_FIRST_TIME", true)
                             .apply()
-                        Y_2.i(viewModel).launch {
-                            viewModel.isLoading.a(true)
+                        viewModel.viewModelScope.launch {
+                            viewModel.isLoading.emit(true)
                         }
                     }
 
                     openCount == 5 -> {
                         reviewPreferenceStore.saveOpenCount(0)
-                        Y_2.i(viewModel).launch {
-                            viewModel.isLoading.a(true)
+                        viewModel.viewModelScope.launch {
+                            viewModel.isLoading.emit(true)
                         }
                     }
                 }

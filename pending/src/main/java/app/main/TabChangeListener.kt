@@ -37,7 +37,7 @@ class TabChangeListener(private val tabType: Int, private val target: Any) :
                     when (tabPosition) {
                         1 -> {
                             val calendarFragment =
-                                mainFragment.E().c.r().find { it is CalendarFragment }
+                                mainFragment.childFragmentManager.fragments.find { it is CalendarFragment }
                             (calendarFragment as? CalendarFragment)?.apply {
                                 calendarAdapter.calendarDayButtonClickListener = null
                                 val model = calendarViewModel
@@ -61,10 +61,10 @@ class TabChangeListener(private val tabType: Int, private val target: Any) :
 
                         2 -> {
                             val graphFragment =
-                                mainFragment.E().c.r().find { it is GraphFragment }
+                                mainFragment.childFragmentManager.fragments.find { it is GraphFragment }
                             (graphFragment as? GraphFragment)?.apply {
                                 binding.viewPager
-                                    .setCurrentItem(viewModel.currentPosition())
+                                    .setCurrentItem(graphViewModel.buildLabel())
                             }
                         }
                     }
@@ -82,23 +82,23 @@ class TabChangeListener(private val tabType: Int, private val target: Any) :
                 val position = tab?.tag as Int
                 val mainFragment = target as MainFragment
                 mainFragment.binding.viewPager.setCurrentItem(position, false)
-                mainFragment.updateSelectedTab(position)
+                mainFragment.updateTabSelected(position)
                 // Setting lastId here means a reselect within 250 ms of selecting already counts
                 // as the second tap.
                 mainFragment.lastId = System.currentTimeMillis()
                 if (position == 4) {
-                    mainFragment.preference.putBoolean("first_open_setting_screen", true)
+                    mainFragment.firebaseAnalytics.putBoolean("first_open_setting_screen", true)
                 } else if (position == 1) {
                     val count = mainFragment.calendarOpenCount
                     // Past 5 the count is no longer incremented or saved.
                     if (count > 5) return
                     if (count == 5) {
                         // Shown once when the calendar opening count reaches 5
-                        val context = mainFragment.F()
+                        val context = mainFragment.context
                         if (context != null) {
                             context.showMessageDialog(
-                                mainFragment.F()?.getString(2131886674),
-                                mainFragment.J(2131886300),
+                                mainFragment.context?.getString(2131886674),
+                                mainFragment.getString(2131886300),
                                 null
                             )
                         }

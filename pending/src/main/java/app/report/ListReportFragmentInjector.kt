@@ -1,8 +1,8 @@
 package app.report
 
-import app.report.ListReportFragment
+import app.graph.GraphMonthFragment
 
-/** Hilt's generated injector for ListReportFragment; the fragment component (app.di.AppModule) implements it. */
+/** Hilt's generated injector for GraphMonthFragment; the fragment component (app.di.AppModule) implements it. */
 interface ListReportFragmentInjector {
-    fun injectListReportFragment(fragment: ListReportFragment)
+    fun injectListReportFragment(fragment: GraphMonthFragment)
 }

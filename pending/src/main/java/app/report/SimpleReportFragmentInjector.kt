@@ -1,8 +1,8 @@
 package app.report
 
-import app.report.SimpleReportFragment
+import app.graph.GraphFragment
 
-/** Hilt's generated injector for SimpleReportFragment; the fragment component (app.di.AppModule) implements it. */
+/** Hilt's generated injector for GraphFragment; the fragment component (app.di.AppModule) implements it. */
 interface SimpleReportFragmentInjector {
-    fun injectSimpleReportFragment(fragment: SimpleReportFragment)
+    fun injectSimpleReportFragment(fragment: GraphFragment)
 }

@@ -1,8 +1,8 @@
 package app.reportreport
 
-import app.reportreport.ReportReportFragment
+import app.report.ReportFragment
 
-/** Hilt's generated injector for ReportReportFragment; the fragment component (app.di.AppModule) implements it. */
+/** Hilt's generated injector for ReportFragment; the fragment component (app.di.AppModule) implements it. */
 interface ReportReportFragmentInjector {
-    fun injectReportReportFragment(fragment: ReportReportFragment)
+    fun injectReportReportFragment(fragment: ReportFragment)
 }

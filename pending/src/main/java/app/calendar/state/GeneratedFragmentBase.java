@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.accountbook.AccountBookFragment;
+import app.settings.SettingsFragment;
 import app.accountbook.AccountBookFragmentInjector;
 import app.accountlist.AccountListAdapter;
 import app.accountlist.AccountListFragmentInjector;
 import app.alltime.ReportAllTimeFragmentInjector;
 import app.backup.ExportDataToOtherSoftFragmentInjector;
 import app.balance.BalanceForwardFragmentInjector;
-import app.balance.ReportCalendarFragment;
+import app.report.balanceforward.BalanceForwardYearFragment;
 import app.balance.ReportCalendarFragmentInjector;
 import app.category.AddCategoryFragmentInjector;
 import app.category.AddTransactionMiscCategoryAdapter;
@@ -25,7 +25,7 @@ import app.category.MiscCategoriesAdapter;
 import app.categoryalltime.ReportCategoryAllTimeFragmentInjector;
 import app.categorymonth.CategoryAllMonthFragmentInjector;
 import app.categoryyear.CategoryYearFragmentInjector;
-import app.categoryyear.CategoryYearListFragment;
+import app.report.categoryyear.CategoryYearPagerFragment;
 import app.categoryyear.CategoryYearListFragmentInjector;
 import app.checks.Assertions;
 import app.component.GeneratedComponentOwner;
@@ -40,7 +40,7 @@ import app.fixedcost.FixedCostListFragmentInjector;
 import app.fixedcostinput.InputFixedCostFragmentInjector;
 import app.graph.BudgetMonthFragmentInjector;
 import app.graph.GraphAllYearFragmentInjector;
-import app.graph.YearGraphFragment;
+import app.report.yearly.GraphEachYearFragment;
 import app.graph.YearGraphFragmentInjector;
 import lorrafen.viewmodel.factory.BaseActivity;
 import lorrafen.viewmodel.factory.ComponentHolder;
@@ -48,18 +48,19 @@ import app.input.InputFragmentInjector;
 import app.main.MainFragmentInjector;
 import app.memobank.MemoAndBankFragmentInjector;
 import app.memobank.MemoBankListAdapter;
-import app.report.ListReportFragment;
+import app.graph.GraphMonthFragment;
 import app.report.ListReportFragmentInjector;
-import app.report.ReportAdapter;
-import app.report.SimpleReportFragment;
+import app.graph.GraphListAdapter;
+import app.graph.GraphFragment;
 import app.report.SimpleReportFragmentInjector;
 import app.reporteachcategory.ReportEachCategoryFragmentInjector;
-import app.reportreport.ReportReportFragment;
+import app.report.ReportFragment;
 import app.reportreport.ReportReportFragmentInjector;
 import app.search.TransactionSearchFragmentInjector;
 import app.spending.SpendingTableFragmentInjector;
 import app.ui.base.ThemedFragment;
 import app.util2.CalendarUtil;
+import app.purchase.AppConstants;
 
 import com.fenbevik.lorrafen.ui.calendar.CalendarFragment;
 import com.fenbevik.lorrafen.ui.graph.reporteachcategory.ReportEachCategoryFragment;
@@ -532,7 +533,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
                     // A new CalendarConfig for each instance, built directly rather than taken
                     // from the component.
-                    fragment.calendarConfig = new CalendarConfig();
+                    fragment.dayOfWeekAdapter = new CalendarConcatAdapter();
                     SingletonComponent sC = appModule.singletonComponent;
                     // The application context is read and passed to
                     // CalendarUtil.requireNonNullProvides before each adapter that takes it. The
@@ -542,25 +543,25 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     fragment.calendarAdapter = new CalendarAdapter(adapterContext);
                     Context dividerContext = sC.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(dividerContext);
-                    fragment.dividerDecoration = new CalendarDividerDecoration(dividerContext);
+                    fragment.itemDecoration = new CalendarDividerDecoration(dividerContext);
                     // scheduler and viewHelper come from AppModule itself, while store comes from
                     // the singleton component.
-                    fragment.scheduler = appModule.provideScheduler();
-                    fragment.viewHelper = appModule.provideViewHelper();
-                    fragment.store = sC.providePreferencesStore();
+                    fragment.listDataAdapter = appModule.provideScheduler();
+                    fragment.itemListDataCallback = appModule.provideConfig();
+                    fragment.sharePreference = sC.providePreferencesStore();
                 }
                 break;
             case 2:
                 if (!injected) {
                     injected = true;
                     ListReportFragmentInjector genFragment = (ListReportFragmentInjector) generatedComponent();
-                    ListReportFragment fragment = (ListReportFragment) this;
+                    GraphMonthFragment fragment = (GraphMonthFragment) this;
                     AppModule appModule = (AppModule) genFragment;
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
                     // Built with the no-argument constructor here. Index 12 instead uses
-                    // ReportAdapter(1) with preset lists.
-                    fragment.reportAdapter = new ReportAdapter();
-                    fragment.store = appModule.singletonComponent.providePreferencesStore();
+                    // GraphListAdapter(1) with preset lists.
+                    fragment.reportCategoryAdapter = new GraphListAdapter(0);
+                    fragment.settingSharePreferenceStore = appModule.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 3:
@@ -574,9 +575,9 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
                     // This index takes the same scheduler, viewHelper and store trio as index 0,
                     // with no adapters.
-                    fragment.scheduler = appModule.provideScheduler();
-                    fragment.viewHelper = appModule.provideViewHelper();
-                    fragment.store = appModule.singletonComponent.providePreferencesStore();
+                    fragment.listDataAdapter = appModule.provideScheduler();
+                    fragment.itemListDataCallback = appModule.provideConfig();
+                    fragment.sharePreference = appModule.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 4:
@@ -591,10 +592,10 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     SingletonComponent sC = appModule.singletonComponent;
                     // Store is assigned before the adapter here. Neither step reads the other, so
                     // the order carries no dependency.
-                    fragment.store = sC.providePreferencesStore();
+                    fragment.sharePreference = sC.providePreferencesStore();
                     Context context = sC.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
-                    fragment.iconCategoryAdapter = new IconCategoryAdapter(context);
+                    fragment.categoryAdapter = new IconCategoryAdapter(context);
                 }
                 break;
             case 5:
@@ -651,7 +652,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
                     Context context = appModule.singletonComponent.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
-                    fragment.memoBankListAdapter = new MemoBankListAdapter(context);
+                    fragment.memoAdapter = new MemoBankListAdapter(context);
                 }
                 break;
             case 8:
@@ -662,14 +663,14 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     MainFragment fragment = (MainFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.store = module.singletonComponent.providePreferencesStore();
+                    fragment.sharePreference = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 9:
                 if (!injected) {
                     injected = true;
                     ReportReportFragmentInjector dataC = (ReportReportFragmentInjector) generatedComponent();
-                    ThemedFragment fragment = (ReportReportFragment) this;
+                    ThemedFragment fragment = (ReportFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     module.singletonComponent.providePreferencesStore();
@@ -679,17 +680,17 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 if (!injected) {
                     injected = true;
                     ReportCalendarFragmentInjector dataC = (ReportCalendarFragmentInjector) generatedComponent();
-                    ReportCalendarFragment fragment = (ReportCalendarFragment) this;
+                    BalanceForwardYearFragment fragment = (BalanceForwardYearFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     CalendarUtil.requireNonNullProvides(module.singletonComponent.applicationModule.context);
-                    // ReportAdapter(1) starts with an empty items list. sourceItems holds the
+                    // GraphListAdapter(1) starts with an empty items list. sourceItems holds the
                     // DefaultLists.reportItems reference, so every instance of this fragment
                     // shares that source list.
-                    ReportAdapter adapter = new ReportAdapter(1);
-                    adapter.items = new ArrayList<>();
-                    adapter.sourceItems = DefaultLists.reportItems;
-                    fragment.reportAdapter = adapter;
+                    GraphListAdapter adapter = new GraphListAdapter(1);
+                    adapter.getItems().clear();
+                    adapter.setSettings(AppConstants.defaultAccount);
+                    fragment.balanceAdapter = adapter;
                 }
                 break;
             case 13:
@@ -700,8 +701,8 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     // Same adapter-plus-store pattern as indices 2 and 15.
-                    fragment.reportAdapter = new ReportAdapter();
-                    fragment.store = module.singletonComponent.providePreferencesStore();
+                    fragment.reportCategoryAdapter = new GraphListAdapter(0);
+                    fragment.settingSharePreferenceStore = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 14:
@@ -711,18 +712,18 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     CategoryYearFragment fragment = (CategoryYearFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.store = module.singletonComponent.providePreferencesStore();
+                    fragment.settingSharePreferenceStore = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 15:
                 if (!injected) {
                     injected = true;
                     CategoryYearListFragmentInjector dataC = (CategoryYearListFragmentInjector) generatedComponent();
-                    CategoryYearListFragment fragment = (CategoryYearListFragment) this;
+                    CategoryYearPagerFragment fragment = (CategoryYearPagerFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.reportAdapter = new ReportAdapter();
-                    fragment.store = module.singletonComponent.providePreferencesStore();
+                    fragment.dataAdapter = new GraphListAdapter(0);
+                    fragment.settingSharePreferenceStore = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 16:
@@ -735,7 +736,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     // Indices 16 and 19 take their store from AppModule.provideFragmentStore. The
                     // other indices use singletonComponent.provideStore and assign it to a
                     // different field.
-                    fragment.fragmentStore = module.provideFragmentStore();
+                    fragment.graphYearAdapter = module.provideSettings();
                 }
                 break;
             case 17:
@@ -746,18 +747,18 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     // BudgetMonth receives scheduler and viewHelper but no store.
-                    fragment.scheduler = module.provideScheduler();
-                    fragment.viewHelper = module.provideViewHelper();
+                    fragment.listDataAdapter = module.provideScheduler();
+                    fragment.itemListDataCallback = module.provideConfig();
                 }
                 break;
             case 19:
                 if (!injected) {
                     injected = true;
                     YearGraphFragmentInjector dataC = (YearGraphFragmentInjector) generatedComponent();
-                    YearGraphFragment fragment = (YearGraphFragment) this;
+                    GraphEachYearFragment fragment = (GraphEachYearFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.fragmentStore = module.provideFragmentStore();
+                    fragment.graphYearAdapter = module.provideSettings();
                 }
                 break;
             case 20:
@@ -768,7 +769,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     // Indices 20 and 21 take only the scheduler besides firebaseAnalytics.
-                    fragment.scheduler = module.provideScheduler();
+                    fragment.listDataAdapter = module.provideScheduler();
                 }
                 break;
             case 21:
@@ -778,14 +779,14 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     TransactionSearchFragment fragment = (TransactionSearchFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.scheduler = module.provideScheduler();
+                    fragment.listDataAdapter = module.provideScheduler();
                 }
                 break;
             case 22:
                 if (!injected) {
                     injected = true;
                     AccountBookFragmentInjector dataC = (AccountBookFragmentInjector) generatedComponent();
-                    AccountBookFragment fragment = (AccountBookFragment) this;
+                    SettingsFragment fragment = (SettingsFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
                     SingletonComponent sinC = module.singletonComponent;
@@ -807,8 +808,8 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     CalendarUtil.requireNonNullProvides(context);
                     // The account list adapter gets the checked application context, and the store
                     // comes from the same singleton component.
-                    fragment.accountListAdapter = new AccountListAdapter(context);
-                    fragment.store = sinC.providePreferencesStore();
+                    fragment.accountAdapter = new AccountListAdapter(context);
+                    fragment.settingSharePreferenceStore = sinC.providePreferencesStore();
                 }
                 break;
             case 24:
@@ -818,7 +819,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     ExportDataToOtherSoftFragment fragment = (ExportDataToOtherSoftFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.store = module.singletonComponent.providePreferencesStore();
+                    fragment.accountRepository = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             case 27:
@@ -828,7 +829,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     ExportDataFragment fragment = (ExportDataFragment) this;
                     AppModule module = (AppModule) dataC;
                     fragment.firebaseAnalytics = module.appComponent.provideFirebaseAnalytics();
-                    fragment.store = module.singletonComponent.providePreferencesStore();
+                    fragment.settingPref = module.singletonComponent.providePreferencesStore();
                 }
                 break;
             // Reached for 28 and for every index without a case of its own. Only a
@@ -912,7 +913,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 if (!injected) {
                     injected = true;
                     SimpleReportFragmentInjector genFragment = (SimpleReportFragmentInjector) generatedComponent();
-                    SimpleReportFragment fragment = (SimpleReportFragment) this;
+                    GraphFragment fragment = (GraphFragment) this;
                     AppModule appModule = (AppModule) genFragment;
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
                 }
@@ -1137,7 +1138,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                 if (!injected) {
                     injected = true;
                     SimpleReportFragmentInjector genFragment = (SimpleReportFragmentInjector) generatedComponent();
-                    SimpleReportFragment fragment = (SimpleReportFragment) this;
+                    GraphFragment fragment = (GraphFragment) this;
                     AppModule appModule = (AppModule) genFragment;
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
                 }

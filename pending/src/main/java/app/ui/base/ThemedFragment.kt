@@ -14,7 +14,7 @@ import app.collections.DispatchLambda
 import app.main.BaseMainActivity
 import app.purchase.AppConstants
 import app.util.FileUtils
-import app.util.FlowObserver
+import app.flow.FlowObserver
 
 import com.fenbevik.lorrafen.ui.main.MainViewModel
 

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ui2.hideKeyboard
-import activityext.observeFlow
+import app.flow.observeFlow
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.ui.base.DBViewModel
 import com.revenuecat.purchases.Purchases
@@ -23,6 +23,8 @@ import app.purchase.PurchaseManager
 import S1.e0_2
 import util.hasNotificationPermission
 import app.ui2.ViewBindingDelegate
+import app.ui.base.loadData
+import app.main.MainActionCallback
 import widget.PopupFragment
 import java.util.Calendar
 
@@ -31,12 +33,12 @@ class MainActivity  : BaseMainActivity()  {
     lateinit var settingPreferenceStore: AccountRepository
     lateinit var reviewAppSharePreferenceStore: AccountRepository
     var dialog: Dialog? = null
-    private val binding by ViewBindingDelegate(
+    val binding by ViewBindingDelegate(
         this,
         MainBindingInflater,
     )
     private val dbViewModel: DBViewModel by viewModels()
-    private val mainViewModel: MainViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
 
     /**
      * A denied request clears the reminder time, so no reminder stays set without permission.
@@ -61,7 +63,7 @@ class MainActivity  : BaseMainActivity()  {
         // recorded right after the insert is launched.
         if (settingPreferenceStore.prefs.getBoolean("KEY_IS_FIRST_INSTALL_APP", true)) {
             dbViewModel.viewModelScope.launch(Dispatchers.IO) {
-                dbViewModel.insertDefaultData()
+                dbViewModel.loadData()
             }
             settingPreferenceStore.prefs.edit().putBoolean("KEY_IS_FIRST_INSTALL_APP", false).apply()
             reviewAppSharePreferenceStore.prefs.edit().putLong(
@@ -102,6 +104,9 @@ class MainActivity  : BaseMainActivity()  {
         observeFlow(mainViewModel.openBookGuide) { isOpen ->
             if (isOpen) hideKeyboard()
         }
+        // The first commit's rating prompt (MainStateCollector asks through isLoading) and premium prompt (after the holiday fetch).
+        observeFlow(mainViewModel.isLoading, MainActionCallback(this, 0))
+        observeFlow(mainViewModel.eventFlow, MainActionCallback(this, 2))
     }
 
     override fun onBackPressed() {

@@ -13,9 +13,9 @@ import app.ui2.viewBinding
 import app.main.MainPagerAdapter
 import kotlinx.coroutines.launch
 import repository.AccountRepository
-import S1.A_2
 import viewext.fitSystemWindow
-import widget.TabItemView
+import app.ui.CustomTabItemView as TabItemView
+import app.main.TabChangeListener
 import app.collections.CollectionsIndexUtils
 
 /**
@@ -23,13 +23,12 @@ import app.collections.CollectionsIndexUtils
  */
 class MainFragment : BaseFragment(8) {
 
-    private val binding by viewBinding(FragmentMainBinding::bind)
+    val binding by viewBinding(FragmentMainBinding::bind)
 
-    private val viewModel: MainViewModel by activityViewModels()
     lateinit var sharePreference: AccountRepository
 
-    private var lastId: Long = 0
-    private var openCalendarCount: Int = 0
+    var lastId: Long = 0
+    var calendarOpenCount: Int = 0
 
     private val accountListViewModel: AccountListViewModel by activityViewModels()
 
@@ -59,7 +58,7 @@ class MainFragment : BaseFragment(8) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing count reads as 1.
-        openCalendarCount = sharePreference.prefs.getInt("KEY_COUNT_OPEN_CALENDAR_SCREEN", 1)
+        calendarOpenCount = sharePreference.prefs.getInt("KEY_COUNT_OPEN_CALENDAR_SCREEN", 1)
         val pagerAdapter = MainPagerAdapter(
             childFragmentManager,
             viewModel.getTabTypes()
@@ -72,7 +71,7 @@ class MainFragment : BaseFragment(8) {
         viewModel.getTabTypes().forEachIndexed { index, tab ->
             val tabItem = binding.tlTabs.newTab()
             val tabWidget = TabItemView(requireContext()).apply {
-                setData(tab)
+                setTabModel(tab)
             }
             tabItem.customView = tabWidget
             // The tag mirrors the position, and both follow the same list the pager adapter was
@@ -91,19 +90,8 @@ class MainFragment : BaseFragment(8) {
             )
         )
 
-        binding.tlTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                // false jumps straight to the page without animating through the pages in between.
-                binding.viewPager.setCurrentItem(tab.position, false)
-                updateTabSelected(tab.position)
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
-
-        A_2.h()
+        // The first commit's tab listener: moves the pager, double-tap resets, the calendar tip.
+        binding.tlTabs.addOnTabSelectedListener(TabChangeListener(0, this))
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -126,7 +114,7 @@ class MainFragment : BaseFragment(8) {
     /**
      * Besides the highlight, every call also reloads the pinned account ids.
      */
-    private fun updateTabSelected(selectedPosition: Int) {
+    fun updateTabSelected(selectedPosition: Int) {
         val tabTypes = viewModel.getTabTypes()
         repeat(tabTypes.size) { i ->
             val tabView = binding.tlTabs.getTabAt(i)?.customView as? TabItemView

@@ -2,8 +2,8 @@ package com.fenbevik.lorrafen.ui.main
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import account.Account
-import base.BaseViewModel
+import app.data.dao.AccountEntity as Account
+import viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,19 +16,22 @@ import repository.AccountRepository
 import purchase.PurchaseState
 import J3.ObjectHolder
 import app.model.TabType
+import app.main.CollectMainStateJob
+import app.main.FetchHolidaysJob
+import repository.TransactionRepository
 import java.util.Calendar
 
 /**
  * Activity-scoped state shared by the main screen, its tabs and the activity.
  */
 class MainViewModel(
-    private val context: Context,
-    private val ledgerRepository: ObjectHolder,
-    private val preferenceStore: AccountRepository,
-    transactionRepository: ObjectHolder,
-    private val categoryRepository: ObjectHolder,
-    private val accountRepository: ObjectHolder,
-    private val reviewPreferenceStore: AccountRepository
+    val context: Context,
+    val ledgerRepository: ObjectHolder,
+    val preferenceStore: AccountRepository,
+    val transactionRepository: TransactionRepository,
+    val categoryRepository: ObjectHolder,
+    val accountRepository: ObjectHolder,
+    val reviewPreferenceStore: AccountRepository
 ) : BaseViewModel() {
 
     val purchaseState = MutableStateFlow(PurchaseState.NONE)
@@ -62,7 +65,7 @@ class MainViewModel(
             accounts = ledgerRepository.getAllAccounts()
         }
         viewModelScope.launch(Dispatchers.IO) {
-            ledgerRepository.initData(isReset = false, shouldClear = false)
+            CollectMainStateJob(this@MainViewModel)()
         }
         // Holidays are fetched again once the last fetch is at least three months old
         val latestFetchTime = preferenceStore.prefs.getLong("KEY_TIME_FETCH_HOLIDAY_LATEST", 0L)
@@ -76,7 +79,7 @@ class MainViewModel(
             }.onEach {
                 // The time is written only after fetchHolidays returns, so an unfinished fetch is
                 // tried again next time.
-                preferenceStore.prefs.edit().putLong("KEY_TIME_FETCH_HOLIDAY_LATEST", System.currentTimeMillis()).apply()
+                FetchHolidaysJob(this@MainViewModel)()
             }.launchIn(viewModelScope)
         }
     }
@@ -99,4 +102,13 @@ class MainViewModel(
             ledgerRepository.changeCurrentAccount(acc)
         }
     }
+
+    // knot part: the state the first commit's app/main helpers read and write
+    /** The selected book, as MainStateCollector hands it on (mode 0). */
+    val tabsFlow = MutableStateFlow(Account())
+    /** The daily data of the selected book (MainStateCollector mode 1). */
+    var monthlyData: List<Account> = emptyList()
+    /** true asks MainActivity for the rating dialog (MainActionCallback 0). */
+    val isLoading = MutableSharedFlow<Boolean>()
+    val isUpdating = isShouldUpdate
 }

@@ -1,3 +1,4 @@
+// Copies androidx.activity's ComponentActivity internals (its lazily supplied view-model factory, fully-drawn reporter and OnBackPressedDispatcher); nothing in the app uses it.
 package app.main
 
 import android.os.Build

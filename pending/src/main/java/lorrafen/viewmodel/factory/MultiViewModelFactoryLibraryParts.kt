@@ -1,3 +1,4 @@
+// Copies Hilt's view-model factory internals (HiltViewModelFactory and its component lookup); nothing uses it.
 package lorrafen.viewmodel.factory
 
 import B6.m_2

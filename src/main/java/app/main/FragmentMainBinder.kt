@@ -1,6 +1,7 @@
 package app.main
 
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.tabs.TabLayout
 import com.fenbevik.lorrafen.R
@@ -12,13 +13,13 @@ object FragmentMainBinder : (View) -> FragmentMainBinding {
         // Views are checked in the order tabLayout, view, viewpager2, and missingId names the
         // first one absent. The root must be a ConstraintLayout or the cast throws.
         var missingId = R.id.tabLayout
-        val tabLayout = Z2.b_2.t(view, R.id.tabLayout) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
         if (tabLayout != null) {
             missingId = R.id.view
-            val b = Z2.b_2.t(view, R.id.view) as View?
+            val b = ViewBindings.findChildViewById<View>(view, R.id.view) as View?
             if (b != null) {
                 missingId = R.id.viewpager2
-                val c = Z2.b_2.t(view, R.id.viewpager2) as SwipeLockableViewPager?
+                val c = ViewBindings.findChildViewById<View>(view, R.id.viewpager2) as SwipeLockableViewPager?
                 if (c != null) {
                     return FragmentMainBinding(view as ConstraintLayout, tabLayout, b, c)
                 }

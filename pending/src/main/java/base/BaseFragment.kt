@@ -1,0 +1,17 @@
+package base
+
+import app.calendar.state.GeneratedFragmentBase
+
+/**
+ * The injecting fragment base under the name the screens extend: fragmentIndex is the screen's
+ * index in GeneratedFragmentBase. applyTheme runs once the theme is set, setupInsets after it.
+ */
+abstract class BaseFragment(fragmentIndex: Int) : GeneratedFragmentBase(fragmentIndex) {
+    open fun applyTheme() {}
+
+    open fun setupInsets() {}
+
+    override fun onThemeApplied() = applyTheme()
+
+    override fun onViewReady() = setupInsets()
+}

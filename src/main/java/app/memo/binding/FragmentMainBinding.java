@@ -1,0 +1,41 @@
+package app.memo.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenbevik.lorrafen.ui.widget.SwipeLockableViewPager;
+import com.google.android.material.tabs.TabLayout;
+
+import app.main.FragmentMainBinder;
+
+/**
+ * fragment_main: the tab bar (tabLayout), the line above it (view) and the page pager (viewpager2).
+ */
+public final class FragmentMainBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final TabLayout tlTabs;
+
+  public final View viewBackground;
+
+  public final SwipeLockableViewPager viewPager;
+
+  public FragmentMainBinding(ConstraintLayout rootView, TabLayout tlTabs, View viewBackground,
+      SwipeLockableViewPager viewPager) {
+    this.rootView = rootView;
+    this.tlTabs = tlTabs;
+    this.viewBackground = viewBackground;
+    this.viewPager = viewPager;
+  }
+
+  public static FragmentMainBinding bind(View view) {
+    return FragmentMainBinder.INSTANCE.invoke(view);
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}
