@@ -8,14 +8,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.launch
 import callback.ActivityCallback
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.fenbevik.lorrafen.ui.main.MainActivity
 import common.DialogCallbacks
 import common.DismissClickAction
 import common.StarClickAction
-import databinding.DialogRateAppBinding
+import com.fenbevik.lorrafen.databinding.DialogRateAppBinding
 import extensions.fractionOfHeight
 import extensions.screenWidthDp
 import review.ReviewCompleteListener
@@ -43,27 +45,27 @@ class MainActionCallback(
                     // missingId always holds the id currently being checked, so the exception
                     // names the first view that is absent.
                     var missingId = 2131296499
-                    val starsLayout = Z2.b_2.t(view, 2131296499) as ConstraintLayout?
+                    val starsLayout = ViewBindings.findChildViewById<android.view.View>(view, 2131296499) as ConstraintLayout?
                     if (starsLayout != null) {
                         missingId = 2131296677
-                        val imageViewHeader = Z2.b_2.t(view, 2131296677) as ImageView?
+                        val imageViewHeader = ViewBindings.findChildViewById<android.view.View>(view, 2131296677) as ImageView?
                         if (imageViewHeader != null) {
                             missingId = 2131296694
-                            if ((Z2.b_2.t(view, 2131296694) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<android.view.View>(view, 2131296694) as ImageView?) != null) {
                                 missingId = 2131296695
-                                if ((Z2.b_2.t(view, 2131296695) as ImageView?) != null) {
+                                if ((ViewBindings.findChildViewById<android.view.View>(view, 2131296695) as ImageView?) != null) {
                                     missingId = 2131296696
-                                    if ((Z2.b_2.t(view, 2131296696) as ImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById<android.view.View>(view, 2131296696) as ImageView?) != null) {
                                         missingId = 2131296697
-                                        if ((Z2.b_2.t(view, 2131296697) as ImageView?) != null) {
+                                        if ((ViewBindings.findChildViewById<android.view.View>(view, 2131296697) as ImageView?) != null) {
                                             missingId = 2131296698
-                                            if ((Z2.b_2.t(view, 2131296698) as ImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<android.view.View>(view, 2131296698) as ImageView?) != null) {
                                                 missingId = 2131297165
-                                                if ((Z2.b_2.t(view, 2131297165) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<android.view.View>(view, 2131297165) as TextView?) != null) {
                                                     missingId = 2131297166
-                                                    if ((Z2.b_2.t(view, 2131297166) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<android.view.View>(view, 2131297166) as TextView?) != null) {
                                                         missingId = 2131297167
-                                                        val textViewClose = Z2.b_2.t(view, 2131297167) as TextView?
+                                                        val textViewClose = ViewBindings.findChildViewById<android.view.View>(view, 2131297167) as TextView?
                                                         if (textViewClose != null) {
                                                             val root = view as NestedScrollView
                                                             val binding = DialogRateAppBinding(
@@ -120,7 +122,7 @@ class MainActionCallback(
                 }
             }
             1 -> {
-                activity.mainViewModel.isLoadingInput.g(true)
+                activity.mainViewModel.isLoadingInput.value = true
             }
 
             2 -> {
@@ -166,7 +168,7 @@ class MainActionCallback(
                         // even if the job does nothing.
                         preferences.edit().putLong("KEY_LAST_TIME_PREMIUM_SHOWED", time).apply()
                         preferences.edit().putInt("KEY_COUNT_PREMIUM_SHOWED", countShow + 1).apply()
-                        b6.x_2.n(Y_2.i(model), null, 0, PremiumPromptJob(model, null), 3)
+                        model.viewModelScope.launch { PremiumPromptJob(model, null)() }
                     }
                 }
             }

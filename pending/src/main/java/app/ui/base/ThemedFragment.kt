@@ -106,6 +106,6 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FlowObserver.observe(this, viewModel.messageFlow, DispatchLambda(1, this))
+        FlowObserver.observe(this, viewModel.messageFlow) { DispatchLambda(1, this).invoke(it) }
     }
 }

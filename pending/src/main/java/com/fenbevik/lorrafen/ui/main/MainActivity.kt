@@ -25,6 +25,7 @@ import util.hasNotificationPermission
 import app.ui2.ViewBindingDelegate
 import app.ui.base.loadData
 import app.main.MainActionCallback
+import app.core.ActionRunnable
 import widget.PopupFragment
 import java.util.Calendar
 
@@ -107,6 +108,7 @@ class MainActivity  : BaseMainActivity()  {
         // The first commit's rating prompt (MainStateCollector asks through isLoading) and premium prompt (after the holiday fetch).
         observeFlow(mainViewModel.isLoading, MainActionCallback(this, 0))
         observeFlow(mainViewModel.eventFlow, MainActionCallback(this, 2))
+        observeFlow(mainViewModel.premiumPrompt) { if (it) ActionRunnable(5, this).run() }
     }
 
     override fun onBackPressed() {
@@ -120,5 +122,11 @@ class MainActivity  : BaseMainActivity()  {
         } else {
             super.onBackPressed()
         }
+    }
+
+    /** The bottom tabs are MainFragment's: this re-applies their colours and highlight. */
+    fun initBottomNavMenu() {
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<MainFragment>()?.forEach { it.applyTheme() }
     }
 }

@@ -111,4 +111,6 @@ class MainViewModel(
     /** true asks MainActivity for the rating dialog (MainActionCallback 0). */
     val isLoading = MutableSharedFlow<Boolean>()
     val isUpdating = isShouldUpdate
+    /** true once the premium prompt is due (PremiumPromptJob); MainActivity opens the plan screen. */
+    val premiumPrompt = MutableSharedFlow<Boolean>()
 }

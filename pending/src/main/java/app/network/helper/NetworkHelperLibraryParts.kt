@@ -1,3 +1,4 @@
+// Copies library internals merged into one class: GMS measurement flags, the Google HTTP client method override, DynamiteModule version choice, Firebase component wrapping, OkHttp ALPN protocol encoding, Okio hex decoding; no app code uses it.
 package app.network.helper
 
 import android.content.Context

@@ -1,3 +1,4 @@
+// Copies androidx.sqlite's FrameworkSQLiteProgram (statement binding); no app code uses it.
 package app.database
 
 import android.database.sqlite.SQLiteProgram

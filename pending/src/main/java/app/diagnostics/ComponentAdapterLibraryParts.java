@@ -1,3 +1,4 @@
+// Copies Firebase internals (component registrars, platform-info and crash-report readers, executors); no app code uses it.
 package app.diagnostics;
 
 import app.appinfo.AppInfoReader;

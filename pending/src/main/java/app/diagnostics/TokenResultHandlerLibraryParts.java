@@ -1,3 +1,4 @@
+// Copies Firebase Installations internals (the id/auth-token listeners and token expiry check); no app code uses it.
 package app.diagnostics;
 
 import app.tasks.ResultSource;

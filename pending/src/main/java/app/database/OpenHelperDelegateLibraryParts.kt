@@ -1,3 +1,4 @@
+// Copies androidx.sqlite's FrameworkSQLiteOpenHelper (the lazily built SQLiteOpenHelper); Room's served copy is the one built, and no app code uses this.
 package app.database
 
 import android.content.Context
