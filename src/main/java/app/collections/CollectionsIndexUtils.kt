@@ -77,4 +77,16 @@ object CollectionsIndexUtils {
     /** Whether the book theme of this index is the night one (index 16, given to new books in night mode). */
     @JvmStatic
     fun isDarkTheme(themeIndex: Int): Boolean = themeIndex == 0x10
+
+    /**
+     * The report screens' layout for the screen height: on a short screen ([nestedScroll]) the
+     * whole content scrolls in [scrollView] and the given charts and lists stop scrolling on their
+     * own; otherwise they scroll themselves. [fillViewport] stretches the content to the screen.
+     */
+    @JvmStatic
+    fun applyScrollLayout(root: View, nestedScroll: Boolean, scrollView: androidx.core.widget.NestedScrollView, fillViewport: Boolean, views: Array<View>) {
+        scrollView.isFillViewport = fillViewport
+        views.forEach { androidx.core.view.ViewCompat.setNestedScrollingEnabled(it, !nestedScroll) }
+        root.requestLayout()
+    }
 }

@@ -14,8 +14,8 @@ import app.memo.binding.EditDialogBinding
 import app.reminder.ReminderScheduler
 import app.schedule.ReminderUpdateCoroutine
 import app.ui.base.ThemedFragment
-import app.ui.listeners.AddCategoryCoroutine
-import app.ui.listeners.UpdateCategoryCoroutine
+import app.ui.listeners.updateCategoryCoroutine
+import kotlinx.coroutines.launch
 import app.util.CommonUtils
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.input.category.AddCategoryFragment
@@ -93,17 +93,18 @@ public class DispatchLambda(
                         name = newCategoryName,
                         icon = fragment.iconAdapter.icons[fragment.iconAdapter.selected],
                         color = fragment.optionAdapter.options[fragment.optionAdapter.selected],
-                        inputType = viewModel.inputType,
-                        order = maxOf(viewModel.tags.maxOf { it.order }, viewModel.history.maxOf { it.order }) + 1
+                        type = viewModel.inputType,
+                        index = maxOf(viewModel.tags.maxOf { it.index }, viewModel.history.maxOf { it.index }) + 1
                     )
-                    CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, AddCategoryCoroutine(viewModel, newCategory, null), 3)
+                    // Saved by the same insert the edit path uses (the category table's insert-or-replace).
+                    viewModel.viewModelScope.launch { viewModel.updateCategoryCoroutine(newCategory) }
                 } else {
                     // The edited category is changed in place before the update coroutine receives
                     // it.
                     editedCategory.icon = fragment.iconAdapter.icons[fragment.iconAdapter.selected]
                     editedCategory.color = fragment.optionAdapter.options[fragment.optionAdapter.selected]
                     editedCategory.name = newCategoryName
-                    CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, UpdateCategoryCoroutine(viewModel, editedCategory, null), 3)
+                    viewModel.viewModelScope.launch { viewModel.updateCategoryCoroutine(editedCategory) }
                 }
                 // Both paths close the dialog right after launching, without waiting for the save.
                 fragment.dismissDialog(false, false)

@@ -90,11 +90,11 @@ class ActionRunnable(val type: Int, val target: Any) : Runnable {
                     fragment.resources.displayMetrics.heightPixels < coordinatorHeightPx
 
                 CollectionsIndexUtils.applyScrollLayout(
-                    fragment.binding5.root,
+                    fragment.binding.root,
                     nestedScroll,
-                    fragment.binding5.nsvContent,
+                    fragment.binding.nsvContent,
                     false,
-                    arrayOf<View>(fragment.binding5.lcYear, fragment.binding5.rvBalance)
+                    arrayOf<View>(fragment.binding.lcYear, fragment.binding.rvBalance)
                 )
             }
 
@@ -109,11 +109,11 @@ class ActionRunnable(val type: Int, val target: Any) : Runnable {
                     fragment.resources.displayMetrics.heightPixels < coordinatorHeightPx
 
                 CollectionsIndexUtils.applyScrollLayout(
-                    fragment.binding6.root,
+                    fragment.binding.root,
                     nestedScroll,
-                    fragment.binding6.nsvData,
+                    fragment.binding.nsvData,
                     true,
-                    arrayOf<View>(fragment.binding6.ccCategoryYear)
+                    arrayOf<View>(fragment.binding.ccCategoryYear)
                 )
             }
 
@@ -127,11 +127,11 @@ class ActionRunnable(val type: Int, val target: Any) : Runnable {
                     fragment.resources.displayMetrics.heightPixels < coordinatorHeightPx
 
                 CollectionsIndexUtils.applyScrollLayout(
-                    fragment.binding18.root,
+                    fragment.binding.root,
                     nestedScroll,
-                    fragment.binding18.nsvContent,
+                    fragment.binding.nsvContent,
                     true,
-                    arrayOf<View>(fragment.binding18.bcCategoryAllMonthData)
+                    arrayOf<View>(fragment.binding.bcCategoryAllMonthData)
                 )
             }
 
@@ -145,17 +145,17 @@ class ActionRunnable(val type: Int, val target: Any) : Runnable {
                     fragment.resources.displayMetrics.heightPixels < coordinatorHeightPx
 
                 CollectionsIndexUtils.applyScrollLayout(
-                    fragment.binding7.root,
+                    fragment.binding.root,
                     nestedScroll,
-                    fragment.binding7.nsvData,
+                    fragment.binding.nsvData,
                     true,
-                    arrayOf<View>(fragment.binding7.bcYearData)
+                    arrayOf<View>(fragment.binding.bcYearData)
                 )
             }
 
             19 -> {
                 val fragment = target as AccountListFragment
-                fragment.binding24.accountList.setAdapter(fragment.accountAdapter)
+                fragment.binding.accountList.setAdapter(fragment.accountAdapter)
             }
 
             23 -> {
@@ -170,8 +170,8 @@ class ActionRunnable(val type: Int, val target: Any) : Runnable {
                 val fragment = target as InputFixedCostFragment
                 if (fragment.view == null) return
 
-                fragment.binding29.secondaryInput.refresh()
-                fragment.binding29.primaryInput.refresh()
+                fragment.binding.secondaryInput.refresh()
+                fragment.binding.primaryInput.refresh()
             }
 
             26 -> (target as ThemeSettingFragment).updateTheme(false, false)
@@ -182,7 +182,7 @@ class ActionRunnable(val type: Int, val target: Any) : Runnable {
 
                 // getLocationOnScreen fills this array as [x, y].
                 val viewLocation = IntArray(2)
-                fragment.binding40.anchor.getLocationOnScreen(viewLocation)
+                fragment.binding.anchor.getLocationOnScreen(viewLocation)
                 // The listener fires only when the anchor's screen x changes, not on every run.
                 if (fragment.selectedPositionX != IntArrayUtils.toScreenX(viewLocation)) {
                     fragment.selectedPositionX = IntArrayUtils.toScreenX(viewLocation)
