@@ -122,7 +122,7 @@ public class DispatchLambda(
                 val title = context.getString(R.string.dialog_ok)
                 val message = context.getString(R.string.not_supported)
                 val button = context.getString(R.string.close_app)
-                context.showConfirmDialog(title, message, button, false, null, ActionLambda(22, context), null)
+                context.showConfirmDialog(title, message, button, false, null, { ActionLambda(22, context).invoke() }, null)
                 return Unit
             }
             20 -> {
@@ -132,7 +132,7 @@ public class DispatchLambda(
             }
             19 -> {
                 p1 as View
-                ((captured as EditDialogBinding).input as EditText).setText("")
+                ((captured as EditDialogBinding).textView as EditText).setText("")
                 return Unit
             }
             else -> {
