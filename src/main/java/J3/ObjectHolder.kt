@@ -38,6 +38,7 @@ import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
@@ -223,5 +224,20 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     suspend fun getRecordCount(): Int {
         val db = (value as BankAccountDao).database
         return CoroutinesRoom.execute(db, false, Callable { db.rows("SELECT COUNT(*) FROM bank_account", arrayOf()) { it.getInt(0) }.first() })
+    }
+
+    // screens part knot
+    /** The account books as they stand now (account, 11). */
+    suspend fun getAllAccounts(): List<AccountEntity> = getAccounts().first()
+
+    /** Makes [account] the one selected book: its row gets selected = 1, every other row 0. */
+    suspend fun changeCurrentAccount(account: AccountEntity) {
+        val accountDao = value as AccountDao
+        withContext(Dispatchers.IO) {
+            accountDao.database.runInTransaction {
+                accountDao.database.openHelper.writableDatabase.execSQL(
+                    "UPDATE account SET selected = CASE WHEN id = ? THEN 1 ELSE 0 END", arrayOf<Any?>(account.id))
+            }
+        }
     }
 }

@@ -18,7 +18,7 @@ import app.collections.DispatchLambda
 import app.main.BaseMainActivity
 import app.purchase.AppConstants
 import app.util.FileUtils
-import app.util.FlowObserver
+import app.flow.FlowObserver
 
 import com.fenbevik.lorrafen.ui.main.MainViewModel
 
@@ -110,7 +110,7 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FlowObserver.observe(this, viewModel.messageFlow, DispatchLambda(1, this))
+        FlowObserver.observe(this, viewModel.messageFlow) { DispatchLambda(1, this).invoke(it) }
     }
 
     // screens part 3

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.ui2.hideKeyboard
-import activityext.observeFlow
+import app.flow.observeFlow
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.ui.base.DBViewModel
 import com.revenuecat.purchases.Purchases
@@ -23,6 +23,9 @@ import app.purchase.PurchaseManager
 import S1.e0_2
 import util.hasNotificationPermission
 import app.ui2.ViewBindingDelegate
+import app.ui.base.loadData
+import app.main.MainActionCallback
+import app.core.ActionRunnable
 import widget.PopupFragment
 import java.util.Calendar
 
@@ -31,12 +34,12 @@ class MainActivity  : BaseMainActivity()  {
     lateinit var settingPreferenceStore: AccountRepository
     lateinit var reviewAppSharePreferenceStore: AccountRepository
     var dialog: Dialog? = null
-    private val binding by ViewBindingDelegate(
+    val binding by ViewBindingDelegate(
         this,
         MainBindingInflater,
     )
     private val dbViewModel: DBViewModel by viewModels()
-    private val mainViewModel: MainViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
 
     /**
      * A denied request clears the reminder time, so no reminder stays set without permission.
@@ -61,7 +64,7 @@ class MainActivity  : BaseMainActivity()  {
         // recorded right after the insert is launched.
         if (settingPreferenceStore.prefs.getBoolean("KEY_IS_FIRST_INSTALL_APP", true)) {
             dbViewModel.viewModelScope.launch(Dispatchers.IO) {
-                dbViewModel.insertDefaultData()
+                dbViewModel.loadData()
             }
             settingPreferenceStore.prefs.edit().putBoolean("KEY_IS_FIRST_INSTALL_APP", false).apply()
             reviewAppSharePreferenceStore.prefs.edit().putLong(
@@ -102,6 +105,10 @@ class MainActivity  : BaseMainActivity()  {
         observeFlow(mainViewModel.openBookGuide) { isOpen ->
             if (isOpen) hideKeyboard()
         }
+        // The first commit's rating prompt (MainStateCollector asks through isLoading) and premium prompt (after the holiday fetch).
+        observeFlow(mainViewModel.isLoading, MainActionCallback(this, 0))
+        observeFlow(mainViewModel.eventFlow, MainActionCallback(this, 2))
+        observeFlow(mainViewModel.premiumPrompt) { if (it) ActionRunnable(5, this).run() }
     }
 
     override fun onBackPressed() {
@@ -115,5 +122,11 @@ class MainActivity  : BaseMainActivity()  {
         } else {
             super.onBackPressed()
         }
+    }
+
+    /** The bottom tabs are MainFragment's: this re-applies their colours and highlight. */
+    fun initBottomNavMenu() {
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<MainFragment>()?.forEach { it.applyTheme() }
     }
 }
