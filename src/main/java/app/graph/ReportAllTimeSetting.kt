@@ -11,4 +11,9 @@ class ReportAllTimeSetting {
     var incomeTotal: Long = 0
     var expenseTotal: Long = 0
     var balance: Long = 0
+
+    // the all-time report's names for the same totals and the balance carried in
+    var totalIncome: Long get() = incomeTotal; set(value) { incomeTotal = value }
+    var totalExpense: Long get() = expenseTotal; set(value) { expenseTotal = value }
+    var carriedBalance: Long get() = balance; set(value) { balance = value }
 }

@@ -2,7 +2,7 @@ package app.report.alltime
 
 import android.view.View
 import android.widget.LinearLayout
-import app.memo.binding.ReportAllTimeBinding
+import com.fenbevik.lorrafen.databinding.FragmentReportAllTimeBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
@@ -12,8 +12,8 @@ import app.util2.CalendarUtil
  * Builds the binding for a view whose root must be a LinearLayout. The cast at the end throws
  * ClassCastException for any other root.
  */
-object ReportAllTimeBindingFactory : (View) -> ReportAllTimeBinding {
-    override fun invoke(p1: View): ReportAllTimeBinding {
+object ReportAllTimeBindingFactory : (View) -> FragmentReportAllTimeBinding {
+    override fun invoke(p1: View): FragmentReportAllTimeBinding {
         // Required children are looked up in order. The first one absent stops binding with a
         // NullPointerException naming its resource, and later views are never looked up.
         val viewBindBound12 = CalendarUtil.findViewByIdRecursive(p1, R.id.itemIncome) as CustomItemSetting?
@@ -48,6 +48,6 @@ object ReportAllTimeBindingFactory : (View) -> ReportAllTimeBinding {
         }
         // Arguments must follow the ReportAllTimeBinding constructor order. The five
         // CustomItemSetting views share a type, so swapping two of them still compiles.
-        return ReportAllTimeBinding(p1 as LinearLayout, viewBindBound12, viewBindBound2, viewBindBound3, viewBindBound4, viewBindBound5, viewBindBound6)
+        return FragmentReportAllTimeBinding(p1 as LinearLayout, viewBindBound12, viewBindBound2, viewBindBound3, viewBindBound4, viewBindBound5, viewBindBound6)
     }
 }

@@ -11,7 +11,7 @@ class ReportAllTimeCollector(private val model: ReportAllTimeViewModel) {
      */
     suspend operator fun invoke(p0: CoroutineScope) {
         p0.let { coroutineScope ->
-            val flow = model.getSettings().flow()
+            val flow = model.getSettings().selectedAccountFlow()
             flow.collect(ReportAllTimeCollectorAction(coroutineScope, 1, model))
         }
     }

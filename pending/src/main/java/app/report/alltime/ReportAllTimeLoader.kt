@@ -13,7 +13,7 @@ class ReportAllTimeLoader(private val account: AccountEntity, private val model:
         if (id != null) {
             // The id is widened to Long for the repository. Collecting suspends until the items
             // flow ends.
-            val itemsFlow = model.getDailyDataRepository().itemsFlow(id.toLong())
+            val itemsFlow = model.getDailyDataRepository().getDailyDataWithJoins(id)
             itemsFlow.collect(ReportAllTimeCollectorAction(account, 2, model))
         }
     }

@@ -13,12 +13,12 @@ class ReportAllTimeObserver(private val fragment: ReportAllTimeFragment, private
         when (kind) {
             0 -> {
                 val accountEntity = p1 as AccountEntity
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 fragment.applyItemStyles(binding.root, accountEntity)
             }
             else -> {
                 val setting = p1 as ReportAllTimeSetting
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 val expense = setting.totalExpense
                 binding.itemSurplus.setContent(fragment.formatAmount(setting.currency, expense))
                 val income = setting.totalIncome

@@ -4,23 +4,23 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import base.BaseViewFragment
+import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.databinding.FragmentReportAllTimeBinding
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import app.ui2.viewBinding
 import app.data.dao.AccountEntity
-import extension.observeInFlow
-import format.MoneyFormatter
+import app.flow.observe as observeInFlow
+import app.util.AppUtils
 import app.ui2.applyInsetsPadding
 import app.report.alltime.ReportAllTimeObserver
 import app.collections.CollectionsIndexUtils
 
-class ReportAllTimeFragment : BaseViewFragment(10) {
+class ReportAllTimeFragment : GeneratedFragmentBase(10) {
     val binding by viewBinding(FragmentReportAllTimeBinding::bind)
-    private val viewModel: ReportAllTimeViewModel by viewModels()
+    private val reportAllTimeViewModel: ReportAllTimeViewModel by viewModels()
 
     // Walks the view tree and styles every CustomItemSetting with a zero amount
-    fun applyItemStyle(group: ViewGroup?, account: AccountEntity) {
+    fun applyItemStyles(group: ViewGroup?, account: AccountEntity) {
         // A null group ends the walk, and a child that is neither a CustomItemSetting nor a
         // ViewGroup becomes null through the safe cast, so leaves end the recursion.
         if (group != null) {
@@ -33,18 +33,18 @@ class ReportAllTimeFragment : BaseViewFragment(10) {
                     child.setBackgroundColorItem(
                         CollectionsIndexUtils.resolveColor(group.context, 2130968840)
                     )
-                    child.setContent(formatMoney(account.currency, 0L))
+                    child.setContent(formatAmount(account.currency, 0L))
                     child.setTextStyleTitle(1)
                     child.setTextStyleContent(1)
                 } else {
-                    applyItemStyle(child as? ViewGroup, account)
+                    applyItemStyles(child as? ViewGroup, account)
                 }
             }
         }
     }
 
-    fun formatMoney(currency: Int, amount: Long): String {
-        val formatted = MoneyFormatter.format(currency, amount)
+    fun formatAmount(currency: Int, amount: Long): String {
+        val formatted = AppUtils.formatValue(currency, amount)
         val ctx = context
         // The currency suffix needs a context, so while detached only the formatted number is
         // returned.
@@ -54,10 +54,10 @@ class ReportAllTimeFragment : BaseViewFragment(10) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         firebaseAnalytics.setUserProperty("first_open_all_period_balance_data", true)
-        // One observer class serves both flows. Index 0 handles the report and 1 handles the
+        // One observer class serves both flows. Index 1 handles the report and 0 handles the
         // account.
-        observeInFlow(viewModel.reportFlow, ReportAllTimeObserver(this, 0))
-        observeInFlow(viewModel.accountFlow, ReportAllTimeObserver(this, 1))
+        observeInFlow(reportAllTimeViewModel.reportFlow, ReportAllTimeObserver(this, 1))
+        observeInFlow(reportAllTimeViewModel.accountFlow, ReportAllTimeObserver(this, 0))
     }
 
     override fun onViewReady() {
