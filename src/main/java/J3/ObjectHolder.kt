@@ -157,4 +157,14 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         return CoroutinesRoom.createFlow(accountDao.database, false, arrayOf("account"),
             app.data.dao.QueryCallable(accountDao, query, 0) as java.util.concurrent.Callable<AccountEntity?>)
     }
+
+    /** The account's entries (deleted ones left out) in date order, re-emitted whenever daily_data changes. */
+    fun getDailyDataFlow(accountId: Long): Flow<List<DailyDataEntity>> {
+        val dailyDataDao = value as DailyDataDao
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM daily_data WHERE accountId = ? AND `delete` = 0 ORDER BY date ASC", 1)
+        query.bindLong(1, accountId)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(dailyDataDao.database, false, arrayOf("daily_data"),
+            app.dailydata.LedgerQueryTask(dailyDataDao, query, 1) as java.util.concurrent.Callable<List<DailyDataEntity>>)
+    }
 }

@@ -3,13 +3,13 @@ package app.report.balanceforward
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import app.memo.binding.PagerBinding
+import com.fenbevik.lorrafen.databinding.FragmentBalanceForwardBinding
 import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 
-object BalanceForwardBindingFactory : (View) -> PagerBinding {
-    override fun invoke(p1: View): PagerBinding {
+object BalanceForwardBindingFactory : (View) -> FragmentBalanceForwardBinding {
+    override fun invoke(p1: View): FragmentBalanceForwardBinding {
         // The toolbar is looked up by a raw resource ID. If the view is missing, this throws a
         // NullPointerException naming that resource.
         val viewBindBound0 = CalendarUtil.findViewByIdRecursive(p1, 2131297095) as ToolbarCustom?
@@ -23,6 +23,6 @@ object BalanceForwardBindingFactory : (View) -> PagerBinding {
             throw NullPointerException("Missing required view with ID: " + missingId1)
         }
         // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-        return PagerBinding(p1 as ConstraintLayout, viewBindBound0, viewBindBound1)
+        return FragmentBalanceForwardBinding(p1 as ConstraintLayout, viewBindBound0, viewBindBound1)
     }
 }

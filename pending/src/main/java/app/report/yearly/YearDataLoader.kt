@@ -20,7 +20,7 @@ suspend fun YearDataLoader(
 ) {
     viewModel.dates.clear()
     val itemsByDate = viewModel.itemsByDate
-    val accountIds = viewModel.yearList
+    val accountIds = viewModel.accountIds
     // With no data, one range for the current fiscal year is still set up from the account
     // settings, keyed 1, so one page always exists.
     if (dailyData.isEmpty()) {
@@ -62,4 +62,16 @@ suspend fun YearDataLoader(
         }
     }
     withContext(Dispatchers.Main) { loadYearsInBackground(viewModel) }
+}
+
+/**
+ * Publishes the fiscal years YearDataLoader found: they become the year list and count the pages
+ * read, yearsFlow gets a copy, and titleFlow the year the pager opens on.
+ */
+suspend fun loadYearsInBackground(viewModel: GraphAllYearViewModel) {
+    viewModel.yearList.clear()
+    viewModel.yearList.addAll(viewModel.listOfDate)
+    viewModel.yearCount = viewModel.yearList.size
+    viewModel.yearsFlow.emit(viewModel.yearList.toList())
+    viewModel.yearList.getOrNull(viewModel.resolveIndex())?.let { viewModel.titleFlow.emit(it) }
 }

@@ -108,4 +108,9 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
         super.onAttach(context)
         FlowObserver.observe(this, viewModel.messageFlow, DispatchLambda(1, this))
     }
+
+    // screens part 2
+    /** The activity's MainViewModel, under the name the report screens use. */
+    val mainViewModel: MainViewModel
+        get() = viewModel
 }

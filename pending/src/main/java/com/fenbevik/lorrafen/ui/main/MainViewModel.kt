@@ -8,6 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -99,4 +101,10 @@ class MainViewModel(
             ledgerRepository.changeCurrentAccount(acc)
         }
     }
+
+    // screens part 2
+    /** The selected account book; the default book until the account table answers. */
+    val currentAccount: kotlinx.coroutines.flow.StateFlow<app.data.dao.AccountEntity> =
+        ledgerRepository.selectedAccountFlow().filterNotNull()
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, app.purchase.AppConstants.defaultAccount)
 }

@@ -4,17 +4,21 @@ import app.graph.GraphListAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import base.BaseViewFragment
+import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.databinding.FragmentBalanceForwardBinding
 import com.fenbevik.lorrafen.ui.report.graphallyear.GraphAllYearViewModel
 import app.ui2.viewBinding
-import extension.observeInFlow
+import app.flow.observe as observeInFlow
 import app.ui2.applyInsetsPadding
-import pager.OnPageChangeListener
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import app.report.balanceforward.BalanceForwardObserver
+import app.graph.GraphPagerAdapter
+import app.report.yearly.YearSelectionCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class BalanceForwardFragment :
-    BaseViewFragment(11),
+    GeneratedFragmentBase(11),
     OnPageChangeListener {
     val binding by viewBinding(FragmentBalanceForwardBinding::bind)
 
@@ -22,7 +26,7 @@ class BalanceForwardFragment :
      * Both view models are activity-scoped, so their state is shared with other fragments of the
      * same activity.
      */
-    private val balanceViewModel: BalanceForwardViewModel by activityViewModels()
+    val balanceViewModel: BalanceForwardViewModel by activityViewModels()
     val graphViewModel: GraphAllYearViewModel by activityViewModels()
     lateinit var contentAdapter: GraphListAdapter
 
@@ -47,12 +51,12 @@ class BalanceForwardFragment :
         // The balance flow is keyed once, on the account selected at view creation. An account
         // without an id falls back to 0.
         observeInFlow(
-            graphViewModel.settings.balanceFlow(
-                mainViewModel.selectedAccount.value.id ?: 0L
+            graphViewModel.settings.getDailyDataFlow(
+                mainViewModel.currentAccount.value.id ?: 0L
             ),
             BalanceForwardObserver(this, 3)
         )
-        binding.pager.addOnPageChangeListener(this)
+        binding.vpYearView.addOnPageChangeListener(this)
     }
 
     override fun onViewReady() {
@@ -62,7 +66,8 @@ class BalanceForwardFragment :
 
     override fun onPageScrolled(
         position: Int,
-        positionOffset: Float
+        positionOffset: Float,
+        positionOffsetPixels: Int
     ) = Unit
 
     /**
@@ -76,4 +81,12 @@ class BalanceForwardFragment :
     override fun onPageScrollStateChanged(state: Int) = Unit
 
     override fun onThemeApplied() = Unit
+
+    /** The year pages, rebuilt by BalanceForwardObserver once the yearly series are stored. */
+    var pagerAdapter: GraphPagerAdapter? = null
+
+    /** Publishes the page index on the year view model's itemsFlow, which turns the pager to it. */
+    fun selectYear(index: Int) {
+        viewLifecycleOwner.lifecycleScope.launch { YearSelectionCoroutine(graphViewModel, index) }
+    }
 }

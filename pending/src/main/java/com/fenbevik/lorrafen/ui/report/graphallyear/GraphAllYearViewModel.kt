@@ -14,7 +14,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import parser.parseTimestamps
 import repository.AccountRepository
-import app.util.toCalendar
+import app.dailydata.DailyDataEntity
+import app.report.yearly.YearDataLoader
+import kotlin.jvm.internal.Ref
 
 class GraphAllYearViewModel(
     accountRepository: AccountRepository,
@@ -32,13 +34,13 @@ class GraphAllYearViewModel(
      */
     val yearsFlow = MutableSharedFlow<List<Int>>()
     var account: AccountEntity = AppConstants.defaultAccount
-    private val accountIds = arrayListOf<Long>()
-    val itemsByDate = LinkedHashMap<Long, Long>()
-    val dates = ArrayList<Long>()
+    val accountIds = arrayListOf<Long>()
+    val itemsByDate = LinkedHashMap<Int, Pair<Long, Long>>()
+    val dates = ArrayList<DailyDataEntity>()
     val titleFlow = MutableSharedFlow<Int>()
 
     init {
-        accountIds.addAll(accountRepository.getTimestampData().parseTimestamps())
+        accountIds.addAll(accountRepository.getTimestamps().parseTimestamps())
     }
 
     /**
@@ -58,27 +60,13 @@ class GraphAllYearViewModel(
         return index
     }
 
-    fun loadData(account: AccountEntity, list: List<Long>) {
+    fun loadData(account: AccountEntity, list: List<DailyDataEntity>) {
         this.account = account
-        var lastDayOfMonth = Pair(0L, 0L)
 
+        // YearDataLoader splits the entries into fiscal-year ranges and then publishes the years
+        // through loadYearsInBackground.
         viewModelScope.launch(Dispatchers.IO) {
-            yearList.clear()
-            list.forEach { time ->
-                lastDayOfMonth = CalendarUtil.containingMonthRange(time, account, accountIds)
-                // The year comes from the start of each offset range, so a period beginning in
-                // December counts for that year.
-                val year = lastDayOfMonth.first.toCalendar().get(Calendar.YEAR)
-                // Keeps each year once, in first-seen order; e.g. Dec 2023, Jan 2024, Feb 2024
-                // give [2023, 2024].
-                if (year !in yearList) {
-                    yearList.add(year)
-                }
-            }
-            // yearCount is the bound resolveIndex clamps against.
-            yearCount = yearList.size
-            // A copy is emitted so later clears of yearList do not change what collectors hold.
-            yearsFlow.emit(yearList.toList())
+            YearDataLoader(list, this@GraphAllYearViewModel, account, Ref.ObjectRef())
         }
     }
 
@@ -88,4 +76,13 @@ class GraphAllYearViewModel(
             titleFlow.emit(yearList[index])
         }
     }
+
+    /** The number of fiscal-year ranges YearDataLoader built (keys 1..monthCount of itemsByDate). */
+    var monthCount: Int = 0
+    /** The fiscal year of each range, in page order. */
+    val listOfDate = arrayListOf<Int>()
+    /** The page index to turn the year pager to (YearSelectionCoroutine). */
+    val itemsFlow = MutableSharedFlow<Int>()
+    val years: List<Int>
+        get() = yearList
 }
