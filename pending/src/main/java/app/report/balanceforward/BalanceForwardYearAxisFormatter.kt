@@ -47,7 +47,7 @@ class BalanceForwardYearAxisFormatter(private val fragment: BalanceForwardYearFr
                     val d2 = bigDecimal0.toDouble()
                     // Example: 12345678901 keeps 12345678, becomes 0.12345678, and rounds to 0.12
                     // before it is scaled back up by a factor based on digit count plus one.
-                    val powerText = Z5.f_2.p0(pow + 1)
+                    val powerText = "1".padEnd(pow + 1, '0')
                     val multiplier = powerText.toDouble()
                     val result = d2 * multiplier
                     if (flag) {
@@ -58,9 +58,9 @@ class BalanceForwardYearAxisFormatter(private val fragment: BalanceForwardYearFr
                 } else {
                     l = p0.roundToLong()
                 }
-                val accountEntity = fragment.getMainViewModel().currentAccount
+                val accountEntity = fragment.mainViewModel.currentAccount
                 // The current account must already be set. A null value fails this cast.
-                val value = accountEntity.getValue() as AccountEntity
+                val value = accountEntity.value as AccountEntity
                 return AppUtils.formatValue(value.currency, l)
             }
         }

@@ -1,8 +1,8 @@
 package app.report.balanceforward
 
-import app.ui.base.ThemedFragment
+import app.calendar.state.GeneratedFragmentBase
 import app.graph.GraphListAdapter
-import app.di.AppModule
+import app.purchase.AppConstants
 import app.ui.ChartMarkerView
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -40,25 +40,25 @@ import app.ui2.setDebouncedClickListener
  */
 @AndroidEntryPoint
 class BalanceForwardYearFragment :
-    ThemedFragment() {
+    GeneratedFragmentBase(12) {
     private val binding by viewBinding(FragmentBalanceForwardYearBinding::bind)
-    private val balanceForwardViewModel by viewModels<BalanceForwardViewModel>()
-    private val graphAllYearViewModel by viewModels<GraphAllYearViewModel>()
+    val balanceForwardViewModel by activityViewModels<BalanceForwardViewModel>()
+    val graphAllYearViewModel by activityViewModels<GraphAllYearViewModel>()
 
-    private var initialPosition: Int = 0
+    var initialPosition: Int = 0
     private var currentPosition: Int = 0
     @Inject
     lateinit var balanceAdapter: GraphListAdapter
-    private var account = AppModule.provideSettings()
+    private var account = AppConstants.defaultAccount
 
-    private val labelsByIndex = mutableMapOf<Int, String?>()
+    val labelsByIndex = mutableMapOf<Int, Long?>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         arguments?.let {
             // This is an index into yearList, not a year.
             initialPosition = it.getInt("EXTRA_KEY_POSITION_BALANCE_FORWARD_PAGER")
         }
-        account = mainViewModel.accountFlow.value
+        account = mainViewModel.currentAccount.value
         // An index outside yearList gives year 0, which gets no chart or list unless itemsByYear
         // has an entry for 0.
         currentPosition = graphAllYearViewModel.yearList.getOrNull(initialPosition) ?: 0
@@ -75,8 +75,8 @@ class BalanceForwardYearFragment :
                 adapter = balanceAdapter
                 layoutManager = LinearLayoutManager(requireContext())
             }
-            balanceAdapter.items = balanceForwardItem.toList()
-            balanceAdapter.extra = mainViewModel.accountFlow.value
+            balanceAdapter.items.apply { clear(); addAll(balanceForwardItem) }
+            balanceAdapter.settings = mainViewModel.currentAccount.value
             balanceAdapter.notifyDataSetChanged()
             val minList = mutableListOf<Entry>()
             val maxList = mutableListOf<Entry>()

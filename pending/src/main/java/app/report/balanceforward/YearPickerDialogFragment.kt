@@ -20,7 +20,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class YearPickerDialogFragment : DialogFragment() {
     @Inject
-    lateinit var listYearAdapter: GraphListAdapter
+    var listYearAdapter: GraphListAdapter = GraphListAdapter(2)
 
     private var binding: DialogListYearBinding? = null
 
@@ -38,10 +38,15 @@ class YearPickerDialogFragment : DialogFragment() {
             adapter = listYearAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
-        listYearAdapter.items = yearsWithData
+        listYearAdapter.items.addAll(yearsWithData)
         listYearAdapter.notifyDataSetChanged()
         // Gives the adapter this dialog.
-        listYearAdapter.extra = this
+        listYearAdapter.settings = this
+        // A tapped year closes the dialog and goes to the caller (as ViewClickAction kind 7 does).
+        listYearAdapter.onItemClick = { year ->
+            dismiss()
+            onYearSelected?.invoke(year as Int)
+        }
         // The visible content is the AlertDialog view set in onCreateDialog.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -52,4 +57,12 @@ class YearPickerDialogFragment : DialogFragment() {
         builder.setView(binding!!.root)
         return builder.create()
     }
+
+    /** Gets the year the user picked. */
+    var onYearSelected: ((Int) -> Any?)? = null
+
+    /** The year-picked callback under the name the report screens give it. */
+    var yearListHelper: ((Int) -> Any?)?
+        get() = onYearSelected
+        set(value) { onYearSelected = value }
 }
