@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.memo.binding.ChartScrollBinding
+import com.fenbevik.lorrafen.databinding.FragmentBalanceForwardYearBinding
 import app.memo.binding.GraphHeaderBinding
 import app.util2.CalendarUtil
 import com.github.mikephil.charting.charts.LineChart
@@ -15,8 +15,8 @@ import com.fenbevik.lorrafen.R
  * Builds the chart page binding. Each missing required view throws a NullPointerException naming
  * its resource, and views are checked in lookup order.
  */
-object BalanceForwardYearBindingFactory : (View) -> ChartScrollBinding {
-    override fun invoke(p1: View): ChartScrollBinding {
+object BalanceForwardYearBindingFactory : (View) -> FragmentBalanceForwardYearBinding {
+    override fun invoke(p1: View): FragmentBalanceForwardYearBinding {
         val viewBindBound0 = CalendarUtil.findViewByIdRecursive(p1, R.id.ll_summary)
         if (viewBindBound0 == null) {
             val missingId = p1.resources.getResourceName(R.id.ll_summary)
@@ -45,6 +45,6 @@ object BalanceForwardYearBindingFactory : (View) -> ChartScrollBinding {
             throw NullPointerException("Missing required view with ID: " + missingId4)
         }
         // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-        return ChartScrollBinding(p1 as ConstraintLayout, summaryBinding, viewBindBound1, viewBindBound3, viewBindBound4)
+        return FragmentBalanceForwardYearBinding(p1 as ConstraintLayout, summaryBinding, viewBindBound1, viewBindBound3, viewBindBound4)
     }
 }

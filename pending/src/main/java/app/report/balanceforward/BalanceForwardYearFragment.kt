@@ -209,7 +209,7 @@ class BalanceForwardYearFragment :
                     // Stops the scrolling parent while the chart is touched, so a drag selects
                     // values instead of scrolling. It is re-enabled when the gesture ends.
                     binding.root.isVerticalScrollBarEnabled = false
-                    binding.root.isScrollingEnabled = false
+                    binding.nestedScrollView.isScrollingEnabled = false
                 }
 
                 override fun onChartGestureEnd(
@@ -217,7 +217,7 @@ class BalanceForwardYearFragment :
                     lastPerformedGesture: ChartTouchListener.ChartGesture?,
                 ) {
                     binding.root.isVerticalScrollBarEnabled = true
-                    binding.root.isScrollingEnabled = true
+                    binding.nestedScrollView.isScrollingEnabled = true
                 }
 
                 override fun onChartLongPressed(me: MotionEvent?) = Unit
