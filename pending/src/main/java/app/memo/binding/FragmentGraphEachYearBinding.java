@@ -29,6 +29,8 @@ public final class FragmentGraphEachYearBinding implements ViewBinding {
   public final NestedScrollView scroll;
   public final RecyclerView rvYearData;
   public final TabLayout tabs;
+  /** The same tabs, under the name YearReportActions reads. */
+  public final TabLayout tabLayout;
 
   public FragmentGraphEachYearBinding(ConstraintLayout rootView, BarChart barChart, GraphHeaderBinding header,
       SummaryItemBinding itIncome, SummaryItemBinding itExpense, SummaryItemBinding itTotal, LinearLayout llInformation,
@@ -43,6 +45,7 @@ public final class FragmentGraphEachYearBinding implements ViewBinding {
     this.scroll = scroll;
     this.rvYearData = rvYearData;
     this.tabs = tabs;
+    this.tabLayout = tabs;
   }
 
   public static FragmentGraphEachYearBinding bind(View rootView) {

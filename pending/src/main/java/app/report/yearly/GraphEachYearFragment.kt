@@ -17,7 +17,7 @@ import app.purchase.AppConstants
 import app.purchase.SummaryType
 import app.ui2.setDebouncedClickListener
 import app.ui2.applyInsetsPadding
-import app.ui.base.BaseThemedFragment
+import app.calendar.state.GeneratedFragmentBase
 import app.ui2.viewBinding
 import app.util.AppUtils
 import com.github.mikephil.charting.components.XAxis
@@ -39,7 +39,7 @@ import app.collections.CollectionsIndexUtils
 import app.util2.CalendarUtil
 
 @AndroidEntryPoint
-class GraphEachYearFragment : BaseThemedFragment() {
+class GraphEachYearFragment : GeneratedFragmentBase(19) {
     private val binding by viewBinding(FragmentGraphEachYearBinding::bind)
 
     @Inject
@@ -47,7 +47,7 @@ class GraphEachYearFragment : BaseThemedFragment() {
     private var account: AccountEntity = AppConstants.defaultAccount
     private var selectedTab: Int = 0
 
-    private var position = 0
+    var position = 0
     private val allYearViewModel by activityViewModels<GraphAllYearViewModel>()
     private val eachYearViewModel by viewModels<GraphEachYearViewModel>()
 
@@ -166,7 +166,7 @@ class GraphEachYearFragment : BaseThemedFragment() {
             header.right.visibility = View.INVISIBLE
             header.left.visibility = View.INVISIBLE
         } else {
-            header.llContent.setDebouncedClickListener(400L) { allYearViewModel.showYearPicker() }
+            header.llContent.setDebouncedClickListener(400L) { YearReportActions(this, 2)(null) }
         }
 
         if (allYearViewModel.isCustomPeriod) {
@@ -197,9 +197,9 @@ class GraphEachYearFragment : BaseThemedFragment() {
                     }
                     // Type 1 counts as income. Every other type counts as expense.
                     if (item.type == 1) {
-                        income = (income ?: 0L) + item.amount
+                        income = (income ?: 0L) + item.money
                     } else {
-                        expense = (expense ?: 0L) + item.amount
+                        expense = (expense ?: 0L) + item.money
                     }
                 }
                 // This flushes the last open period. On an empty list it still records one period
@@ -219,6 +219,8 @@ class GraphEachYearFragment : BaseThemedFragment() {
             adapter = graphYearAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
+        // The rows' period labels are shifted by the stored holidays, as the periods are.
+        graphYearAdapter.timeZones = ArrayList(eachYearViewModel.periodSettings)
         graphYearAdapter.apply {
             when (selectedTab) {
                 0 -> setData(eachYearViewModel.expenseMap.toList(), mainViewModel.currentAccount.value, false)
@@ -227,7 +229,7 @@ class GraphEachYearFragment : BaseThemedFragment() {
             }
         }
 
-        graphYearAdapter.onItemClick = { allYearViewModel.onPeriodSelected(it) }
+        graphYearAdapter.onItemClick = YearReportActions(this, 3)
         binding.barChart.apply {
             this.data = createBarData(selectedTab)
             axisRight.isEnabled = false
@@ -457,9 +459,9 @@ class GraphEachYearFragment : BaseThemedFragment() {
     }
 
     private fun bindSummaryRow(titleRes: Int, amount: Long, color: Int, row: SummaryItemBinding) {
-        row.summaryTitle.text = getString(titleRes)
+        row.title.text = getString(titleRes)
 
-        row.summaryValue.apply {
+        (row.content as android.widget.TextView).apply {
             text = "${
                 AppUtils.formatValue(
                     account.currency,
@@ -470,4 +472,9 @@ class GraphEachYearFragment : BaseThemedFragment() {
         }
     }
 
+
+    /** The shared year view model and the binding, for YearReportActions. */
+    fun getAllYearViewModel() = allYearViewModel
+
+    fun getBinding7() = binding
 }

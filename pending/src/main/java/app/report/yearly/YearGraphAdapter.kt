@@ -28,9 +28,9 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * lateinit: binding a row before this is assigned throws.
      */
-    lateinit var timeZones: ArrayList<TimeZone>
+    lateinit var timeZones: ArrayList<Long>
     lateinit var account: AccountEntity
-    lateinit var onItemClick: (View) -> Unit
+    var onItemClick: ((Any?) -> Unit)? = null
     private var highlightNegative = false
 
     override fun getItemCount(): Int = items.size

@@ -32,7 +32,7 @@ class YearReportActions(
                 monthPickerArgs.putIntegerArrayList("KEY_EXTRA_LIST_YEAR_HAS_DATA", listOfDate)
                 yearPickerDialogFragment.setArguments(monthPickerArgs)
                 yearPickerDialogFragment.yearListHelper = ViewClickAction(fragment, 10, listOfDate)
-                yearPickerDialogFragment.show(fragment.E(), "")
+                yearPickerDialogFragment.show(fragment.childFragmentManager, "")
             }
             else -> {
                 // For this code, p1 must be a Number holding the start time in millis. Anything

@@ -16,6 +16,7 @@ import parser.parseTimestamps
 import repository.AccountRepository
 import app.dailydata.DailyDataEntity
 import app.report.yearly.YearDataLoader
+import app.report.yearly.YearSelectionCoroutine
 import kotlin.jvm.internal.Ref
 
 class GraphAllYearViewModel(
@@ -85,4 +86,28 @@ class GraphAllYearViewModel(
     val itemsFlow = MutableSharedFlow<Int>()
     val years: List<Int>
         get() = yearList
+
+    /** The page the year pager opens on. */
+    fun firstPosition(): Int = resolveIndex()
+
+    /** The tab (0 expense, 1 income, 2 total) the first page opens on: the one last left. */
+    var nextTab: Int
+        get() = lastMonth
+        set(value) { lastMonth = value }
+
+    /** Whether entries were loaded (YearDataLoader); without them the year pages stay empty. */
+    val isCustomPeriod: Boolean
+        get() = hasLoaded
+
+    /** Turns the year pager to the page (through itemsFlow). */
+    fun movePage(index: Int) {
+        viewModelScope.launch { YearSelectionCoroutine(this@GraphAllYearViewModel, index) }
+    }
+
+    /** The year picker's choice, as a page index. */
+    fun selectYearIndex(index: Int) = movePage(index)
+
+    /** The yearly chart's names for the fiscal-year ranges (page + 1 to range) and the entries. */
+    val yearRanges get() = itemsByDate
+    val transactions get() = dates
 }

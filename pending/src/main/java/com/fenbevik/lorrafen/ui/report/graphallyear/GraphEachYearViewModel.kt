@@ -8,6 +8,7 @@ import java.util.Calendar
 import parser.parseTimestamps
 import repository.AccountRepository
 import app.util.toCalendar
+import app.dailydata.DailyDataEntity
 
 class GraphEachYearViewModel(
     accountRepository: AccountRepository,
@@ -24,7 +25,7 @@ class GraphEachYearViewModel(
     val months = arrayListOf<Long>()
 
     init {
-        accountIds.addAll(accountRepository.getTimestampData().parseTimestamps())
+        accountIds.addAll(accountRepository.getTimestamps().parseTimestamps())
     }
     /**
      * The difference is end minus start, with a missing side taken as 0: 100 and 250 give 150,
@@ -72,13 +73,29 @@ class GraphEachYearViewModel(
 
             months.add(
                 CalendarUtil.clampToRange(
-                    account.monthUserTime,
-                    account.monthDateUser,
+                    account.dayStartMonth,
+                    account.startDateOfMonthOption,
                     current,
                     accountIds
-                )
+                ).timeInMillis
             )
             cursor.add(Calendar.DAY_OF_YEAR, 1)
         }
     }
+
+    // The yearly chart page's names for the members above: the year's range, its periods'
+    // expense (start), income (end) and total (their difference), and the stored holidays.
+    /** The year's entries, in date order. */
+    val transactions = ArrayList<DailyDataEntity>()
+    var yearRange: Pair<Long, Long>
+        get() = dateRange
+        set(value) { dateRange = value }
+    val expenseMap get() = startValues
+    val incomeMap get() = endValues
+    val totalMap get() = diffValues
+    val periodSettings: List<Long> get() = accountIds
+
+    fun calculateMonthly() = loadMonths()
+
+    fun putPeriod(period: Long, expense: Long?, income: Long?) = putMonthValues(period, expense, income)
 }
