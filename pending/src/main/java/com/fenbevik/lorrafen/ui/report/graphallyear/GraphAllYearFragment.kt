@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
-import base.BaseFragment
+import app.calendar.state.GeneratedFragmentBase
 import app.ui2.viewBinding
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentGraphAllYearBinding
-import flow.FlowObserver
+import app.flow.FlowObserver
 import graph.GraphAdapter
 import app.ui2.applyInsetsPadding
 
 class GraphAllYearFragment :
-    BaseFragment(18),
+    GeneratedFragmentBase(18),
     ViewPager.OnPageChangeListener {
 
-    private val viewModel by activityViewModels<GraphAllYearViewModel>()
+    private val graphAllYearViewModel by activityViewModels<GraphAllYearViewModel>()
     private val binding by viewBinding(FragmentGraphAllYearBinding::bind)
     lateinit var graphAdapter: GraphAdapter
 
@@ -27,18 +27,23 @@ class GraphAllYearFragment :
 
         binding.toolbar.backBtnIsVisible = true
 
+        // The pages, and the turn to a page asked for by the year header or the picker.
+        graphAdapter = GraphAdapter(childFragmentManager, graphAllYearViewModel) { mainViewModel.currentAccount.value }
+        binding.pager.adapter = graphAdapter
+        FlowObserver.observe(this, graphAllYearViewModel.itemsFlow) { binding.pager.currentItem = it }
         binding.pager.addOnPageChangeListener(this)
 
         FlowObserver.observe(
             this,
-            viewModel.yearsFlow
+            graphAllYearViewModel.yearsFlow
         ) { newList ->
             graphAdapter.submitList(list = newList)
+            binding.pager.currentItem = graphAllYearViewModel.firstPosition()
         }
 
         FlowObserver.observe(
             this,
-            viewModel.titleFlow
+            graphAllYearViewModel.titleFlow
         ) { yearValue ->
             binding.toolbar.setTitle("$yearValue${getString(R.string.year_suffix)}")
         }
@@ -46,7 +51,7 @@ class GraphAllYearFragment :
         // The account is read once when the view is created; a null id falls back to 0.
         FlowObserver.observe(
             this,
-            viewModel.settings.getDailyDataFlow(getMainViewModel().currentAccount.value.id ?: 0L)
+            graphAllYearViewModel.settings.getDailyDataFlow(mainViewModel.currentAccount.value.id ?: 0L)
         ) {
             graphAdapter.setDailyData(value = it)
         }
@@ -54,12 +59,12 @@ class GraphAllYearFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun setupInsets() {
+    override fun onViewReady() {
         binding.root.applyInsetsPadding(right = 0, bottom = 0)
         binding.toolbar.animateLayout()
     }
 
-    override fun setupListeners() {
+    fun setupListeners() {
 
     }
 
@@ -71,16 +76,21 @@ class GraphAllYearFragment :
     override fun onPageSelected(position: Int) {
         // selectMonth emits the title through a launched coroutine, so the title is also set here
         // directly without waiting for it.
-        viewModel.selectMonth(position)
+        graphAllYearViewModel.selectMonth(position)
         // Throws if position is outside yearList.
-        val year = viewModel.yearList[position]
+        val year = graphAllYearViewModel.yearList[position]
         binding.toolbar.setTitle("$year${getString(R.string.year_suffix)}")
     }
     override fun onPageScrollStateChanged(state: Int) {}
 
     override fun onDismiss(dialog: DialogInterface) {
         // Clearing the selection makes the next resolveIndex fall back to the nearest year.
-        viewModel.selectedIndex =  null
+        graphAllYearViewModel.selectedIndex =  null
         super.onDismiss(dialog)
     }
+
+    override fun onThemeApplied() = Unit
+
+    /** The year view model, for the year picker's choice (ViewClickAction kind 6). */
+    fun getGraphAllYearViewModel() = graphAllYearViewModel
 }
