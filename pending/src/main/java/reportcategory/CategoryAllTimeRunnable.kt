@@ -12,11 +12,11 @@ class CategoryAllTimeRunnable(
         // Mode 0 shows the first-run dialog; other modes act only when fragment.Z is non-null.
         when (mode) {
             0 -> fragment.showFirstRunDialog()
-            else -> if (fragment.Z != null) {
-                val toolbarHeight = fragment.I().getDimension(2131165354)
+            else -> if (fragment.view != null) {
+                val toolbarHeight = fragment.resources.getDimension(2131165354)
                 // True when the display height in pixels is below the dimension read above.
                 val isShort =
-                    fragment.I().displayMetrics.heightPixels < toolbarHeight
+                    fragment.resources.displayMetrics.heightPixels < toolbarHeight
                 CollectionsIndexUtils.applyScrollLayout(fragment.binding.root, isShort, fragment.binding.nsvContent, false,
                     arrayOf<View>(fragment.binding.pcReportCategoryAllTime, fragment.binding.rvReportCategoryAllTime))
             }

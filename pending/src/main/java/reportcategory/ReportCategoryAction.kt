@@ -13,7 +13,7 @@ class ReportCategoryAction(
         // Any mode other than 0 resets dialogShown before passing NavHostFragment.findNavController(fragment) to
         // sendThrottledMessage.
         when (mode) {
-            0 -> NavHostFragment.findNavController(fragment).k()
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
             else -> {
                 fragment.dialogShown = false
                 NavHostFragment.findNavController(fragment).sendThrottledMessage(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.fenbevik.lorrafen.ui.widget.CircleChartCommon
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
-import databinding.FragmentReportCategoryAllTimeBinding
+import com.fenbevik.lorrafen.databinding.FragmentReportCategoryAllTimeBinding
 
 internal object ReportCategoryBinder: (View)-> FragmentReportCategoryAllTimeBinding {
     override fun invoke(p1: View): FragmentReportCategoryAllTimeBinding {

@@ -6,13 +6,13 @@ import android.os.Handler
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseViewFragment
+import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.databinding.FragmentReportCategoryAllTimeBinding
 import com.fenbevik.lorrafen.ui.graph.GraphMonthViewModel
 import decoration.CategoryItemDecoration
 import app.ui2.viewBinding
-import extension.observeInFlow
+import app.flow.observe as observeInFlow
 import app.ui2.applyInsetsPadding
 import javax.inject.Inject
 import reportcategory.CategoryAllTimeRunnable
@@ -25,9 +25,9 @@ import app.dialog.showConfirmDialog
 import androidx.navigation.fragment.findNavController
 
 class ReportCategoryAllTimeFragment :
-    BaseViewFragment(13) {
+    GeneratedFragmentBase(13) {
     val binding by viewBinding(FragmentReportCategoryAllTimeBinding::bind)
-    private val viewModel: GraphMonthViewModel by viewModels()
+    private val graphMonthViewModel: GraphMonthViewModel by viewModels()
     var itemDecoration: CategoryItemDecoration? = null
     var dialogShown = false
 
@@ -46,7 +46,7 @@ class ReportCategoryAllTimeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Passing null to loadData loads the all-time data rather than one period.
-        viewModel.loadData(null)
+        graphMonthViewModel.loadData(null)
         // The chart order comes from preferences and defaults to 0 when no value is stored.
         binding.circleChart.setTypeOrderGraph(
             settingSharePreferenceStore.preferences.getInt("KEY_ORDER_OF_GRAPH", 0)
@@ -79,12 +79,12 @@ class ReportCategoryAllTimeFragment :
 
         // START OBSERVER Define data in UI
         observeInFlow(
-            viewModel.chartData,
+            graphMonthViewModel.chartData,
             ReportCategoryObserver(this, 0)
         )
 
         observeInFlow(
-            viewModel.categoryList,
+            graphMonthViewModel.categoryList,
             ReportCategoryObserver(this, 1)
         )
 
@@ -104,7 +104,7 @@ class ReportCategoryAllTimeFragment :
         // dialogShown stops a second dialog from this instance before the stored first-run flag
         // changes. It is set before the context check, so a call made while detached also blocks
         // later calls.
-        if (!settingSharePreferenceStore.isFirstRunShown && !dialogShown) {
+        if (!settingSharePreferenceStore.isPremium() && !dialogShown) {
             dialogShown = true
             val ctx = context
             if (ctx != null) {

@@ -77,7 +77,7 @@ class CategoryYearFragment : GeneratedFragmentBase(14) {
     override fun onThemeApplied() {}
 
     fun showConsentDialog() {
-        if (!settingSharePreferenceStore.hasConsented() && !dialogShown) {
+        if (!settingSharePreferenceStore.isPremium() && !dialogShown) {
             // The flag is set before the context check. A call made while detached still uses up
             // the one showing, and the dialog is not offered again by this instance.
             dialogShown = true
