@@ -33,6 +33,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import app.ui2.viewBinding
 import app.ui2.setDebouncedClickListener
+import app.collections.CollectionsIndexUtils
 
 /**
  * Shows one year of balance-forward data as a chart and list. Previous and next add a new instance
@@ -52,6 +53,11 @@ class BalanceForwardYearFragment :
     private var account = AppConstants.defaultAccount
 
     val labelsByIndex = mutableMapOf<Int, Long?>()
+
+    companion object {
+        /** The back-stack name of the year pages added on top of each other. */
+        const val TAG = "BalanceForwardYearFragment"
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         arguments?.let {
@@ -151,7 +157,7 @@ class BalanceForwardYearFragment :
                 setLabelCount(12, true)
                 setDrawGridLines(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                textColor = requireContext().getColorFromAttr(R.attr.colorIcon)
+                textColor = CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorIcon)
                 // Mode 0 formats the x axis; mode 1 is used for the left axis below.
                 valueFormatter = BalanceForwardYearAxisFormatter(this@BalanceForwardYearFragment, 0)
             }
@@ -165,7 +171,7 @@ class BalanceForwardYearFragment :
             } else {
                 binding.chart.axisLeft.apply {
                     xOffset = resources.getDimension(R.dimen._35sdp)
-                    textColor = requireContext().getColorFromAttr(R.attr.colorIcon)
+                    textColor = CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorIcon)
                     // With min equal to max the library has no range, so the bounds are set here.
                     // Three labels give 0, the rounded value and twice it.
                     if (!isDiff) {
@@ -253,7 +259,7 @@ class BalanceForwardYearFragment :
             if (initialPosition > 0) {
                 prev.apply {
                     isVisible = true
-                    setSingleOnClick(400L) {
+                    setDebouncedClickListener(400L) {
                         // The page is added, not replaced, so the current page stays underneath
                         // and Back returns to it.
                         parentFragmentManager.commit {
@@ -278,7 +284,7 @@ class BalanceForwardYearFragment :
             if (initialPosition < graphAllYearViewModel.yearList.size.minus(1)) {
                 next.apply {
                     isVisible = true
-                    setSingleOnClick(400L) {
+                    setDebouncedClickListener(400L) {
                         parentFragmentManager.commit {
                             add(
                                 R.id.content_container,
@@ -327,12 +333,12 @@ class BalanceForwardYearFragment :
 
     override fun onThemeApplied() {
         binding.header.next.setColorFilter(
-            requireContext().getColorFromAttr(
+            CollectionsIndexUtils.resolveColor(requireContext(), 
                 R.attr.colorIcon
             )
         )
         binding.header.prev.setColorFilter(
-            requireContext().getColorFromAttr(
+            CollectionsIndexUtils.resolveColor(requireContext(), 
                 R.attr.colorIcon
             )
         )
