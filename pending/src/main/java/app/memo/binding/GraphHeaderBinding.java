@@ -10,7 +10,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenbevik.lorrafen.R;
 
-/** The period header: previous and next arrows around the month and year (or range) texts. */
+/**
+ * The period header (graph_header, layout_graph_header): previous and next arrows around the
+ * period's texts. The calendar and input screens name the arrows ivPrevious/ivNext and the texts
+ * monthText/yearText; the report screens name the arrows left/prev and right/next and the text
+ * title (also yearText). Each pair is one view.
+ */
 public final class GraphHeaderBinding implements ViewBinding {
   public final View rootView;
   public final ImageView ivNext;
@@ -18,6 +23,11 @@ public final class GraphHeaderBinding implements ViewBinding {
   public final LinearLayout llContent;
   public final TextView monthText;
   public final TextView yearText;
+  public final ImageView left;
+  public final ImageView prev;
+  public final ImageView right;
+  public final ImageView next;
+  public final TextView title;
 
   public GraphHeaderBinding(View rootView, ImageView ivNext, ImageView ivPrevious, LinearLayout llContent,
       TextView monthText, TextView yearText) {
@@ -27,6 +37,15 @@ public final class GraphHeaderBinding implements ViewBinding {
     this.llContent = llContent;
     this.monthText = monthText;
     this.yearText = yearText;
+    this.left = ivPrevious;
+    this.prev = ivPrevious;
+    this.right = ivNext;
+    this.next = ivNext;
+    this.title = monthText;
+  }
+
+  public GraphHeaderBinding(View rootView, ImageView prev, ImageView next, LinearLayout llContent, TextView title) {
+    this(rootView, next, prev, llContent, title, title);
   }
 
   @Override
@@ -38,9 +57,16 @@ public final class GraphHeaderBinding implements ViewBinding {
     ImageView ivNext = ViewBindings.findChildViewById(rootView, R.id.ivNext);
     ImageView ivPrevious = ViewBindings.findChildViewById(rootView, R.id.ivPrevious);
     LinearLayout llContent = ViewBindings.findChildViewById(rootView, R.id.llContent);
+    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
     TextView monthText = ViewBindings.findChildViewById(rootView, R.id.monthText);
     TextView yearText = ViewBindings.findChildViewById(rootView, R.id.yearText);
-    if (ivNext == null || ivPrevious == null || llContent == null || monthText == null || yearText == null) {
+    if (monthText == null) {
+      monthText = tvTitle;
+    }
+    if (yearText == null) {
+      yearText = monthText;
+    }
+    if (ivNext == null || ivPrevious == null || llContent == null || monthText == null) {
       throw new NullPointerException("Missing required view in the period header");
     }
     return new GraphHeaderBinding(rootView, ivNext, ivPrevious, llContent, monthText, yearText);

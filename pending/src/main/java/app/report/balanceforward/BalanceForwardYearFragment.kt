@@ -1,8 +1,8 @@
 package app.report.balanceforward
 
-import app.ui.base.ThemedFragment
+import app.calendar.state.GeneratedFragmentBase
 import app.graph.GraphListAdapter
-import app.di.AppModule
+import app.purchase.AppConstants
 import app.ui.ChartMarkerView
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
@@ -33,6 +33,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import app.ui2.viewBinding
 import app.ui2.setDebouncedClickListener
+import app.collections.CollectionsIndexUtils
 
 /**
  * Shows one year of balance-forward data as a chart and list. Previous and next add a new instance
@@ -40,25 +41,30 @@ import app.ui2.setDebouncedClickListener
  */
 @AndroidEntryPoint
 class BalanceForwardYearFragment :
-    ThemedFragment() {
+    GeneratedFragmentBase(12) {
     private val binding by viewBinding(FragmentBalanceForwardYearBinding::bind)
-    private val balanceForwardViewModel by viewModels<BalanceForwardViewModel>()
-    private val graphAllYearViewModel by viewModels<GraphAllYearViewModel>()
+    val balanceForwardViewModel by activityViewModels<BalanceForwardViewModel>()
+    val graphAllYearViewModel by activityViewModels<GraphAllYearViewModel>()
 
-    private var initialPosition: Int = 0
+    var initialPosition: Int = 0
     private var currentPosition: Int = 0
     @Inject
     lateinit var balanceAdapter: GraphListAdapter
-    private var account = AppModule.provideSettings()
+    private var account = AppConstants.defaultAccount
 
-    private val labelsByIndex = mutableMapOf<Int, String?>()
+    val labelsByIndex = mutableMapOf<Int, Long?>()
+
+    companion object {
+        /** The back-stack name of the year pages added on top of each other. */
+        const val TAG = "BalanceForwardYearFragment"
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         arguments?.let {
             // This is an index into yearList, not a year.
             initialPosition = it.getInt("EXTRA_KEY_POSITION_BALANCE_FORWARD_PAGER")
         }
-        account = mainViewModel.accountFlow.value
+        account = mainViewModel.currentAccount.value
         // An index outside yearList gives year 0, which gets no chart or list unless itemsByYear
         // has an entry for 0.
         currentPosition = graphAllYearViewModel.yearList.getOrNull(initialPosition) ?: 0
@@ -75,8 +81,8 @@ class BalanceForwardYearFragment :
                 adapter = balanceAdapter
                 layoutManager = LinearLayoutManager(requireContext())
             }
-            balanceAdapter.items = balanceForwardItem.toList()
-            balanceAdapter.extra = mainViewModel.accountFlow.value
+            balanceAdapter.items.apply { clear(); addAll(balanceForwardItem) }
+            balanceAdapter.settings = mainViewModel.currentAccount.value
             balanceAdapter.notifyDataSetChanged()
             val minList = mutableListOf<Entry>()
             val maxList = mutableListOf<Entry>()
@@ -151,7 +157,7 @@ class BalanceForwardYearFragment :
                 setLabelCount(12, true)
                 setDrawGridLines(false)
                 position = XAxis.XAxisPosition.BOTTOM
-                textColor = requireContext().getColorFromAttr(R.attr.colorIcon)
+                textColor = CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorIcon)
                 // Mode 0 formats the x axis; mode 1 is used for the left axis below.
                 valueFormatter = BalanceForwardYearAxisFormatter(this@BalanceForwardYearFragment, 0)
             }
@@ -165,7 +171,7 @@ class BalanceForwardYearFragment :
             } else {
                 binding.chart.axisLeft.apply {
                     xOffset = resources.getDimension(R.dimen._35sdp)
-                    textColor = requireContext().getColorFromAttr(R.attr.colorIcon)
+                    textColor = CollectionsIndexUtils.resolveColor(requireContext(), R.attr.colorIcon)
                     // With min equal to max the library has no range, so the bounds are set here.
                     // Three labels give 0, the rounded value and twice it.
                     if (!isDiff) {
@@ -209,7 +215,7 @@ class BalanceForwardYearFragment :
                     // Stops the scrolling parent while the chart is touched, so a drag selects
                     // values instead of scrolling. It is re-enabled when the gesture ends.
                     binding.root.isVerticalScrollBarEnabled = false
-                    binding.root.isScrollingEnabled = false
+                    binding.nestedScrollView.isScrollingEnabled = false
                 }
 
                 override fun onChartGestureEnd(
@@ -217,7 +223,7 @@ class BalanceForwardYearFragment :
                     lastPerformedGesture: ChartTouchListener.ChartGesture?,
                 ) {
                     binding.root.isVerticalScrollBarEnabled = true
-                    binding.root.isScrollingEnabled = true
+                    binding.nestedScrollView.isScrollingEnabled = true
                 }
 
                 override fun onChartLongPressed(me: MotionEvent?) = Unit
@@ -253,7 +259,7 @@ class BalanceForwardYearFragment :
             if (initialPosition > 0) {
                 prev.apply {
                     isVisible = true
-                    setSingleOnClick(400L) {
+                    setDebouncedClickListener(400L) {
                         // The page is added, not replaced, so the current page stays underneath
                         // and Back returns to it.
                         parentFragmentManager.commit {
@@ -278,7 +284,7 @@ class BalanceForwardYearFragment :
             if (initialPosition < graphAllYearViewModel.yearList.size.minus(1)) {
                 next.apply {
                     isVisible = true
-                    setSingleOnClick(400L) {
+                    setDebouncedClickListener(400L) {
                         parentFragmentManager.commit {
                             add(
                                 R.id.content_container,
@@ -327,12 +333,12 @@ class BalanceForwardYearFragment :
 
     override fun onThemeApplied() {
         binding.header.next.setColorFilter(
-            requireContext().getColorFromAttr(
+            CollectionsIndexUtils.resolveColor(requireContext(), 
                 R.attr.colorIcon
             )
         )
         binding.header.prev.setColorFilter(
-            requireContext().getColorFromAttr(
+            CollectionsIndexUtils.resolveColor(requireContext(), 
                 R.attr.colorIcon
             )
         )

@@ -8,6 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -104,8 +106,10 @@ class MainViewModel(
     }
 
     // screens part 3
-    /** The selected account book; the settings screens read and compare it. */
-    val currentAccount = MutableStateFlow(app.purchase.AppConstants.defaultAccount)
+    /** The selected account book (screens part 2: from the account table); the settings screens read and compare it. */
+    val currentAccount: kotlinx.coroutines.flow.StateFlow<app.data.dao.AccountEntity> =
+        ledgerRepository.selectedAccountFlow().filterNotNull()
+            .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, app.purchase.AppConstants.defaultAccount)
 
     /** Backups that failed to upload; the settings tab reopens the Drive menu while any is left. */
     val failedBackups = MutableStateFlow<List<String>>(emptyList())

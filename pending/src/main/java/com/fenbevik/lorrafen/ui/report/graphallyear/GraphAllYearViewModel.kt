@@ -14,7 +14,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import parser.parseTimestamps
 import repository.AccountRepository
-import app.util.toCalendar
+import app.dailydata.DailyDataEntity
+import app.report.yearly.YearDataLoader
+import app.report.yearly.YearSelectionCoroutine
+import kotlin.jvm.internal.Ref
 
 class GraphAllYearViewModel(
     accountRepository: AccountRepository,
@@ -32,13 +35,13 @@ class GraphAllYearViewModel(
      */
     val yearsFlow = MutableSharedFlow<List<Int>>()
     var account: AccountEntity = AppConstants.defaultAccount
-    private val accountIds = arrayListOf<Long>()
-    val itemsByDate = LinkedHashMap<Long, Long>()
-    val dates = ArrayList<Long>()
+    val accountIds = arrayListOf<Long>()
+    val itemsByDate = LinkedHashMap<Int, Pair<Long, Long>>()
+    val dates = ArrayList<DailyDataEntity>()
     val titleFlow = MutableSharedFlow<Int>()
 
     init {
-        accountIds.addAll(accountRepository.getTimestampData().parseTimestamps())
+        accountIds.addAll(accountRepository.getTimestamps().parseTimestamps())
     }
 
     /**
@@ -58,27 +61,13 @@ class GraphAllYearViewModel(
         return index
     }
 
-    fun loadData(account: AccountEntity, list: List<Long>) {
+    fun loadData(account: AccountEntity, list: List<DailyDataEntity>) {
         this.account = account
-        var lastDayOfMonth = Pair(0L, 0L)
 
+        // YearDataLoader splits the entries into fiscal-year ranges and then publishes the years
+        // through loadYearsInBackground.
         viewModelScope.launch(Dispatchers.IO) {
-            yearList.clear()
-            list.forEach { time ->
-                lastDayOfMonth = CalendarUtil.containingMonthRange(time, account, accountIds)
-                // The year comes from the start of each offset range, so a period beginning in
-                // December counts for that year.
-                val year = lastDayOfMonth.first.toCalendar().get(Calendar.YEAR)
-                // Keeps each year once, in first-seen order; e.g. Dec 2023, Jan 2024, Feb 2024
-                // give [2023, 2024].
-                if (year !in yearList) {
-                    yearList.add(year)
-                }
-            }
-            // yearCount is the bound resolveIndex clamps against.
-            yearCount = yearList.size
-            // A copy is emitted so later clears of yearList do not change what collectors hold.
-            yearsFlow.emit(yearList.toList())
+            YearDataLoader(list, this@GraphAllYearViewModel, account, Ref.ObjectRef())
         }
     }
 
@@ -88,4 +77,37 @@ class GraphAllYearViewModel(
             titleFlow.emit(yearList[index])
         }
     }
+
+    /** The number of fiscal-year ranges YearDataLoader built (keys 1..monthCount of itemsByDate). */
+    var monthCount: Int = 0
+    /** The fiscal year of each range, in page order. */
+    val listOfDate = arrayListOf<Int>()
+    /** The page index to turn the year pager to (YearSelectionCoroutine). */
+    val itemsFlow = MutableSharedFlow<Int>()
+    val years: List<Int>
+        get() = yearList
+
+    /** The page the year pager opens on. */
+    fun firstPosition(): Int = resolveIndex()
+
+    /** The tab (0 expense, 1 income, 2 total) the first page opens on: the one last left. */
+    var nextTab: Int
+        get() = lastMonth
+        set(value) { lastMonth = value }
+
+    /** Whether entries were loaded (YearDataLoader); without them the year pages stay empty. */
+    val isCustomPeriod: Boolean
+        get() = hasLoaded
+
+    /** Turns the year pager to the page (through itemsFlow). */
+    fun movePage(index: Int) {
+        viewModelScope.launch { YearSelectionCoroutine(this@GraphAllYearViewModel, index) }
+    }
+
+    /** The year picker's choice, as a page index. */
+    fun selectYearIndex(index: Int) = movePage(index)
+
+    /** The yearly chart's names for the fiscal-year ranges (page + 1 to range) and the entries. */
+    val yearRanges get() = itemsByDate
+    val transactions get() = dates
 }
