@@ -1,16 +1,15 @@
 package com.fenbevik.lorrafen.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+
 import com.fenbevik.lorrafen.R;
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom;
 
-/** fragment_graph_all_year: toolbar over the year pager. */
+/** fragment_graph_all_year: the yearly chart's toolbar and its pager of years. */
 public final class FragmentGraphAllYearBinding implements ViewBinding {
   public final ConstraintLayout rootView;
   public final ToolbarCustom toolbar;
@@ -22,34 +21,18 @@ public final class FragmentGraphAllYearBinding implements ViewBinding {
     this.pager = pager;
   }
 
+  public static FragmentGraphAllYearBinding bind(View rootView) {
+    ToolbarCustom toolbar = rootView.findViewById(R.id.toolbar);
+    ViewPager pager = rootView.findViewById(R.id.pager);
+    int missing = toolbar == null ? R.id.toolbar : pager == null ? R.id.pager : 0;
+    if (missing != 0) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(missing));
+    }
+    return new FragmentGraphAllYearBinding((ConstraintLayout) rootView, toolbar, pager);
+  }
+
   @Override
   public ConstraintLayout getRoot() {
     return rootView;
-  }
-
-  public static FragmentGraphAllYearBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static FragmentGraphAllYearBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_graph_all_year, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  public static FragmentGraphAllYearBinding bind(View rootView) {
-    return new FragmentGraphAllYearBinding((ConstraintLayout) rootView,
-        need(rootView, R.id.toolbar),
-        need(rootView, R.id.pager));
-  }
-
-  private static <T extends View> T need(View root, int id) {
-    T view = ViewBindings.findChildViewById(root, id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-    }
-    return view;
   }
 }
