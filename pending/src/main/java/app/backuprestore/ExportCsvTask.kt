@@ -30,3 +30,8 @@ internal suspend fun exportCsvTask(
     vm.categoryChannel.emit(false)
 
 }
+
+/** The launch block the settings screen passes to viewModelScope.launch; the continuation is unused. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun ExportCsvTask(vm: BackupRestoreViewModel, continuation: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { exportCsvTask(vm) }

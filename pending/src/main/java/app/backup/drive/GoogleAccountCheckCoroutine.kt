@@ -8,3 +8,8 @@ suspend fun checkGoogleAccount(viewModel: DriveViewModel) {
     val signedIn = GoogleSignIn.getLastSignedInAccount(viewModel.context) != null
     viewModel.restoreResults.emit(signedIn)
 }
+
+/** The launch block the settings screen passes to viewModelScope.launch; the continuation is unused. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun GoogleAccountCheckCoroutine(viewModel: DriveViewModel, continuation: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { checkGoogleAccount(viewModel) }

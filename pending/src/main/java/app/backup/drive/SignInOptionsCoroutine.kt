@@ -28,3 +28,8 @@ suspend fun configureSignInOptions(viewModel: DriveViewModel) {
         }
     }
 }
+
+/** The launch block the settings screen passes to viewModelScope.launch; the continuation is unused. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun SignInOptionsCoroutine(viewModel: DriveViewModel, continuation: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { configureSignInOptions(viewModel) }

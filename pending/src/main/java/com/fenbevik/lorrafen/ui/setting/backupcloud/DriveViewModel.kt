@@ -1,7 +1,10 @@
 package com.fenbevik.lorrafen.ui.setting.backupcloud
 
+import android.accounts.Account
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import app.backup.drive.CheckDriveSessionJob
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -127,6 +130,60 @@ class DriveViewModel(app: Context) : ViewModel() {
         // execute() blocks on the network, so the listing runs on the IO dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
             driveFiles.emit(listBackupFiles())
+        }
+    }
+
+    // screens part: members the settings screen and the drive jobs call
+    /** The request the session check serves (1 backup, 2 restore): pendingRequest under the screen's name. */
+    var currentAction: Int
+        get() = pendingRequest
+        set(value) { pendingRequest = value }
+
+    /** Where a checked session goes next: 1 exports the CSV to upload, 2 lists and downloads the backups. */
+    val backupTarget: Int get() = pendingRequest
+
+    /** true once signInWithAccount has built the Drive service for the chosen account, false if that failed. */
+    val isSignedIn = MutableSharedFlow<Boolean>()
+
+    /** Checks network and sign-in, then carries on with the current request (CheckDriveSessionJob). */
+    suspend fun checkDriveSession() = CheckDriveSessionJob(this).run()
+
+    /** Builds the Drive service for the account the sign-in screen returned. */
+    fun signInWithAccount(appContext: Context, account: Account?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val credential = GoogleAccountCredential.usingOAuth2(
+                    appContext,
+                    Collections.singletonList("https://www.googleapis.com/auth/drive.appdata"),
+                )
+                credential.selectedAccount = account
+                driveService =
+                    Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+                        .setRootUrl(appContext.getString(R.string.drive_root_url))
+                        .setApplicationName(appContext.getString(2131886140))
+                        .build()
+                isSignedIn.emit(true)
+            } catch (e: Exception) {
+                isSignedIn.emit(false)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun listBackupFiles(viewModel: DriveViewModel): List<File>? = viewModel.listBackupFiles()
+
+        @JvmStatic
+        fun createSignInIntent(viewModel: DriveViewModel) = viewModel.requestSignIn()
+
+        @JvmStatic
+        fun deleteBackupFile(viewModel: DriveViewModel) = viewModel.deleteBackupFile()
+
+        /** Downloads one backup file and hands its local uri and the open stream to [listener] (p1 Uri, p2 InputStream). */
+        @JvmStatic
+        fun downloadBackup(viewModel: DriveViewModel, fileId: String?, fileName: String, listener: (Any?, Any?) -> Any?) {
+            val uri = Uri.fromFile(java.io.File(viewModel.context.getExternalFilesDir(null)?.path, fileName))
+            viewModel.downloadBackupFile(fileId, fileName) { _, stream -> listener(uri, stream) }
         }
     }
 }

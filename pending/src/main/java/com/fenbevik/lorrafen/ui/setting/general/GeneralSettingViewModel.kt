@@ -43,4 +43,22 @@ class GeneralSettingViewModel(
         }
     }
 
+    // screens part: members the general-setting callbacks and the input and graph screens read
+    /** The settings store the callbacks write the general settings to. */
+    val appPreferences: AccountRepository get() = preferenceStore
+
+    /** The account the general settings edit (held in _sortOrderFlow). */
+    var selectedAccount: AccountEntity
+        get() = _sortOrderFlow
+        set(value) { _sortOrderFlow = value }
+
+    /** The "enter memo" switch; starts from the stored KEY_ENTER_MEMO. */
+    val enterMemoFlow: MutableStateFlow<Boolean> = MutableStateFlow(preferenceStore.isEnterMemo())
+
+    /** The input screen shows its memo options while "enter memo" is on. */
+    val optionsEnabled: MutableStateFlow<Boolean> get() = enterMemoFlow
+
+    /** The graph order position; starts from the stored KEY_ORDER_OF_GRAPH (0 when absent). */
+    val orderOfGraphFlow: MutableStateFlow<Int> =
+        MutableStateFlow(preferenceStore.preferences.getInt("KEY_ORDER_OF_GRAPH", 0))
 }
