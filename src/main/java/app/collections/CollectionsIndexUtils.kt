@@ -95,4 +95,9 @@ object CollectionsIndexUtils {
         views.forEach { androidx.core.view.ViewCompat.setNestedScrollingEnabled(it, !nestedScroll) }
         root.requestLayout()
     }
+
+    // screens part reports
+    /** The label step of a report's amount axis that reaches [maxTotal] (see app.common.calculateGranularity). */
+    @JvmStatic
+    fun getAxisLabelCount(maxTotal: Long): Float = app.common.calculateGranularity(maxTotal)
 }

@@ -8,14 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.fenbevik.lorrafen.R;
+import com.fenbevik.lorrafen.ui.widget.YearSelectorView;
 
-/** fragment_spending_table: yearSelector is a plain View until its class exists. */
+/** fragment_spending_table: yearSelector is the YearSelectorView bar. */
 public final class FragmentSpendingTableBinding implements ViewBinding {
   public final LinearLayout rootView;
-  public final View yearSelector;
+  public final YearSelectorView yearSelector;
   public final RecyclerView rvSpending;
 
-  public FragmentSpendingTableBinding(LinearLayout rootView, View yearSelector, RecyclerView rvSpending) {
+  public FragmentSpendingTableBinding(LinearLayout rootView, YearSelectorView yearSelector, RecyclerView rvSpending) {
     this.rootView = rootView;
     this.yearSelector = yearSelector;
     this.rvSpending = rvSpending;

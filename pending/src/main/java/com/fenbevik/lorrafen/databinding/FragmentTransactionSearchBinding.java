@@ -12,9 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import app.memo.binding.ListHeaderBinding;
 import app.transactionsearch.TransactionSearchBinder;
 import com.fenbevik.lorrafen.R;
+import com.fenbevik.lorrafen.ui.widget.YearSelectorView;
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom;
 
-/** fragment_transaction_search: bind runs TransactionSearchBinder, then looks up searchControls (a plain View until its class exists). */
+/** fragment_transaction_search: bind runs TransactionSearchBinder, then looks up searchControls (the YearSelectorView bar). */
 public final class FragmentTransactionSearchBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final ListHeaderBinding listHeader;
@@ -23,7 +24,7 @@ public final class FragmentTransactionSearchBinding implements ViewBinding {
   public final ImageView actionSearch;
   public final RecyclerView searchResultsList;
   public final ToolbarCustom toolbar;
-  public View searchControls;
+  public YearSelectorView searchControls;
 
   public FragmentTransactionSearchBinding(LinearLayout rootView, ListHeaderBinding listHeader, EditText etSearch, ImageView ivDelete, ImageView actionSearch, RecyclerView searchResultsList, ToolbarCustom toolbar) {
     this.rootView = rootView;

@@ -82,4 +82,9 @@ class SpendingTableFragment : GeneratedFragmentBase(20) {
         binding.rvSpending.applyInsetsPadding(left = 0, top = 0, right = 0)
     }
 
+    /** The binding and view model for the year bar's listener and the flow updaters (package spending). */
+    val spendingBinding: FragmentSpendingTableBinding
+        get() = binding
+    val spendingViewModel: TransactionSearchViewModel
+        get() = mainViewModel
 }
