@@ -24,6 +24,7 @@ class SearchResultCollector(
                 // A null session is ignored.
                 val session = value as AccountEntity? ?: return
                 model.searchCondition = session
+                model.tabsFlow.value = session
                 val dateRange = CalendarUtil.currentFiscalYearRange(session.monthStartYear, session.dayStartMonth, session.startDateOfMonthOption, model.yearOptions)
                 model.dateRange = dateRange
                 // The year is derived from the start of the new range, so dateRange must be

@@ -105,4 +105,9 @@ class TransactionSearchFragment : GeneratedFragmentBase(21) {
         return AppUtils.formatValue(requireMainViewModel().tabsFlow.value.currency, amount) + currencyString
     }
 
+    /** The screen's view model for its exporter and updaters (package app.transactionsearch). */
+    val transactionSearchViewModel: TransactionSearchViewModel
+        get() = mainViewModel
+
+    fun requireMainViewModel(): TransactionSearchViewModel = mainViewModel
 }

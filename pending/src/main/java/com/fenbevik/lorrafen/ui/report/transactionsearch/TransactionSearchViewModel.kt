@@ -215,4 +215,18 @@ class TransactionSearchViewModel(accountRepository: AccountRepository, val ledge
         )
     }
 
+    /** The income and expense totals of the shown results, as the list adapter's balance pair. */
+    val rangeState: MutableStateFlow<Pair<Long, Long>>
+        get() = selectedRange
+
+    /** The book the search runs in (the search condition), for its currency. */
+    val tabsFlow: MutableStateFlow<AccountEntity> = MutableStateFlow(searchCondition)
+
+    val appContext: Context
+        get() = applicationContext
+    val context: Context
+        get() = applicationContext
+
+    /** The year chosen in the year picker. */
+    fun selectYear(year: Int) = updateSelectedYear(year)
 }
