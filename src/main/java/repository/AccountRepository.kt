@@ -93,4 +93,10 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     fun setReviewStatus(status: Int) {
         preferences.edit().putInt("KEY_REVIEW_STATUS", status).apply()
     }
+
+    // screens part reports
+    /** The stored holidays JSON, under the names the category and budget report view models call. */
+    fun getSavedDates(): String = getTimestamps()
+
+    fun getTimestampData(): String = getTimestamps()
 }

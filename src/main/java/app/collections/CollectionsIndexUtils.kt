@@ -100,4 +100,15 @@ object CollectionsIndexUtils {
     /** The label step of a report's amount axis that reaches [maxTotal] (see app.common.calculateGranularity). */
     @JvmStatic
     fun getAxisLabelCount(maxTotal: Long): Float = app.common.calculateGranularity(maxTotal)
+
+    /**
+     * The drawable the context's theme gives the attribute [attrId] (the list divider of the
+     * spending table and the search), else the drawable [fallbackRes]; null when neither exists.
+     */
+    @JvmStatic
+    fun resolveColor(context: Context, attrId: Int, fallbackRes: Int): android.graphics.drawable.Drawable? {
+        val value = TypedValue()
+        val resId = if (context.theme.resolveAttribute(attrId, value, true) && value.resourceId != 0) value.resourceId else fallbackRes
+        return ContextCompat.getDrawable(context, resId)
+    }
 }
