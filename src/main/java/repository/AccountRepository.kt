@@ -99,4 +99,12 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     fun getSavedDates(): String = getTimestamps()
 
     fun getTimestampData(): String = getTimestamps()
+
+    // screens part 1 (calendar)
+    /** How the calendar's day list groups its entries; 0 until one is stored (KEY_COLLECTIONS_TYPE). */
+    fun getCollectionsType(): Int = preferences.getInt("KEY_COLLECTIONS_TYPE", 0)
+
+    fun setCollectionsType(type: Int) {
+        preferences.edit().putInt("KEY_COLLECTIONS_TYPE", type).apply()
+    }
 }

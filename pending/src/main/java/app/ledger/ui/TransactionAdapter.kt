@@ -320,4 +320,13 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
         private const val TYPE_TRANSACTION = 1
         private const val TYPE_HEADER = 3
     }
+
+    // screens part 1 (calendar)
+    /** The stored list grouping (AccountRepository.getCollectionsType); a change rebinds the rows. */
+    var collectionsType = 0
+
+    fun setCollectionsType(type: Int) {
+        collectionsType = type
+        notifyDataSetChanged()
+    }
 }

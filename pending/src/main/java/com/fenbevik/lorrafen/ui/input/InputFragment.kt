@@ -678,4 +678,10 @@ class InputFragment :
             view.requestLayout()
         }
     }
+
+    // screens part 1 (input)
+    /** Enter on the amount drops its focus as the back key does (the fixed-cost screen's onClearInput). */
+    fun changeDate() {
+        onBackPressed()
+    }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -139,4 +140,17 @@ class MainViewModel(
     val isUpdating = isShouldUpdate
     /** true once the premium prompt is due (PremiumPromptJob); MainActivity opens the plan screen. */
     val premiumPrompt = MutableSharedFlow<Boolean>()
+
+    // screens part 1 (input)
+    /** Labels of the month's start day, indexed by dayStartMonth ("25" + the day suffix at 25). */
+    val labels: List<String> = (0..31).map { it.toString() + context.getString(com.fenbevik.lorrafen.R.string.day) }
+
+    /**
+     * Reloads the selected book's entries into dailyDataList (the free plan's entry caps count
+     * them); the input screen calls it after the account book changed.
+     */
+    suspend fun observeSelectedMonth() {
+        val accountId = accountSetting.value.id ?: return
+        dailyDataList = accountRepository.getDailyDataFlow(accountId).first()
+    }
 }

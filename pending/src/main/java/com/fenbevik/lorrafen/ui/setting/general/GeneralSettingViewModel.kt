@@ -61,4 +61,8 @@ class GeneralSettingViewModel(
     /** The graph order position; starts from the stored KEY_ORDER_OF_GRAPH (0 when absent). */
     val orderOfGraphFlow: MutableStateFlow<Int> =
         MutableStateFlow(preferenceStore.preferences.getInt("KEY_ORDER_OF_GRAPH", 0))
+
+    // screens part 1 (calendar)
+    /** The calendar's day list shows the memo line while "enter memo" is on. */
+    val theme: MutableStateFlow<Boolean> get() = enterMemoFlow
 }
