@@ -329,4 +329,8 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
         collectionsType = type
         notifyDataSetChanged()
     }
+
+    /** The row click under the first commit's name (position first); it forwards to onItemClick. */
+    val listener: ((Int, DailyDataItem) -> Unit)?
+        get() = onItemClick?.let { click -> { position: Int, item: DailyDataItem -> click(item, position) } }
 }
