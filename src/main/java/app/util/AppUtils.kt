@@ -179,5 +179,23 @@ abstract class AppUtils {
             format.applyPattern(pattern)
             return format.format(value)
         }
+
+        // screens part 1 (input)
+        /**
+         * Opens the date picker on the activity at dateMillis; the picked day comes back as a
+         * Calendar truncated to the day (as the input screen's own picker does). The picker is
+         * returned so that the screen can dismiss it when its size changes.
+         */
+        fun showDatePicker(
+            activity: androidx.fragment.app.FragmentActivity,
+            dateMillis: Long,
+            onDateSelected: (java.util.Calendar) -> Unit
+        ): com.google.android.material.datepicker.MaterialDatePicker<Long> =
+            com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker().setSelection(dateMillis).build().also { picker ->
+                picker.addOnPositiveButtonClickListener {
+                    onDateSelected(it.toCalendar().also { c -> app.util2.CalendarUtil.truncateToDay(c) })
+                }
+                picker.show(activity.supportFragmentManager, "DATE_PICKER")
+            }
     }
 }
