@@ -159,4 +159,10 @@ class IconCategoryAdapter(
             }
         }
     }
+
+    // screens part 1 (input)
+    /** After a selection change: every row is bound again, which rebuilds its backgrounds. */
+    fun applyBackgrounds() {
+        notifyDataSetChanged()
+    }
 }
