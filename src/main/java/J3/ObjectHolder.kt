@@ -174,12 +174,7 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     fun getFixedCostsByAccount(accountId: Long): Flow<List<FixedCostEntity>> {
         val db = (value as FixedCostDao).database
         return CoroutinesRoom.createFlow(db, false, arrayOf("fixed_cost"), Callable {
-            db.rows("SELECT * FROM fixed_cost WHERE accountId = ?", arrayOf(accountId)) { c ->
-                fun l(n: String) = c.getLong(c.getColumnIndexOrThrow(n))
-                fun i(n: String) = c.getInt(c.getColumnIndexOrThrow(n))
-                FixedCostEntity(l("id"), l("startDate"), l("endDate"), c.getString(c.getColumnIndexOrThrow("title")), l("money"), l("categoryId"),
-                    l("bankAccountId"), l("accountId"), i("frequency"), i("type"), l("lastInsertToDailyData"), i("dayOffOption"))
-            }
+            db.rows("SELECT * FROM fixed_cost WHERE accountId = ?", arrayOf(accountId), ::fixedCostOf)
         })
     }
 
@@ -250,5 +245,25 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         @Suppress("UNCHECKED_CAST")
         return CoroutinesRoom.createFlow(dailyDataDao.database, false, arrayOf("daily_data"),
             app.dailydata.LedgerQueryTask(dailyDataDao, query, 1) as java.util.concurrent.Callable<List<DailyDataEntity>>)
+    }
+
+    // knot part main
+    private fun fixedCostOf(c: Cursor): FixedCostEntity {
+        fun l(n: String) = c.getLong(c.getColumnIndexOrThrow(n))
+        fun i(n: String) = c.getInt(c.getColumnIndexOrThrow(n))
+        return FixedCostEntity(l("id"), l("startDate"), l("endDate"), c.getString(c.getColumnIndexOrThrow("title")), l("money"), l("categoryId"),
+            l("bankAccountId"), l("accountId"), i("frequency"), i("type"), l("lastInsertToDailyData"), i("dayOffOption"))
+    }
+
+    /**
+     * The fixed costs (fixed cost, 10) last posted before [today] that still run: no end date
+     * (endDate = [noEndDate]) or an end date after their last post.
+     */
+    suspend fun getFixedCostsToInsert(today: Long, noEndDate: Long): List<FixedCostEntity> {
+        val db = (value as FixedCostDao).database
+        return withContext(Dispatchers.IO) {
+            db.rows("SELECT * FROM fixed_cost WHERE lastInsertToDailyData < ? AND (endDate = ? OR endDate > lastInsertToDailyData)",
+                arrayOf(today, noEndDate), ::fixedCostOf)
+        }
     }
 }

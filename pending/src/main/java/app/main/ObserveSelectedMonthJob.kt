@@ -5,8 +5,8 @@ import com.fenbevik.lorrafen.ui.main.MainViewModel
 class ObserveSelectedMonthJob(private val viewModel: MainViewModel) {
     suspend operator fun invoke() {
         // The tabsFlow id is read once when the job starts, and a null id becomes -1.
-        viewModel.categoryRepository
+        viewModel.accountRepository
             .getDailyDataFlow(viewModel.tabsFlow.value.id ?: -1L)
-            .b(MainStateCollector(viewModel, 1))
+            .collect(MainStateCollector(viewModel, 1))
     }
 }

@@ -10,8 +10,8 @@ class RefreshFixedCostsJob(private val viewModel: MainViewModel) {
      * The cutoff is the start of today, with 0L as the endDate argument.
      */
     suspend operator fun invoke() {
-        // Fixed costs last inserted before today whose endDate is 0
-        viewModel.transactionRepository.dao.getFixedCostsToInsert(
+        // Fixed costs last inserted before today that have no end date (0) or end after that insert
+        viewModel.categoryRepository.getFixedCostsToInsert(
             Calendar.getInstance().apply { truncateToDay(this) }.timeInMillis,
             0L
         ).forEach { fixedCost ->
@@ -22,8 +22,8 @@ class RefreshFixedCostsJob(private val viewModel: MainViewModel) {
                     fixedCost,
                     viewModel.context,
                     viewModel.pinnedAccountIds,
-                    viewModel.categoryRepository,
-                    viewModel.transactionRepository
+                    viewModel.accountRepository,
+                    viewModel.categoryRepository
                 )
             }
         }

@@ -1,12 +1,12 @@
 package app.fragment.error
 
-import g0.A_2
+import androidx.fragment.app.Fragment
 
 /**
  * Holds the A_2 instance together with an optional message; unchecked, so callers need not declare
  * it.
  */
 class FragmentException(
-        val fragment: A_2,
+        val fragment: Fragment,
         message: String?
 ) : RuntimeException(message)

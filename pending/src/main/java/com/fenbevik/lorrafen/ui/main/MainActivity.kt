@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import repository.AccountRepository
 import app.purchase.PurchaseManager
-import S1.e0_2
+import app.purchase.PanelCallback
 import util.hasNotificationPermission
 import app.ui2.ViewBindingDelegate
 import app.ui.base.loadData
@@ -53,7 +53,7 @@ class MainActivity  : BaseMainActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        val appManager = e0_2(this)
+        val appManager: PanelCallback? = null
         val purchaseManager = PurchaseManager(this, appManager, settingPreferenceStore)
         Purchases.sharedInstance.getCustomerInfoWith(
             onSuccess = {  customerInfo ->

@@ -32,6 +32,9 @@ class MainFragment : BaseFragment(8) {
 
     private val accountListViewModel: AccountListViewModel by activityViewModels()
 
+    /** The activity's MainViewModel, which ThemedFragment holds. */
+    private val viewModel get() = mainViewModel
+
     override fun setupInsets() {
         binding.root.fitSystemWindow(
             isFitTop = true,
@@ -112,7 +115,7 @@ class MainFragment : BaseFragment(8) {
     }
 
     /**
-     * Besides the highlight, every call also reloads the pinned account ids.
+     * Besides the highlight, every call also reloads the account-book list.
      */
     fun updateTabSelected(selectedPosition: Int) {
         val tabTypes = viewModel.getTabTypes()
@@ -121,7 +124,7 @@ class MainFragment : BaseFragment(8) {
             tabView?.setTabSelected(i == selectedPosition)
         }
         accountListViewModel.viewModelScope.launch {
-            accountListViewModel.loadPinnedAccountIds()
+            accountListViewModel.loadAccountList()
         }
     }
 
