@@ -14,4 +14,18 @@ abstract class BaseFragment(fragmentIndex: Int) : GeneratedFragmentBase(fragment
     override fun onThemeApplied() = applyTheme()
 
     override fun onViewReady() = setupInsets()
+
+    // knot part k2reports1
+    /** Pads the screen's views by the system bar insets, after its view is set up. */
+    open fun applyInsets() {}
+
+    /** Redraws what depends on the screen size after it changed. */
+    open fun refreshView() {}
+
+    override fun onScreenSizeChanged() = refreshView()
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applyInsets()
+    }
 }

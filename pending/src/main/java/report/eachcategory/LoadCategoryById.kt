@@ -1,12 +1,12 @@
 package report.eachcategory
 
-import app.data.category.CategoryQueryCallable
+import app.repository.CategoryQueryCallable
 import app.data.dao.AccountEntity
 import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.ui.graph.reporteachcategory.ReportEachCategoryViewModel
 import java.util.Calendar
-import y0.g_2
-import y0.r_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 suspend fun loadCategoryById(
     vm: ReportEachCategoryViewModel, selectedDate: Calendar, settings: AccountEntity, categoryId: Long
@@ -22,11 +22,11 @@ suspend fun loadCategoryById(
     sql.append("SELECT * ")
     sql.append("FROM category ")
     sql.append("WHERE id = ?")
-    val statement = r_2.a(1, sql.toString())
+    val statement = RoomSQLiteQuery.acquire(sql.toString(), 1)
     // Binds the id to the single placeholder; parameter indexes start at 1.
-    statement.p(1, categoryId)
-    val query = g_2.a(
-        dao.database,
+    statement.bindLong(1, categoryId)
+    val query = CoroutinesRoom.createFlow(
+        dao.database, false,
         arrayOf("category"),
         CategoryQueryCallable(dao, statement, 2)
     )

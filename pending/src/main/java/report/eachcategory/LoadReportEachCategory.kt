@@ -47,7 +47,7 @@ suspend fun loadReportEachCategory(vm: ReportEachCategoryViewModel, selectedDate
         // A missing account id is queried as 0.
         val accountId = vm.settings.id ?: 0L
         val result = withContext(Dispatchers.IO) {
-            CategorySumQuery(vm.holder, categoryId, accountId, cycleStart.timeInMillis, cycleEnd.timeInMillis)
+            vm.holder.getCategorySum(categoryId, accountId, cycleStart.timeInMillis, cycleEnd.timeInMillis)
         }
 
         val calStart = startCal.timeInMillis.toCalendar()

@@ -86,8 +86,8 @@ class ReportEachCategoryAxisFormatter(
         }
 
 
-    override fun getBarLabel(entry: BarEntry): String =
-        when (flag) {
+    override fun getBarLabel(entry: BarEntry): String {
+        return when (flag) {
             // Entries without a Long in data show their y value unformatted.
             1 -> {
                 /** amount stored in the entry */
@@ -115,6 +115,7 @@ class ReportEachCategoryAxisFormatter(
 
             else -> super.getBarLabel(entry)
         }
+    }
 
 
     override fun getFormattedValue(value: Float): String =

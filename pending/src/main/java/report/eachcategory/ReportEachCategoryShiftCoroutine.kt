@@ -11,7 +11,7 @@ suspend fun ReportEachCategoryViewModel.queryCurrencyTimeZone(): Calendar {
     // Cloned so that truncating and shifting the date leave calendar unchanged.
     val date = calendar.clone() as Calendar
 
-    date.truncateToDay()
+    CalendarUtil.truncateToDay(date)
 
     // The search ends two years after the current month, so later entries are still found.
     date.add(Calendar.YEAR, 2)

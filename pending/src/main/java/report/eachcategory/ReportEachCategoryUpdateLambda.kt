@@ -197,7 +197,7 @@ class ReportEachCategoryUpdateLambda(
 
                     // This position indexes categoryAdapter.items, so it must lie within that
                     // list.
-                    val position = RecyclerView.M(holder.view)
+                    val position = holder.bindingAdapterPosition
 
                     categoryAdapter.selectedPosition = position
 

@@ -21,6 +21,10 @@ public final class FragmentReportEachCategoryBinding implements ViewBinding {
   public final NestedScrollView scroll;
   public final RecyclerView rvCategory;
   public final ToolbarCustom tbReportCategoryEachMonth;
+  /** The same views under the names ReportEachCategoryUpdateLambda and ActionRunnable read. */
+  public final BarChart reportEachCategoryBarChart;
+  public final BarChart bcReportCategoryEachMonth;
+  public final NestedScrollView nsvContent;
 
   public FragmentReportEachCategoryBinding(ConstraintLayout rootView, BarChart chart, NestedScrollView scroll, RecyclerView rvCategory, ToolbarCustom tbReportCategoryEachMonth) {
     this.rootView = rootView;
@@ -28,6 +32,9 @@ public final class FragmentReportEachCategoryBinding implements ViewBinding {
     this.scroll = scroll;
     this.rvCategory = rvCategory;
     this.tbReportCategoryEachMonth = tbReportCategoryEachMonth;
+    this.reportEachCategoryBarChart = chart;
+    this.bcReportCategoryEachMonth = chart;
+    this.nsvContent = scroll;
   }
 
   @Override

@@ -17,7 +17,7 @@ import app.recycler.ListDividerDecoration
 import repository.AccountRepository
 import app.ui2.applyInsetsPadding
 import app.ui2.setDebouncedClickListener
-import app.ui.base.ThemedFragment
+import base.BaseFragment
 import app.ui2.collectFlow
 import app.ui2.viewBinding
 import app.util.getCurrencySymbol
@@ -35,9 +35,9 @@ import app.collections.CollectionsIndexUtils
 import app.util.AppUtils.Companion.sendThrottledMessage
 
 @AndroidEntryPoint
-class CategoryYearPagerFragment : ThemedFragment() {
+class CategoryYearPagerFragment : BaseFragment(15) {
 
-    private val binding by viewBinding(FragmentCateogryYearPagerBinding::bind)
+    val binding by viewBinding(FragmentCateogryYearPagerBinding::bind)
 
     /**
      * Shared through the activity, so every year page reads the same year list, loaded flag and
@@ -147,11 +147,11 @@ class CategoryYearPagerFragment : ThemedFragment() {
             total.tvTitle.text = getString(2131886695)
         }
 
-        dataAdapter.onItemClick = { category: CategoryEntity ->
+        dataAdapter.onItemClick = { item -> val category = item as CategoryEntity
             val navController = findNavController()
             val bundle = Bundle()
             bundle.putSerializable("EXTRA_KEY_CATEGORY", category)
-            categoryAllYearViewModel.yearEntries[yearPosition + 1]?.let {
+            categoryAllYearViewModel.categoryTotals[yearPosition + 1]?.let {
                 bundle.putLong("EXTRA_KEY_DATE", it.first)
             }
             navController.sendThrottledMessage(2131296321, bundle)
@@ -191,7 +191,7 @@ class CategoryYearPagerFragment : ThemedFragment() {
         if (categoryAllYearViewModel.loaded) {
             // The per-year load runs only once the all-year data is loaded and this page has an
             // entry, again at yearPosition + 1.
-            categoryAllYearViewModel.yearEntries[yearPosition + 1]?.let { entry ->
+            categoryAllYearViewModel.categoryTotals[yearPosition + 1]?.let { entry ->
                 categoryEachYearViewModel.apply {
                     val accountEntity = mainViewModel.accountSelected.value
                     account = accountEntity

@@ -28,7 +28,7 @@ class CategoryYearUiUpdate(
                     2
                 )
                 val viewModel = fragment.viewModel
-                var targetIndex = CalendarUtil.clampToRange(viewModel.account, viewModel.yearEntries, viewModel.categories)
+                var targetIndex = CalendarUtil.nearestYearIndex(viewModel.account, viewModel.yearEntries, viewModel.categories)
                 val savedIndex = viewModel.dialogResult
                 // A saved dialog result overrides the default page but is capped at the last page.
                 // With yearIndex 3, a saved 5 becomes 2.

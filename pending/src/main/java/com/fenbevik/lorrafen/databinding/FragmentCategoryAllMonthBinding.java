@@ -18,6 +18,9 @@ public final class FragmentCategoryAllMonthBinding implements ViewBinding {
   public final SummaryTotalBinding summary;
   public final BarChart barChart;
   public final RecyclerView rvCategoryAllMonth;
+  /** The chart under the name ActionRunnable (9) reads, and the scroll view it lays out. */
+  public final BarChart bcCategoryAllMonthData;
+  public final androidx.core.widget.NestedScrollView nsvContent;
 
   public FragmentCategoryAllMonthBinding(LinearLayout rootView, ToolbarCustom toolbar, SummaryTotalBinding summary, BarChart barChart, RecyclerView rvCategoryAllMonth) {
     this.rootView = rootView;
@@ -25,6 +28,8 @@ public final class FragmentCategoryAllMonthBinding implements ViewBinding {
     this.summary = summary;
     this.barChart = barChart;
     this.rvCategoryAllMonth = rvCategoryAllMonth;
+    this.bcCategoryAllMonthData = barChart;
+    this.nsvContent = need(rootView, R.id.nsvContent);
   }
 
   @Override

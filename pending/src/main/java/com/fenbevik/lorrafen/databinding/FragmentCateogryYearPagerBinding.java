@@ -23,6 +23,9 @@ public final class FragmentCateogryYearPagerBinding implements ViewBinding {
   public final SummaryItemBinding layoutTotal;
   public final NestedScrollView nestedScrollView;
   public final RecyclerView rvListCategory;
+  /** The same views under the names ActionRunnable (8) reads. */
+  public final CircleChartCommon ccCategoryYear;
+  public final NestedScrollView nsvData;
 
   public FragmentCateogryYearPagerBinding(ConstraintLayout rootView, CircleChartCommon circleChart, GraphHeaderBinding layoutHeader, SummaryItemBinding layoutTotal, NestedScrollView nestedScrollView, RecyclerView rvListCategory) {
     this.rootView = rootView;
@@ -31,6 +34,8 @@ public final class FragmentCateogryYearPagerBinding implements ViewBinding {
     this.layoutTotal = layoutTotal;
     this.nestedScrollView = nestedScrollView;
     this.rvListCategory = rvListCategory;
+    this.ccCategoryYear = circleChart;
+    this.nsvData = nestedScrollView;
   }
 
   @Override

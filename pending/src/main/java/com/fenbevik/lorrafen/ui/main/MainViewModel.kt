@@ -153,4 +153,9 @@ class MainViewModel(
         val accountId = accountSetting.value.id ?: return
         dailyDataList = accountRepository.getDailyDataFlow(accountId).first()
     }
+
+    // knot part k2reports1
+    /** The selected account book under the names the category report screens read. */
+    val selectedAccount get() = currentAccount
+    val accountSelected get() = currentAccount
 }

@@ -1,6 +1,6 @@
 package com.fenbevik.lorrafen.ui.graph.reporteachcategory
 
-import account.Account
+import app.data.dao.AccountEntity as Account
 import lorrafen.viewmodel.factory.BaseActivity
 import adapter.DailyDataAdapter
 import adapter.ItemListDataCallback
@@ -39,16 +39,25 @@ import javax.inject.Inject
 import kotlin.math.roundToLong
 import app.dialog.showDeleteEntryDialog
 import app.util2.CalendarUtil
+import android.graphics.Color
+import androidx.lifecycle.lifecycleScope
+import app.calendar.state.CallbackDispatcher
+import app.calendar.state.FragmentReloadAction
+import app.data.CategoryReport
+import com.github.mikephil.charting.data.BarEntry
+import kotlinx.coroutines.launch
+import report.eachcategory.ReportEachCategoryAxisFormatter
+import report.eachcategory.ReportEachCategoryUpdateLambda
 
 @AndroidEntryPoint
-class ReportEachCategoryFragment : BaseFragment() {
+class ReportEachCategoryFragment : BaseFragment(3) {
 
-    private val viewModel: ReportEachCategoryViewModel by viewModels()
+    val viewModel: ReportEachCategoryViewModel by viewModels()
 
-    private var category: CategoryEntity? = null
+    var category: CategoryEntity? = null
     private var currentDate: Calendar = Calendar.getInstance()
 
-    private val binding by viewBinding(FragmentReportEachCategoryBinding::bind)
+    val binding by viewBinding(FragmentReportEachCategoryBinding::bind)
 
     @Inject
     lateinit var sharePreference: AccountRepository
@@ -61,7 +70,7 @@ class ReportEachCategoryFragment : BaseFragment() {
 
     private var dailyDecoration: DividerItemDecoration? = null
 
-    private var selectedIndex: Int = -1
+    var selectedIndex: Int = -1
     private var highlightIndex: Int = -1
     private var visibleIndex: Int = -1
 
@@ -176,7 +185,7 @@ class ReportEachCategoryFragment : BaseFragment() {
                 setLabelCount(4)
                 setDrawGridLines(false)
                 setDrawAxisLine(false)
-                valueFormatter = yAxisFormatter
+                valueFormatter = labelFormatter
             }
 
             setOnChartGestureListener(chartGestureListener)
@@ -208,14 +217,14 @@ class ReportEachCategoryFragment : BaseFragment() {
         listDataAdapter.notifyDataSetChanged()
 
         observeFlow(viewModel.reportEvents) {
-            updateListData(it)
+            ReportEachCategoryUpdateLambda(this, 3).invoke(it)
         }
 
-        itemListDataCallback.onSwipeListener = { position ->
-            listData.getOrNull(position)?.let { showItemOptions(position, it) }
+        itemListDataCallback.onSwipeListener = { holder -> val position = holder.bindingAdapterPosition
+            listDataAdapter.items.getOrNull(position)?.let { showItemOptions(position, it) }
         }
 
-        listDataAdapter.callback = { item -> openDailyData(item) }
+        listDataAdapter.onItemClick = { item, position -> openDailyData(item, position) }
 
         observeFlow(viewModel.titleEvents) {
             updateTitle(it)
@@ -225,6 +234,11 @@ class ReportEachCategoryFragment : BaseFragment() {
         observeFlow(viewModel.sumEvents) {
             updateTitle(it)
         }
+
+        // the first commit's chain: the category recolours the bars and reloads, the month rows
+        // build the bar chart and query the selected month's entries
+        observeFlow(viewModel.categoryEvents) { ReportEachCategoryUpdateLambda(this, 2).invoke(it) }
+        observeFlow(viewModel.resultsState) { ReportEachCategoryUpdateLambda(this, 0).invoke(it) }
 
     }
 
@@ -269,7 +283,64 @@ class ReportEachCategoryFragment : BaseFragment() {
             axisLeft.textColor = context.themeColor(R.attr.appTextPrimaryColor)
         }
 
-        binding.rvCategory.S()
+        binding.rvCategory.invalidateItemDecorations()
     }
 
+
+    // knot part k2reports1: the members the first commit's helpers of this screen read
+    // (ReportEachCategoryUpdateLambda, ReportEachCategoryAxisFormatter, CallbackDispatcher 1,
+    // FragmentReloadAction, ActionRunnable 2)
+    val settings: Account get() = selectedAccount
+    val monthlyModels: MutableList<ReportCategoryGraphData> get() = reportAdapterList
+    val categoryItems: MutableList<CategoryReport> = mutableListOf()
+    val barColors: MutableList<Int> = mutableListOf()
+    val barEntries: MutableList<BarEntry> = mutableListOf()
+    var selectedColor: Int = Color.GRAY
+    var unselectedColor: Int = Color.LTGRAY
+    val barValueFormatter: ValueFormatter? = ReportEachCategoryAxisFormatter(1, this)
+    val categoryAdapter = CategorySelection()
+    /** The month of the opened date, whose bar is selected and whose entries are listed. */
+    val selectedRange: Pair<Long, Long> get() = dateTimeRange
+    val selectedPosition: Int get() = selectedIndex
+    val calendarViewModel: ReportEachCategoryViewModel get() = viewModel
+
+    /** Decimals are shown for the currencies kept in hundredths (as AppUtils.formatValue). */
+    fun AccountRepository.isShowDecimal(): Boolean = selectedAccount.currency == 1 || selectedAccount.currency == 4
+    fun AccountRepository.isShowMemo(): Boolean = isEnterMemo()
+
+    fun formatCurrencyString(price: String): String =
+        price + requireContext().getCurrencyUnit(selectedAccount.currency)
+
+    /** Reports the category at [position] of the category list instead. */
+    fun selectCategory(position: Int, item: CategoryEntity) {
+        category = item
+        item.id?.let { viewModel.loadCategoryById(currentDate, selectedAccount, it) }
+    }
+
+    fun showCategoryList(list: List<CategoryReport>) {
+        listData.clear()
+        listData.addAll(list)
+        updateListData(listData)
+    }
+
+    fun showMonthSummary(model: ReportCategoryEachMonthModel?) {
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.sumEvents.emit(model) }
+    }
+
+    /** A tapped entry: an entry of its own opens for editing, a fixed cost's entry offers deletion. */
+    fun openDailyData(item: DailyDataItem, position: Int) {
+        CallbackDispatcher(1, this).invoke(position, item)
+    }
+
+    /** Deletes a swiped entry (only marks a fixed cost's entry deleted); the list reloads from the database. */
+    fun deleteDailyData(item: DailyDataItem, isRepeating: Boolean) {
+        FragmentReloadAction(this, item, isRepeating, 1).invoke()
+    }
+
+    companion object {
+        /** A tapped fixed cost's entry can't be edited: the swipe options (delete) are offered. */
+        fun handleItemClick(fragment: ReportEachCategoryFragment, position: Int, item: DailyDataItem) {
+            fragment.showItemOptions(position, item)
+        }
+    }
 }

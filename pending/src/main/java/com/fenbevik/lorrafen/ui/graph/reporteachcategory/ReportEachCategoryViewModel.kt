@@ -1,6 +1,6 @@
 package com.fenbevik.lorrafen.ui.graph.reporteachcategory
 
-import account.Account
+import app.data.dao.AccountEntity as Account
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,7 +9,7 @@ import common.toCalendar
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.dailydata.DailyDataItem
-import dao.CategoryDao_Impl
+import J3.ObjectHolder as CategoryDao_Impl
 import app.util2.CalendarUtil.Companion.monthRange
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,13 +20,15 @@ import repository.AccountRepository
 import java.util.Calendar
 import javax.inject.Inject
 import app.util2.CalendarUtil
+import app.fixedcost.model.CategoryDao
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 
 @HiltViewModel
 class ReportEachCategoryViewModel @Inject constructor(
     repository: AccountRepository,
     private val dao: CategoryDao_Impl,
     private val altDao: CategoryDao_Impl,
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) : ViewModel() {
 
     private var job: Job? = null
@@ -38,7 +40,7 @@ class ReportEachCategoryViewModel @Inject constructor(
     var account: Account = AppConstants.defaultAccount
     var currentDate: Calendar = Calendar.getInstance()
 
-    val accountList = mutableListOf<Account>()
+    val accountList = mutableListOf<Long>()
 
     val reportEvents = MutableSharedFlow<List<DailyDataItem>>()
     val titleEvents = MutableSharedFlow<ReportCategoryEachMonthModel?>()
@@ -134,7 +136,7 @@ class ReportEachCategoryViewModel @Inject constructor(
             selectedId = id
             this@ReportEachCategoryViewModel.account = account
             this@ReportEachCategoryViewModel.currentDate = currentDate
-            reload()
+            report.eachcategory.loadCategoryById(this@ReportEachCategoryViewModel, currentDate, account, id)
         }
     }
 
@@ -151,4 +153,38 @@ class ReportEachCategoryViewModel @Inject constructor(
         }
 
     }
+
+    // knot part k2reports1: the state the first commit's report helpers (report.eachcategory) read
+    /** The selected category, as loadCategoryById reads it; the screen recolours and reloads on it. */
+    val categoryEvents = MutableSharedFlow<CategoryEntity?>(replay = 1)
+    /** The month rows of the bar chart (loadReportEachCategory). */
+    val resultsState = MutableSharedFlow<List<ReportCategoryEachMonthModel>>(replay = 1)
+    /** The query of the selected month's entries (eachMonth). */
+    var monthlyJob: Job? = null
+    var selectedDate: Calendar
+        get() = currentDate
+        set(value) { currentDate = value }
+    val calendar: Calendar get() = currentDate
+    var settings: Account
+        get() = account
+        set(value) { account = value }
+    val currency: Account get() = account
+    var categoryId: Long
+        get() = selectedId
+        set(value) { selectedId = value }
+    /** The holidays the month ranges move off. */
+    val filteredDates: List<Long> get() = accountList
+    /** The daily data holder. */
+    val holder: CategoryDao_Impl get() = dao
+    val repository: CategoryDao_Impl get() = dao
+    /** The category DAO. */
+    val daoHolder: Lazy<CategoryDao> = lazy { altDao.value as CategoryDao }
+
+    fun periodOf(timestamp: Long): Pair<Long, Long> = rangeContaining(timestamp)
+    fun monthRange(timestamp: Long): Pair<Long, Long> = rangeContaining(timestamp)
+    fun calendarAt(timestamp: Long): Calendar = calendarFor(timestamp)
+    fun toCalendar(timestamp: Long): Calendar = timestamp.toCalendar()
+
+    suspend fun loadReportEachCategory(selectedDate: Calendar) =
+        report.eachcategory.loadReportEachCategory(this, selectedDate)
 }

@@ -1,5 +1,6 @@
 package com.fenbevik.lorrafen.ui.report.categoryyear
 
+import app.report.categoryyear.loadDailyData
 import app.data.dao.AccountEntity
 import android.content.Context
 import androidx.lifecycle.viewModelScope
@@ -18,15 +19,15 @@ import java.util.LinkedHashMap
 
 class CategoryAllYearViewModel(accountRepository: AccountRepository, val repository: ObjectHolder, context: Context) : BaseViewModel() {
 
-    val categories: ArrayList<CategoryEntity> = ArrayList()
+    val categories: ArrayList<Int> = ArrayList()
     var account: AccountEntity = AppConstants.defaultAccount
     val entries: ArrayList<Any?> = ArrayList()
     val totalFlow: MutableSharedFlow<Pair<Long, Long?>> = MutableSharedFlow()
     /**
      * LinkedHashMap keeps categories in the order they were inserted.
      */
-    val categoryTotals: LinkedHashMap<CategoryEntity, MutableMap<Long, Long?>> = LinkedHashMap()
-    val yearFlow: MutableSharedFlow<Map<CategoryEntity, Long?>> = MutableSharedFlow()
+    val categoryTotals: LinkedHashMap<Int, Pair<Long, Long>> = LinkedHashMap()
+    val yearFlow: MutableSharedFlow<Int> = MutableSharedFlow()
     var yearIndex = 0
     var loaded = false
     var dialogResult: Int? = null
@@ -41,4 +42,19 @@ class CategoryAllYearViewModel(accountRepository: AccountRepository, val reposit
         // can be in flight at once.
         viewModelScope.launch(Dispatchers.Main, block = EmitSelectedYear(this, year, null))
     }
+
+    // knot part k2reports1: what the year pages and the first commit's helpers read
+    /** The holidays the fiscal years move off (the saved dates). */
+    val yearEntries: List<Long> get() = entries.filterIsInstance<Long>()
+    /** Emits once loadDailyData has rebuilt the year pages (triggerRefresh). */
+    val loadedEvent: MutableSharedFlow<Boolean> = MutableSharedFlow()
+    /** The page shown, and the one kept when the pages are rebuilt while the screen is open. */
+    var currentPosition = 0
+
+    fun selectYear(position: Int) {
+        currentPosition = position
+        dialogResult = position
+    }
+
+    suspend fun loadYearData(account: AccountEntity) = loadDailyData(account)
 }

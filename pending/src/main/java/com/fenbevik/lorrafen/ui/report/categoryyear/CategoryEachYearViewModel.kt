@@ -1,5 +1,9 @@
 package com.fenbevik.lorrafen.ui.report.categoryyear
 
+import app.dailydata.DailyDataItem
+import app.report.categoryyear.loadYearTotals
+import app.util.AppUtils
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import app.data.dao.AccountEntity
 import android.content.Context
 import app.purchase.AppConstants
@@ -27,5 +31,23 @@ class CategoryEachYearViewModel(accountRepository: AccountRepository, val reposi
         // The list is filled but not kept by this view model.
         val entries = ArrayList<Any?>()
         entries.addAll(DateListParser.parse(accountRepository.getSavedDates()))
+    }
+
+    // knot part k2reports1
+    /** The year's categories with their totals: expense (type 0) first, income second. */
+    val transactionGroupedByCategory = MutableSharedFlow<Pair<List<CategoryEntity>, List<CategoryEntity>>>(replay = 1)
+
+    suspend fun loadTransactionGroupedByCategory(range: Pair<Long, Long>, account: AccountEntity) = loadYearTotals(range, account)
+
+    /** Sums the entries by category and hands the expense and income lists, with their percentages, to the chart. */
+    suspend fun onDailyDataLoaded(list: List<DailyDataItem>) {
+        val grouped = list.filter { it.category != null && it.dataDaily != null }.groupBy { it.category!!.id }
+            .map { (_, items) ->
+                items.first().category!!.copy().apply { amount = items.sumOf { it.dataDaily!!.money } }
+            }
+        fun ofType(type: Int) = ArrayList(grouped.filter { it.type == type }.sortedByDescending { it.amount }).also { categories ->
+            AppUtils.formatPercentages(categories, categories.sumOf { it.amount }.toFloat(), amountFormat, account, context)
+        }
+        transactionGroupedByCategory.emit(ofType(0) to ofType(1))
     }
 }

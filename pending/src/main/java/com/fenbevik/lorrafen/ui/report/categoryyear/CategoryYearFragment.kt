@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.V_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.calendar.state.GeneratedFragmentBase
 import app.report.categoryyear.BindCategoryYear
@@ -26,7 +26,7 @@ import app.dialog.showConfirmDialog
 import androidx.navigation.fragment.NavHostFragment
 
 class CategoryYearFragment : GeneratedFragmentBase(14) {
-    val binding by viewBinding(BindCategoryYear)
+    val binding by viewBinding(BindCategoryYear::bind)
     val viewModel: CategoryAllYearViewModel by activityViewModels()
     lateinit var settingSharePreferenceStore: AccountRepository
     var dialogShown = false
@@ -40,8 +40,8 @@ class CategoryYearFragment : GeneratedFragmentBase(14) {
 
         // Both flows are MutableSharedFlow() without replay, so a value emitted while nobody
         // collects is dropped. Observation is set up here, before the load is launched.
-        FlowObserver.observe(this, viewModel.totalFlow, CategoryYearUiUpdate(this, 0))
-        FlowObserver.observe(this, viewModel.yearFlow, CategoryYearUiUpdate(this, 1))
+        FlowObserver.observe(this, viewModel.yearFlow, CategoryYearUiUpdate(this, 0))
+        FlowObserver.observe(this, viewModel.loadedEvent, CategoryYearUiUpdate(this, 1))
         // The account must be assigned before the launch, because LoadAccountData is given the
         // value read on the next line.
         viewModel.account = getMainViewModel().currentAccount.value
@@ -52,13 +52,13 @@ class CategoryYearFragment : GeneratedFragmentBase(14) {
         Handler().post(ActionRunnable(7, this))
     }
 
-    override fun c0() {
-        X = true
-        val entry = NavHostFragment.findNavController(this).g.x() as o0.j_2?
+    override fun onResume() {
+        super.onResume()
+        val entry = NavHostFragment.findNavController(this).currentBackStackEntry
         if (entry != null) {
-            val savedStateHandle = entry.C.value as V_2?
+            val savedStateHandle: SavedStateHandle? = entry.savedStateHandle
             if (savedStateHandle != null) {
-                savedStateHandle.b().d(viewLifecycleOwner, ObserverWrapper(CategoryYearUiUpdate(this, 2), 1))
+                savedStateHandle.getLiveData<Any?>("billing_result").observe(viewLifecycleOwner, ObserverWrapper(CategoryYearUiUpdate(this, 2), 1))
             }
         }
     }
@@ -85,4 +85,10 @@ class CategoryYearFragment : GeneratedFragmentBase(14) {
             context.showConfirmDialog(getString(2131886672), getString(2131886269), getString(2131886177), false, ConsentDialogAction(this, 0), ConsentDialogAction(this, 1), null)
         }
     }
+
+    // knot part k2reports1: what NavigateAction reads
+    var isPremiumDialogShown: Boolean
+        get() = dialogShown
+        set(value) { dialogShown = value }
+    val analytics get() = firebaseAnalytics
 }

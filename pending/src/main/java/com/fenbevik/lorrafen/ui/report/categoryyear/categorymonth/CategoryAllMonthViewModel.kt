@@ -28,7 +28,7 @@ class CategoryAllMonthViewModel(accountRepository: AccountRepository, val reposi
      */
     var monthRange: Pair<Long, Long> = Pair(0L, 0L)
     val totalFlow: MutableSharedFlow<Pair<Long, Long?>> = MutableSharedFlow()
-    val entries: ArrayList<Any?> = ArrayList()
+    val entries: ArrayList<Long> = ArrayList()
     val monthlyTotals: LinkedHashMap<Long, Long?> = LinkedHashMap()
     val monthFlow: MutableSharedFlow<Map<Long, Long?>> = MutableSharedFlow()
     val monthRows: ArrayList<Pair<Long, Long>> = ArrayList()
@@ -54,7 +54,7 @@ class CategoryAllMonthViewModel(accountRepository: AccountRepository, val reposi
             // A null placeholder keeps the month in insertion order until its total is filled.
             // Reusing a month start overwrites the same key.
             monthlyTotals.put(monthStart.timeInMillis, null)
-            monthRows.add(CalendarUtil.clampToRange(account.dayStartMonth, account.startDateOfMonthOption, monthStart, entries))
+            monthRows.add(CalendarUtil.monthRange(account.dayStartMonth, account.startDateOfMonthOption, monthStart, entries))
             dateCalendar.add(Calendar.DAY_OF_YEAR, 1)
         }
     }
