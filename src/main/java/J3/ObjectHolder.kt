@@ -251,4 +251,17 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         return CoroutinesRoom.createFlow(dailyDataDao.database, false, arrayOf("daily_data"),
             app.dailydata.LedgerQueryTask(dailyDataDao, query, 1) as java.util.concurrent.Callable<List<DailyDataEntity>>)
     }
+
+    // knot part k2export
+    /** The selected book's entries with their category and bank account names (the export's rows). */
+    suspend fun getDailyDataWithCategoryBank(): List<DailyDataWithCategoryBank> {
+        val db = (value as DailyDataDao).database
+        val selected = withContext(Dispatchers.IO) {
+            db.rows("SELECT id FROM account WHERE selected = ? LIMIT 1", arrayOf(1)) { it.getLong(0) }
+        }
+        return getDailyDataWithCategoryBank(selected.firstOrNull() ?: 0L)
+    }
+
+    /** The export's spelling of [getDailyDataWithCategoryBank] for book [accountId]. */
+    suspend fun getDailyDataList(accountId: Long): List<DailyDataWithCategoryBank> = getDailyDataWithCategoryBank(accountId)
 }

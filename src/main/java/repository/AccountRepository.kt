@@ -107,4 +107,8 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     fun setCollectionsType(type: Int) {
         preferences.edit().putInt("KEY_COLLECTIONS_TYPE", type).apply()
     }
+
+    // knot part k2export
+    /** The stored holiday JSON, which the export screen parses into the holiday dates. */
+    fun loadAll(): String = getTimestamps()
 }

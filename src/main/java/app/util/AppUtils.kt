@@ -197,5 +197,10 @@ abstract class AppUtils {
                 }
                 picker.show(activity.supportFragmentManager, "DATE_PICKER")
             }
+
+        // knot part k2export
+        /** All the text left in [reader] (an asset's HTML template): the call form of [readFully]. */
+        @JvmName("readFullyFrom")
+        fun readFully(reader: java.io.Reader): String = reader.readFully()
     }
 }

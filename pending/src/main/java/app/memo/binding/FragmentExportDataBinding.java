@@ -28,6 +28,11 @@ public final class FragmentExportDataBinding implements ViewBinding {
   public final TextView tvExportPdf;
   public final TextView tvPrint;
   public final TextView tvTitle;
+  /** The first commit's export callback's names for the period, character code, order and target rows. */
+  public final CustomItemSetting itemPeriod;
+  public final CustomItemSetting itemEncoding;
+  public final CustomItemSetting itemOrder;
+  public final CustomItemSetting itemType;
 
   public FragmentExportDataBinding(RelativeLayout rootView, CustomItemSetting cisCharacterCode, CustomItemSetting cisDataDisplayOrder, CustomItemSetting cisDataPeriod, CustomItemSetting cisDataTarget, CustomItemSetting cisExportType, LinearLayout llExport, ToolbarCustom toolbar, TextView tvDescription, TextView tvExportData, TextView tvExportPdf, TextView tvPrint, TextView tvTitle) {
     this.rootView = rootView;
@@ -43,6 +48,10 @@ public final class FragmentExportDataBinding implements ViewBinding {
     this.tvExportPdf = tvExportPdf;
     this.tvPrint = tvPrint;
     this.tvTitle = tvTitle;
+    this.itemPeriod = cisDataPeriod;
+    this.itemEncoding = cisCharacterCode;
+    this.itemOrder = cisDataDisplayOrder;
+    this.itemType = cisDataTarget;
   }
 
   @Override

@@ -18,10 +18,11 @@ import formatting.formatDate
 import app.main.BaseMainActivity
 import utils.FileUtils
 import java.util.Calendar
+import app.datapicker.ui.CalendarPickedHandler
 import app.collections.CollectionsIndexUtils
 import app.util.toCalendar
 
-class DataPeriodFragment : BaseFragment() {
+class DataPeriodFragment : BaseFragment(26) {
 
     private val binding: FragmentDataPeriodBinding by viewBinding(FragmentDataPeriodBinding::bind)
 
@@ -29,7 +30,7 @@ class DataPeriodFragment : BaseFragment() {
      * Index 0 holds the start date and index 1 the end date. Both are 0 when no period has been
      * chosen.
      */
-    var period: LongArray? = longArrayOf(0L, 0L)
+    var period: LongArray = longArrayOf(0L, 0L)
     private var isAllPeriod: Boolean = true //mặc định chọn tất cả khoảng thời gian
 
     private var datePicker: MaterialDatePicker<Long>? = null
@@ -155,5 +156,15 @@ class DataPeriodFragment : BaseFragment() {
                 null
             }
         }
+
+        // knot part k2export
+        /** The first commit's period click handler's form: the picked day goes to [handler] as a Calendar. */
+        fun showDatePicker(fragment: DataPeriodFragment, calendar: Calendar, handler: CalendarPickedHandler) =
+            showDatePicker(fragment, calendar, OnDateSelectedListener { handler(it.toCalendar()) })
     }
+
+    /** Whether "all periods" is chosen (the first commit's period click handler sets it). */
+    var allPeriod: Boolean
+        get() = isAllPeriod
+        set(value) { isAllPeriod = value }
 }

@@ -37,13 +37,14 @@ import app.dialog.createProgressDialog
 import app.dialog.showMessageDialog
 import androidx.appcompat.app.AlertDialog
 
-class ExportDataFragment : BaseFragment() {
+class ExportDataFragment : BaseFragment(27) {
 
     /**
      * Null means the whole list is exported. Non-null means search results decoded from the
      * arguments are exported, and this also decides the titles below.
      */
     var searchResults: List<DailyDataExport>? = null
+        set(value) { field = value; viewModel.searchRows = value }
 
     val binding: FragmentExportDataBinding by viewBinding(FragmentExportDataBinding::bind)
     val viewModel: ExportViewModel by viewModels()
@@ -286,4 +287,13 @@ class ExportDataFragment : BaseFragment() {
             }
         }
     }
+
+    // knot part k2export
+    // The first commit's export callback (app.datapicker.ui.ExportDataCallback) reaches the
+    // screen's steps through these.
+    fun handleExportResult(isError: Boolean) = handleExportResult(this, isError)
+
+    fun printFile(file: File?) = printFile(this, file)
+
+    fun openFile(file: File) = openFile(this, file)
 }

@@ -3,7 +3,7 @@ package com.fenbevik.lorrafen.ui.setting.exportdata
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.data.dao.AccountEntity
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import com.itextpdf.kernel.pdf.PdfDocument
 import com.itextpdf.kernel.pdf.PdfReader
 import com.itextpdf.kernel.pdf.PdfWriter
@@ -25,12 +25,15 @@ import app.purchase.ExportFormat
 import parse.Parse
 import repository.AccountRepository
 import util.formatMoney
-import util.toCalendar
+import app.util.toCalendar
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import app.datapicker.ui.buildPdf
+import app.datapicker.ui.loadExportData
+import app.sessions.ViewModelCollector
 
 class ExportViewModel(
     accountRepository: AccountRepository,
@@ -54,7 +57,7 @@ class ExportViewModel(
     private var rangeMillis: Pair<Long, Long> = Pair(0L, 0L)
 
     // 税理士ソフトデータなど
-    private val accountTitles = MutableStateFlow(arrayListOf<AccountEntity>()).also {
+    private val accountTitles = MutableStateFlow(arrayListOf<Long>()).also {
         it.value.addAll(Parse.parseTimestamps(accountRepository.loadAll()))
     }
     var exportFormat: ExportFormat = ExportFormat.YAYOI_SOFT
@@ -228,7 +231,7 @@ class ExportViewModel(
             val files = ArrayList<File>()
             chunks.forEachIndexed { i, c ->
                 val file = retryWrite {
-                    buildPdf(chunk = c, csvFileVM = this, baseFileNamePath = baseDir, index = i)
+                    buildPdf(c, this, baseDir, i)
                 } ?: return emptyList()
                 files.add(file)
             }
@@ -294,7 +297,6 @@ class ExportViewModel(
     var endDate: Long
         get() = rangeMillis.second
         set(value) { rangeMillis = Pair(rangeMillis.first, value); isAllTime.value = rangeMillis.first == 0L && value == 0L }
-    val dateRange: Pair<Long, Long> get() = rangeMillis
     val allTimeFlag: MutableStateFlow<Boolean> get() = isAllTime
     val exportingFlag: MutableStateFlow<Boolean> get() = forceOneShot
     val visibleRows: List<DailyDataExport> get() = rows
@@ -308,16 +310,33 @@ class ExportViewModel(
     /** Search results handed over by transaction search become the rows, filtered by the options. */
     fun applyRowFilters(list: List<DailyDataExport>) = filterRows(list)
 
-    /** Builds the rows for the chosen options and reports whether none are left. */
+    /**
+     * Loads the selected book's entries again (loadExportData), builds the CSV rows for the chosen
+     * options and reports whether none are left.
+     */
     fun checkExportData() {
+        exportFormat = ExportFormat.CSV
         viewModelScope.launch {
-            buildRows(exportFormat != ExportFormat.CSV)
-            noDataEvent.emit(rows.isEmpty())
+            var isEmpty = true
+            loadExportData(this@ExportViewModel, ExportFormat.CSV) { isEmpty = it }
+            noDataEvent.emit(isEmpty)
         }
     }
 
-    /** The rows as one PDF file (null or a sentinel file when nothing was written). */
-    fun createPdf(onFinished: (File?) -> Unit) = startExport(ExportFormat.PDF, onFinished)
+    /** Search results handed over by transaction search (set by the export screen), else null. */
+    var searchRows: List<DailyDataExport>? = null
+
+    /**
+     * The rows as one PDF file (null or a sentinel file when nothing was written): the handed-over
+     * search results when there are some (as ExportDataCallback does), else the book's entries.
+     */
+    fun createPdf(onFinished: (File?) -> Unit) {
+        val results = searchRows ?: return startExport(ExportFormat.PDF, onFinished)
+        exportFormat = ExportFormat.PDF
+        exportingFlag.value = true
+        applyRowFilters(results)
+        exportInChunks(onFinished)
+    }
 
     /** Writes the rows as CSV in the given format; the callback gets whether there was no data. */
     fun exportWithFormat(format: ExportFormat, onResult: (Boolean) -> Unit) {
@@ -327,4 +346,50 @@ class ExportViewModel(
             onResult(rows.isEmpty())
         }
     }
+
+    // knot part k2export
+    /** The selected account book; the selected-account collector (ViewModelCollector 7) sets it. */
+    var currencyFormat: AccountEntity = AppConstants.defaultAccount
+
+    /** The book's current fiscal year, set with the book: the period offered by default. */
+    var dateRange: Pair<Long, Long> = Pair(0L, 0L)
+
+    /** The holiday dates (millis) that the fiscal year range skips. */
+    val accountTitlesFlow: MutableStateFlow<ArrayList<Long>> get() = accountTitles
+
+    init {
+        viewModelScope.launch { settingsRepository.selectedAccountFlow().collect(ViewModelCollector(7, this@ExportViewModel)) }
+    }
+
+    /** The first commit's older export helpers' names for the state above. */
+    var allEntries: List<DailyDataWithCategoryBank>
+        get() = allTimes
+        set(value) { allTimes = value.toMutableList() }
+    var period: Pair<Long, Long>
+        get() = rangeMillis
+        set(value) { rangeMillis = value }
+    val allPeriod: MutableStateFlow<Boolean> get() = isAllTime
+    var ascending: Boolean
+        get() = !desc
+        set(value) { desc = !value }
+    var typeFilter: Int
+        get() = typeIndex
+        set(value) { typeIndex = value }
+
+    fun rebuildRows(ignoreTypeAndOrder: Boolean) = buildRows(ignoreTypeAndOrder)
+
+    /** The rows written in 1000-row PDF chunks and merged into one file (createSingleFile). */
+    fun exportInChunks(onFinished: (File?) -> Unit) = createSingleFile(onFinished)
+
+    /** The export file's name for [format] (the user's file name when one was handed over). */
+    fun buildFileName(format: ExportFormat): String = buildExportFileName(format)
+
+    /** The base name of the temporary PDF chunk files. */
+    fun buildExportName(): String = buildFileName()
+
+    /** Writes [rows] as PDF chunk files of 1000 rows in [baseDir]; empty when one failed. */
+    suspend fun writeChunkFiles(rows: List<DailyDataExport>, baseDir: String): List<File> = writeChunks(rows.chunked(1000), baseDir)
+
+    /** Merges the chunk files into [out]. */
+    fun mergePdf(chunkFiles: List<File>, out: File) = writePdf(chunkFiles, out)
 }
