@@ -285,17 +285,20 @@ class ExportViewModel(
     var encodingLabel: String
         get() = pdfEncoding
         set(value) { pdfEncoding = value }
+    // The screen's data-target positions (ExportDataFragment, showDataTargetDialog) are 0 income,
+    // 1 all (CustomSegment.defaultSelection), 2 expenditure; typeIndex is 0 expense, 1 income, 2 all.
     var targetExport: Int
-        get() = typeIndex
-        set(value) { typeIndex = value }
+        get() = when (typeIndex) { 0 -> 2; 1 -> 0; else -> 1 }
+        set(value) { typeIndex = when (value) { 0 -> 1; 2 -> 0; else -> 2 } }
     var dataDisplayOrder: Boolean
         get() = desc
         set(value) { desc = value }
+    // The period's dates read 0 while all time is chosen (the screen's sign for it).
     var startDate: Long
-        get() = rangeMillis.first
+        get() = if (isAllTime.value) 0L else rangeMillis.first
         set(value) { rangeMillis = Pair(value, rangeMillis.second); isAllTime.value = value == 0L && rangeMillis.second == 0L }
     var endDate: Long
-        get() = rangeMillis.second
+        get() = if (isAllTime.value) 0L else rangeMillis.second
         set(value) { rangeMillis = Pair(rangeMillis.first, value); isAllTime.value = rangeMillis.first == 0L && value == 0L }
     val allTimeFlag: MutableStateFlow<Boolean> get() = isAllTime
     val exportingFlag: MutableStateFlow<Boolean> get() = forceOneShot
@@ -331,7 +334,7 @@ class ExportViewModel(
      * search results when there are some (as ExportDataCallback does), else the book's entries.
      */
     fun createPdf(onFinished: (File?) -> Unit) {
-        val results = searchRows ?: return startExport(ExportFormat.PDF, onFinished)
+        val results = searchRows ?: return reload { startExport(ExportFormat.PDF, onFinished) }
         exportFormat = ExportFormat.PDF
         exportingFlag.value = true
         applyRowFilters(results)
@@ -341,9 +344,14 @@ class ExportViewModel(
     /** Writes the rows as CSV in the given format; the callback gets whether there was no data. */
     fun exportWithFormat(format: ExportFormat, onResult: (Boolean) -> Unit) {
         exportFormat = format
+        viewModelScope.launch { loadExportData(this@ExportViewModel, format, onResult) }
+    }
+
+    /** Loads the selected book's entries again (a build filters them in place), then runs [then]. */
+    private fun reload(then: () -> Unit) {
         viewModelScope.launch {
-            buildRows(format != ExportFormat.CSV)
-            onResult(rows.isEmpty())
+            allEntries = ledgerRepository.getDailyDataList(currencyFormat.id ?: 0L)
+            then()
         }
     }
 
@@ -351,8 +359,10 @@ class ExportViewModel(
     /** The selected account book; the selected-account collector (ViewModelCollector 7) sets it. */
     var currencyFormat: AccountEntity = AppConstants.defaultAccount
 
-    /** The book's current fiscal year, set with the book: the period offered by default. */
-    var dateRange: Pair<Long, Long> = Pair(0L, 0L)
+    /** The period (the book's current fiscal year is set with the book); all time stays as chosen. */
+    var dateRange: Pair<Long, Long>
+        get() = rangeMillis
+        set(value) { rangeMillis = value }
 
     /** The holiday dates (millis) that the fiscal year range skips. */
     val accountTitlesFlow: MutableStateFlow<ArrayList<Long>> get() = accountTitles
