@@ -379,6 +379,12 @@ class ExportViewModel(
         get() = rangeMillis
         set(value) { rangeMillis = value }
     val allPeriod: MutableStateFlow<Boolean> get() = isAllTime
+
+    /** Sets a flag such as [allPeriod] (the first commit's period result listener calls it so). */
+    fun MutableStateFlow<Boolean>.setChecked(checked: Boolean) {
+        value = checked
+    }
+
     var ascending: Boolean
         get() = !desc
         set(value) { desc = !value }
