@@ -251,4 +251,16 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         return CoroutinesRoom.createFlow(dailyDataDao.database, false, arrayOf("daily_data"),
             app.dailydata.LedgerQueryTask(dailyDataDao, query, 1) as java.util.concurrent.Callable<List<DailyDataEntity>>)
     }
+
+    // knot part k2memo
+    /** The memo templates of entry type [type] in book [accountId], in `index` order (memo, 7), emitted again on each change of the table. */
+    fun getMemosByTypeAndAccount(type: Int, accountId: Long): Flow<List<entity.MemoEntity>> {
+        val memoDao = value as app.memo.MemoDao
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM memo WHERE type = ? AND accountId = ? ORDER BY `index` ASC", 2)
+        query.bindLong(1, type.toLong())
+        query.bindLong(2, accountId)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(memoDao.database, false, arrayOf("memo"),
+            app.bankaccount.DatabaseTask(memoDao, 5, query) as Callable<List<entity.MemoEntity>>)
+    }
 }

@@ -14,4 +14,10 @@ abstract class BaseFragment(fragmentIndex: Int) : GeneratedFragmentBase(fragment
     override fun onThemeApplied() = applyTheme()
 
     override fun onViewReady() = setupInsets()
+
+    // knot part k2memo
+    /** Called when the screen's size or orientation changed, to re-fit open dialogs and keep the list's place. */
+    open fun onReloadScreen() {}
+
+    override fun onScreenSizeChanged() = onReloadScreen()
 }

@@ -19,12 +19,6 @@ class MemoActionTask(
     private val param2: Any?
 ) : () -> Any? {
 
-    /**
-     * This constructor always selects type 1, with param1 as the table name and param2 as the type
-     * info.
-     */
-    constructor(index: Int, tableName: String, typeInfo: p6.t_2) : this(index, 1, tableName, typeInfo)
-
     override fun invoke(): Any? {
         return when (type) {
             // 1. メモを削除し、一覧から取り除く
@@ -38,17 +32,6 @@ class MemoActionTask(
                 fragment.memoAdapter.currentList.removeAt(index)
                 fragment.memoAdapter.a_2.f(index)
                 kotlin.Unit
-            }
-            // 2. 要素名ごとのディスクリプタを index 個生成する
-            1 -> {
-                val count = index
-                val tableName = param1 as String
-                val typeInfo = param2 as p6.t_2
-                // Builds exactly index entries named tableName + "." + typeInfo.e[i]. For example,
-                // "memo" and "id" give "memo.id". typeInfo.e must have at least index elements.
-                Array<n6.g_2>(count) { i ->
-                    m3.v0_2.e(tableName + "." + typeInfo.e[i], n6.m_2.f, emptyArray<n6.g_2>(), n6.k_2.q)
-                }
             }
             // 3. プレミアム向けのフラグを更新し、index を渡す
             else -> {

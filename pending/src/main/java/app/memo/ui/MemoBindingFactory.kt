@@ -2,6 +2,7 @@ package app.memo.ui
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 import com.fenbevik.lorrafen.databinding.FragmentMemoAndBankBinding
@@ -9,13 +10,13 @@ import com.fenbevik.lorrafen.databinding.FragmentMemoAndBankBinding
 object MemoBindingFactory {
     val bind: (View) -> FragmentMemoAndBankBinding = bind@{ view ->
         var id = 2131296994
-        val recyclerView: RecyclerView? = Z2.b_2.t(view, 2131296994)
+        val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, 2131296994)
         if (recyclerView != null) {
             id = 2131297112
-            val toolbar: ToolbarCustom? = Z2.b_2.t(view, 2131297112)
+            val toolbar: ToolbarCustom? = ViewBindings.findChildViewById(view, 2131297112)
             if (toolbar != null) {
                 id = 2131297321
-                if (Z2.b_2.t<View>(view, 2131297321) != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131297321) != null) {
                     // The third view is only checked for presence. The root must be a
                     // LinearLayout, or the cast throws.
                     return@bind FragmentMemoAndBankBinding(view as LinearLayout, recyclerView, toolbar)

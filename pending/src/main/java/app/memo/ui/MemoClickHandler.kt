@@ -7,6 +7,7 @@ import entity.MemoEntity
 import kotlinx.coroutines.launch
 import java.util.Collections
 import app.dialog.showInputDialog
+import com.fenbevik.lorrafen.ui.widget.getTextRightAction
 
 /**
  * [MemoAndBankFragment] のメモ一覧で使う二引数のハンドラ。
@@ -45,7 +46,7 @@ class MemoClickHandler(
                         val viewModel = fragment.viewModel
                         viewModel.viewModelScope.launch { addMemoCoroutine(viewModel, item) }
                         // Called right after launch, without waiting for the coroutine to finish.
-                        fragment.s0(false, false)
+                        fragment.dismiss()
                     }
                 }
                 kotlin.Unit
@@ -81,7 +82,7 @@ class MemoClickHandler(
 
                         // currentList is changed in place rather than replaced.
                         Collections.swap(fragment.memoAdapter.currentList, fromPosition, toPosition)
-                        fragment.memoAdapter.a_2.c(fromPosition, toPosition)
+                        fragment.memoAdapter.notifyItemMoved(fromPosition, toPosition)
                     }
                 }
                 kotlin.Unit

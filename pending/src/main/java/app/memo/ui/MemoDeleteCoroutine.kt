@@ -4,6 +4,7 @@ import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankViewModel
 import entity.MemoEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 import app.repository.MemoDeleteRunner
 
 /** [MemoDeleteRunner] を IO ディスパッチャで実行する。 */
@@ -11,4 +12,10 @@ suspend fun deleteMemoCoroutine(viewModel: MemoAndBankViewModel, memoEntity: Mem
     val bridge = viewModel.repository
     // Suspends the caller until the runner finishes on the IO dispatcher.
     withContext(Dispatchers.IO, MemoDeleteRunner(bridge, memoEntity, null))
+}
+
+/** The delete as a coroutine body, under the class name the list observer launches: runs [deleteMemoCoroutine]. */
+class MemoDeleteCoroutine(val viewModel: MemoAndBankViewModel, val memoEntity: MemoEntity) :
+    suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = deleteMemoCoroutine(viewModel, memoEntity)
 }

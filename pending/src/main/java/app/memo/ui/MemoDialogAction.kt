@@ -48,7 +48,7 @@ class MemoDialogAction(
             }
             1 -> {
                 val message = fragment.getString(R.string.cannot_find_original)
-                val context = fragment.F()
+                val context = fragment.context
                 // Without a context no dialog is shown and the earlier dialog reference is
                 // dropped.
                 fragment.dialog = if (context != null) {
@@ -60,7 +60,7 @@ class MemoDialogAction(
                 }
             }
             else -> {
-                fragment.s0(false, false)
+                fragment.dismiss()
             }
         }
         return Unit

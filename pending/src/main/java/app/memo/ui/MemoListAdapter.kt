@@ -8,7 +8,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.fenbevik.lorrafen.R
 import entity.MemoEntity
 import app.ui2.setDebouncedClickListener
-import x0.F_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as F_2
 
 /**
  * swipedPosition -1 means no row is open. At most one row is open at a time, and that is tracked
@@ -24,7 +24,7 @@ class MemoListAdapter(val context: Context) : F_2<MemoItemViewHolder>() {
     var swipedPosition: Int = -1
     var lastBoundPosition: Int = -1
 
-    override fun k(parent: ViewGroup, viewType: Int): MemoItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemoItemViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.swipe_item, parent, false)
         val holder = MemoItemViewHolder(this, view)
@@ -64,7 +64,7 @@ class MemoListAdapter(val context: Context) : F_2<MemoItemViewHolder>() {
         return holder
     }
 
-    override fun j(holder: MemoItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MemoItemViewHolder, position: Int) {
 
         (holder.binding.swipeContent as SwipeRevealLayout).setLockDrag(true)
 
@@ -105,7 +105,7 @@ class MemoListAdapter(val context: Context) : F_2<MemoItemViewHolder>() {
 
     }
 
-    override fun c(): Int = memos.size
+    override fun getItemCount(): Int = memos.size
 
     fun takeSelectedMemos(): ArrayList<MemoEntity> {
         val selectedMemos = ArrayList<MemoEntity>()
@@ -120,4 +120,39 @@ class MemoListAdapter(val context: Context) : F_2<MemoItemViewHolder>() {
         return selectedMemos
     }
 
+    // knot part k2memo: the names MemoAndBankFragment and the memo helpers use
+    /** The rows as the memo helpers edit them in place (the same list as [memos]). */
+    val currentList: MutableList<MemoEntity>
+        get() = memos
+
+    /** The open row, read by the reorder step (a move is taken only while no row is open). */
+    val selectedPosition: Int
+        get() = swipedPosition
+
+    /** Redraws every row. */
+    fun f() = notifyDataSetChanged()
+
+    /** Redraws the row at [position]. */
+    fun g(position: Int) = notifyItemChanged(position)
+
+    /** The memos to store: the rows without the "no memo" placeholder (id -1). */
+    fun getMemos(): List<MemoEntity> = memos.filter { it.id != -1L }
+
+    /** Add-below hook of the screen (view, position, memo); the memo row has no control for it. */
+    var onAddBelowClick: ((View?, Int, MemoEntity) -> Unit)? = null
+
+    /** Delete hook of the screen (view, position, memo): the row's remove button calls it. */
+    var onDeleteClick: ((View?, Int, MemoEntity) -> Unit)? = null
+        set(value) {
+            field = value
+            onItemLongClick = value?.let { hook -> { memo, position -> hook(null, position, memo) } }
+        }
+
+    /** The open row under the names the row-closing step (FragmentClickAction kind 2) clears; one list, one open row. */
+    var swipedMemoPosition: Int
+        get() = swipedPosition
+        set(value) { swipedPosition = value }
+    var swipedBankPosition: Int
+        get() = swipedPosition
+        set(value) { swipedPosition = value }
 }

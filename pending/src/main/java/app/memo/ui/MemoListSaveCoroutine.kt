@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankViewModel
 import entity.MemoEntity
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /** 各メモについて [saveMemoDataCoroutine] を viewModelScope で起動する。 */
 suspend fun saveMemoListDataCoroutine(memoDataList: List<MemoEntity>, viewModel: MemoAndBankViewModel) {
@@ -14,4 +15,10 @@ suspend fun saveMemoListDataCoroutine(memoDataList: List<MemoEntity>, viewModel:
             saveMemoDataCoroutine(viewModel, memoEntity)
         }
     }
+}
+
+/** The list save as a coroutine body, as the edit-mode switch launches it: runs [saveMemoListDataCoroutine]. */
+class MemoListSaveCoroutine(val memoDataList: List<MemoEntity>, val viewModel: MemoAndBankViewModel) :
+    suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saveMemoListDataCoroutine(memoDataList, viewModel)
 }

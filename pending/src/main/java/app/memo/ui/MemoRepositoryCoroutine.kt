@@ -7,5 +7,5 @@ import entity.MemoEntity
 suspend fun addMemoCoroutine(viewModel: MemoAndBankViewModel, memoEntity: MemoEntity) {
     // No dispatcher switch, so this runs in the caller's context, which for viewModelScope is the
     // main thread.
-    viewModel.selectedMemo.a(memoEntity)
+    viewModel.selectedMemo.emit(memoEntity)
 }

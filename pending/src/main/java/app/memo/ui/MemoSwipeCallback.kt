@@ -1,6 +1,6 @@
 package app.memo.ui
 
-import O.G_2
+import androidx.core.view.ViewCompat
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
@@ -8,18 +8,17 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevik.lorrafen.R
 import ui.category.TemplateViewHolder
-import x0.e0_2
-import x0.r_2
+import androidx.recyclerview.widget.ItemTouchHelper
 
 /**
  * メモ一覧の並べ替えとスワイプを扱うコールバック。
  * スワイプ中の項目は z 値を一時的に最前面へ上げ、終了時に元の値へ戻す。
  */
-class MemoSwipeCallback : r_2() {
+class MemoSwipeCallback : ItemTouchHelper.Callback() {
     /**
      * Receives the view holder, the value passed to k, and the holder's c() at swipe time.
      */
-    var swipeListener: ((e0_2, Int, Int) -> Unit)? = null
+    var swipeListener: ((RecyclerView.ViewHolder, Int, Int) -> Unit)? = null
 
     var moveListener: ((Int, Int) -> Unit)? = null
 
@@ -38,7 +37,7 @@ class MemoSwipeCallback : r_2() {
      * itemView is only known for MemoItemViewHolder and TemplateViewHolder. Any other holder makes
      * the view!! below throw.
      */
-    override fun a(recyclerView: RecyclerView, viewHolder: e0_2) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         val view: View? = when (viewHolder) {
             is MemoItemViewHolder -> viewHolder.binding.swipeLayout
             is TemplateViewHolder -> viewHolder.binding.swipeLayout
@@ -49,7 +48,7 @@ class MemoSwipeCallback : r_2() {
 
         // スワイプ開始時に退避した z 値を戻す
         val tag = view!!.getTag(R.id.tag_swipe_original_z)
-        if (tag is Float) G_2.s(view, tag)
+        if (tag is Float) ViewCompat.setZ(view, tag)
         // The tag is cleared so the next swipe stores a fresh value in g.
         view.setTag(R.id.tag_swipe_original_z, null)
         view.translationX = 0f
@@ -57,9 +56,9 @@ class MemoSwipeCallback : r_2() {
     }
 
     // 上下のドラッグと左スワイプを許可するフラグ (0x30407)
-    override fun d(view: RecyclerView, e0: e0_2): Int = 197639
+    override fun getMovementFlags(view: RecyclerView, e0: RecyclerView.ViewHolder): Int = 197639
 
-    override fun j(e0: e0_2?) {
+    override fun onSelectedChanged(e0: RecyclerView.ViewHolder?, actionState: Int) {
         if (e0 != null) {
             val view = when (e0) {
                 is MemoItemViewHolder -> e0.binding.swipeLayout
@@ -67,17 +66,23 @@ class MemoSwipeCallback : r_2() {
                 else -> null
             }
         }
+        // The screen's hook: true while a row is dragged; on release (no holder) the row that was
+        // dragged, so its colours can be put back.
+        if (e0 != null) draggedHolder = e0
+        onSelectedChanged?.invoke(actionState == ItemTouchHelper.ACTION_STATE_DRAG, e0 ?: draggedHolder)
+        if (e0 == null) draggedHolder = null
     }
 
-    override fun f() = swipeEnabled
+    override fun isItemViewSwipeEnabled() = swipeEnabled
 
-    override fun k(viewHolder: e0_2, i: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
         // ignoredPosition の項目は対象外
         if (viewHolder.c() == ignoredPosition) return
 
         // The listener fires only while swipeEnabled is true. Further calls within 500 ms are
         // dropped.
         if (swipeEnabled) swipeListener?.invoke(viewHolder, i, viewHolder.c())
+        if (swipeEnabled) onItemSwiped?.invoke(viewHolder.c())
 
         // 消したものを含めて全アイテムのswipeを非アクティブにして0.5秒後にリセット
         swipeEnabled = false
@@ -88,7 +93,7 @@ class MemoSwipeCallback : r_2() {
         }, 500)
     }
 
-    override fun i(recyclerView: RecyclerView, viewHolder: e0_2, e0: e0_2): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, e0: RecyclerView.ViewHolder): Boolean {
         val from = viewHolder.c()
         val to = e0.c()
         // Returning false keeps any move onto or off ignoredPosition from happening.
@@ -101,7 +106,7 @@ class MemoSwipeCallback : r_2() {
     }
 
     //swipe中のviewをとってくる
-    override fun h(c: Canvas, recyclerView: RecyclerView, viewHolder: e0_2?, actionState: Int) {
+    override fun onChildDrawOver(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder?, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
         // 1 はスワイプ中
         if (actionState != 1) return
 
@@ -115,7 +120,7 @@ class MemoSwipeCallback : r_2() {
         }
     }
 
-    override fun g(c: Canvas, recyclerView: RecyclerView, viewHolder: e0_2, dX:Float, dY:Float, actionState: Int, isCurrentlyActive:Boolean) {
+    override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX:Float, dY:Float, actionState: Int, isCurrentlyActive:Boolean) {
 
 
         val adapter = recyclerView.adapter
@@ -144,14 +149,14 @@ class MemoSwipeCallback : r_2() {
         if (isCurrentlyActive) {
             // swipe中の要素だけ z軸を最大化させる
             if (view.getTag(R.id.tag_swipe_original_z) == null) {
-                val originalZ = G_2.i(view)
+                val originalZ = ViewCompat.getZ(view)
                 // Takes the highest G_2.i value among the other children, starting from 0. For
                 // example, 2 and 4 give 5 for this view.
                 val maxZ = (0 until recyclerView.childCount).map { recyclerView.getChildAt(it) }
                     .filter { it != view }
-                    .map { G_2.i(it) }
+                    .map { ViewCompat.getZ(it) }
                     .fold(0f) { max, z -> if (z > max) z else max }
-                G_2.s(view, maxZ + 1f)
+                ViewCompat.setZ(view, maxZ + 1f)
                 view.setTag(R.id.tag_swipe_original_z, originalZ)
             }
         }
@@ -164,4 +169,11 @@ class MemoSwipeCallback : r_2() {
         }
     }
 
+    // knot part k2memo: the hooks MemoAndBankFragment sets
+    /** Called with the row's position when a row is swiped out. */
+    var onItemSwiped: ((Int) -> Unit)? = null
+
+    /** Called when a drag starts (true, the dragged row) and when it ends (false, that row). */
+    var onSelectedChanged: ((Boolean?, RecyclerView.ViewHolder?) -> Unit)? = null
+    private var draggedHolder: RecyclerView.ViewHolder? = null
 }

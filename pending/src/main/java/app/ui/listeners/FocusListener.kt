@@ -6,8 +6,6 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import app.keyboard.disableSoftInputOnFocus
 import app.keyboard.enableSoftInputOnFocus
-import app.textfield.FocusStateDelegate
-import app.textfield.IconFocusDelegate
 import app.ui.CalculatorFragment
 import com.fenbevik.lorrafen.ui.input.InputFragment
 import com.fenbevik.lorrafen.ui.widget.InputFixedCostItem
@@ -147,23 +145,6 @@ class FocusListener(val type: Int, val target: Any) : View.OnFocusChangeListener
                 // The item's callback is optional. It runs after the soft-input state has been
                 // switched.
                 item.onEdittextFocusChangeListener?.invoke(hasFocus)
-            }
-            5 -> {
-                val fragment = target as IconFocusDelegate
-                fragment.updateIcon(fragment.shouldShowIcon())
-            }
-            else -> {
-                val delegate = target as FocusStateDelegate
-
-                delegate.editTextHasFocus = hasFocus
-                delegate.refreshIconState()
-
-                // On focus loss, the icon is unchecked and dirty is reset after the refresh has
-                // used editTextHasFocus.
-                if (!hasFocus) {
-                    delegate.setIconChecked(false)
-                    delegate.dirty = false
-                }
             }
         }
     }

@@ -14,11 +14,18 @@ public final class FragmentMemoAndBankBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final RecyclerView rvMemoBank;
   public final ToolbarCustom tbMemoBank;
+  /** The toolbar and the list under the names the memo helpers and the reload step use. */
+  public final ToolbarCustom header;
+  public final ToolbarCustom toolbar;
+  public final RecyclerView recyclerView;
 
   public FragmentMemoAndBankBinding(LinearLayout rootView, RecyclerView rvMemoBank, ToolbarCustom tbMemoBank) {
     this.rootView = rootView;
     this.rvMemoBank = rvMemoBank;
     this.tbMemoBank = tbMemoBank;
+    this.header = tbMemoBank;
+    this.toolbar = tbMemoBank;
+    this.recyclerView = rvMemoBank;
   }
 
   @Override

@@ -74,4 +74,12 @@ class InputViewModel(
     suspend fun updateCategoryOrder(list: List<CategoryEntity>) {
         withContext(Dispatchers.IO) { settingsRepository.updateCategories(list) }
     }
+
+    // knot part k2memo: what loadListCoroutine hands on
+    /** The memo suggestions shown for the current entry type: [tags] for type 1, [history] otherwise. */
+    val memoRepository = MutableSharedFlow<List<String>>(replay = 1)
+    /** Suggestions of entry type 1. */
+    var tags: List<String> = emptyList()
+    /** Suggestions of the other entry types. */
+    var history: List<String> = emptyList()
 }

@@ -13,23 +13,21 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import com.fenbevik.lorrafen.R
-import com.fenbevik.lorrafen.data.database.AppDB
-import database.Memo
-import database.MemoDaoImpl
-import databasequery.MemoQueryCallable
+import entity.MemoEntity as Memo
 import com.fenbevik.lorrafen.databinding.FragmentMemoAndBankBinding
 import app.ui2.viewBinding
-import flowext.collectFlow
+import app.util.flow.collectFlow
 import kotlinx.coroutines.launch
-import memo.MemoAdapter
-import memo.MemoItemTouchCallback
+import app.memo.ui.MemoListAdapter as MemoAdapter
+import app.memo.ui.MemoSwipeCallback as MemoItemTouchCallback
 import viewext.fitSystemWindow
 import app.ui2.setDebouncedClickListener
-import y0.g_2
-import y0.r_2
 import app.collections.CollectionsIndexUtils
 import app.dialog.showConfirmDialog
 import app.dialog.adjustDialogWindow
+import app.memo.ui.MemoClickHandler
+import app.memo.ui.MemoDialogAction
+import app.memo.ui.MemoListObserver
 
 /**
  * Lists the memos for one type and account pair, given as arguments. Edits are saved on a
@@ -37,17 +35,17 @@ import app.dialog.adjustDialogWindow
  */
 class MemoAndBankFragment : BaseFragment(7) {
 
-    private val binding by viewBinding(FragmentMemoAndBankBinding::bind)
-    private val viewModel: MemoAndBankViewModel by activityViewModels()
+    val binding by viewBinding(FragmentMemoAndBankBinding::bind)
+    val viewModel: MemoAndBankViewModel by activityViewModels()
     lateinit var memoAdapter: MemoAdapter
-    private var typeDailyData = 0
-    private var accountId : Long = -1
-    private var swipeCallback: MemoItemTouchCallback? = null
-    private var dialog: Dialog? = null
+    var typeDailyData = 0
+    var accountId : Long = -1
+    var swipeCallback: MemoItemTouchCallback? = null
+    internal var dialog: Dialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tbMemoBank.textRightAction = getString(R.string.add_memo)
+        binding.tbMemoBank.textRightAction = getString(R.string.memo_selectable)
         typeDailyData = arguments?.getInt(EXTRA_KEY_TYPE_DAILY_DATA) ?: 0
         // The -1 fallback applies only when there is no argument bundle at all. A bundle without
         // this key yields 0 from getLong.
@@ -62,11 +60,13 @@ class MemoAndBankFragment : BaseFragment(7) {
         // The callback is kept so that its swipe and drag hooks can be set further down, after the
         // adapter's click hooks.
         swipeCallback = MemoItemTouchCallback().apply {
+            // Drag-reorder goes to the list's reorder step (taken only in edit mode).
+            moveListener = { from, to -> MemoClickHandler(this@MemoAndBankFragment, 2).invoke(from, to) }
             ItemTouchHelper(this).attachToRecyclerView(binding.rvMemoBank)
         }
 
         binding.tbMemoBank.onTextRightActionClick = {
-            viewModel.insertNewMemo(typeDailyData,accountId)
+            MemoDialogAction(this, 0).invoke()
         }
         // Background taps within 400 ms of each other collapse into a single save.
         binding.root.setDebouncedClickListener(400L) {
@@ -77,6 +77,8 @@ class MemoAndBankFragment : BaseFragment(7) {
         }
 
         memoAdapter.apply {
+            // A tap picks the memo for the input screen, or in edit mode opens its edit dialog.
+            onItemClick = { memo, position -> MemoClickHandler(this@MemoAndBankFragment, 0).invoke(memo, position) }
             onAddBelowClick = { _, _, v ->
                 viewModel.insertAfterMemo(v)
             }
@@ -90,16 +92,8 @@ class MemoAndBankFragment : BaseFragment(7) {
         }
 
         // Memos of this type and account, re-emitted whenever the memo table changes
-        val memoDao = viewModel.memoRepository.memoDao as MemoDaoImpl
-        // Backticks are needed because INDEX is an SQL keyword. Rows come back in their stored
-        // `index` order.
-        val query = r_2.a(2, "SELECT * FROM memo WHERE type = ? AND accountId = ? ORDER BY `index` ASC")
-        // Positions 1 and 2 follow the order of the placeholders in the SQL: type first, then
-        // accountId.
-        query.p(1, typeDailyData.toLong())
-        query.p(2, accountId)
-        collectFlow(g_2.a(memoDao.db as AppDB, arrayOf("memo"), MemoQueryCallable(memoDao, 5, query))) { listUiModel ->
-            memoAdapter.setData(listUiModel)
+        collectFlow(viewModel.memoRepository.getMemosByTypeAndAccount(typeDailyData, accountId)) { listUiModel ->
+            MemoListObserver(this, 0).invoke(listUiModel.toMutableList())
         }
 
         swipeCallback?.apply {
@@ -151,8 +145,14 @@ class MemoAndBankFragment : BaseFragment(7) {
             null,
             {
                 viewModel.deleteMemo(memo)
+                // In edit mode the list ignores the table's new rows until it leaves the mode, so
+                // the deleted row is taken out of the list here.
+                memoAdapter.swipedPosition = -1
+                memoAdapter.currentList.removeAt(position)
+                memoAdapter.notifyItemRemoved(position)
             },
             {
+                MemoListObserver(this, 1).invoke(null)
                 memoAdapter.notifyItemChanged(position)
             }
         )
@@ -201,8 +201,16 @@ class MemoAndBankFragment : BaseFragment(7) {
     }
 
     companion object {
+        /** The delete confirmation of [fragment]'s row at [position], as the list's click step calls it. */
+        fun showConfirmDialog(position: Int, memo: Memo, fragment: MemoAndBankFragment) = fragment.showConfirmDialog(position, memo)
+
         private const val EXTRA_KEY_TYPE_DAILY_DATA = "EXTRA_KEY_TYPE_DAILY_DATA"
         private const val EXTRA_KEY_ACCOUNT_ID = "EXTRA_KEY_ACCOUNT_ID"
         private const val EXTRA_KEY_TITLE_MEMO_OR_BANK = "EXTRA_KEY_TITLE_MEMO_OR_BANK"
     }
+
+    // knot part k2memo
+    /** The list adapter under the name the reload step (MultiTaskRunnable kind 3) reads. */
+    val adapter: MemoAdapter
+        get() = memoAdapter
 }
