@@ -75,11 +75,11 @@ class InputViewModel(
         withContext(Dispatchers.IO) { settingsRepository.updateCategories(list) }
     }
 
-    // knot part k2memo: what loadListCoroutine hands on
-    /** The memo suggestions shown for the current entry type: [tags] for type 1, [history] otherwise. */
-    val memoRepository = MutableSharedFlow<List<String>>(replay = 1)
-    /** Suggestions of entry type 1. */
-    var tags: List<String> = emptyList()
-    /** Suggestions of the other entry types. */
-    var history: List<String> = emptyList()
+    // knot part k2memo
+    /**
+     * The current entry type's category list as loadListCoroutine hands it on ([tags] or
+     * [history]): the same flow as [selectedTab], which ViewModelCollector 2 fills.
+     */
+    val memoRepository: MutableSharedFlow<List<CategoryEntity>>
+        get() = selectedTab
 }
