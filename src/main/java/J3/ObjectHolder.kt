@@ -279,4 +279,16 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
 
     /** The export's spelling of [getDailyDataWithCategoryBank] for book [accountId]. */
     suspend fun getDailyDataList(accountId: Long): List<DailyDataWithCategoryBank> = getDailyDataWithCategoryBank(accountId)
+
+    // knot part k2memo
+    /** The memo templates of entry type [type] in book [accountId], in `index` order (memo, 7), emitted again on each change of the table. */
+    fun getMemosByTypeAndAccount(type: Int, accountId: Long): Flow<List<entity.MemoEntity>> {
+        val memoDao = value as app.memo.MemoDao
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM memo WHERE type = ? AND accountId = ? ORDER BY `index` ASC", 2)
+        query.bindLong(1, type.toLong())
+        query.bindLong(2, accountId)
+        @Suppress("UNCHECKED_CAST")
+        return CoroutinesRoom.createFlow(memoDao.database, false, arrayOf("memo"),
+            app.bankaccount.DatabaseTask(memoDao, 5, query) as Callable<List<entity.MemoEntity>>)
+    }
 }

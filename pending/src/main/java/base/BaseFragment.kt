@@ -22,10 +22,18 @@ abstract class BaseFragment(fragmentIndex: Int) : GeneratedFragmentBase(fragment
     /** Redraws what depends on the screen size after it changed. */
     open fun refreshView() {}
 
-    override fun onScreenSizeChanged() = refreshView()
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyInsets()
+    }
+
+    // knot part k2memo
+    /** Called when the screen's size or orientation changed, to re-fit open dialogs and keep the list's place. */
+    open fun onReloadScreen() {}
+
+    override fun onScreenSizeChanged() {
+        refreshView()
+        onReloadScreen()
     }
 }

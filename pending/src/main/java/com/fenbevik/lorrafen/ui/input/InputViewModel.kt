@@ -74,4 +74,12 @@ class InputViewModel(
     suspend fun updateCategoryOrder(list: List<CategoryEntity>) {
         withContext(Dispatchers.IO) { settingsRepository.updateCategories(list) }
     }
+
+    // knot part k2memo
+    /**
+     * The current entry type's category list as loadListCoroutine hands it on ([tags] or
+     * [history]): the same flow as [selectedTab], which ViewModelCollector 2 fills.
+     */
+    val memoRepository: MutableSharedFlow<List<CategoryEntity>>
+        get() = selectedTab
 }
