@@ -4,6 +4,7 @@ import app.data.dao.BulkUpdateStatement
 import app.data.dao.EntityDeleteOrUpdateAdapter
 import app.data.dao.TableInsertionAdapter
 import com.fenbevik.lorrafen.data.database.AppDB
+import app.data.dao.allRows
 
 /**
  * The account DAO: insert, update (accountUpdateAdapter) and delete (accountReplaceAdapter) of an
@@ -20,4 +21,13 @@ class AccountDao(@JvmField val database: AppDB) {
 
     val db: AppDB
         get() = database
+
+    // knot part k2backup
+    /** Every account (book) row (the backup export). */
+    fun getAll(): List<app.data.dao.AccountEntity> = database.allRows("account") { c, col ->
+        app.data.dao.AccountEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getString(col("name")),
+            c.getInt(col("dayStartMonth")), c.getInt(col("monthStartYear")), c.getInt(col("dayStartCalendar")),
+            c.getInt(col("startDateOfMonthOption")), c.getInt(col("themIndex")), c.getLong(col("initBalance")),
+            c.getInt(col("isBalanceVisible")) != 0, c.getInt(col("currency")), c.getInt(col("selected")))
+    }
 }

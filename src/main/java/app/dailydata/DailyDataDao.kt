@@ -13,6 +13,7 @@ import app.data.dao.EntityDeleteOrUpdateAdapter
 import app.data.dao.TableInsertionAdapter
 import com.fenbevik.lorrafen.data.database.AppDB
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
+import app.data.dao.allRows
 
 /**
  * The daily_data DAO in the shape Room generates: the adapters and shared statements of the
@@ -97,5 +98,13 @@ class DailyDataDao(@JvmField val database: AppDB) {
 
     suspend fun insertAll(entities: Array<DailyDataEntity>) {
         CoroutinesRoom.execute(database, true, app.bankaccount.DatabaseTask(this, 3, entities))
+    }
+
+    // knot part k2backup
+    /** Every daily_data row, deleted ones too (the backup export). */
+    fun getAll(): List<DailyDataEntity> = database.allRows("daily_data") { c, col ->
+        DailyDataEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getLong(col("date")), c.getLong(col("money")),
+            c.getString(col("memo")), c.getLong(col("categoryId")), c.getLong(col("bankAccountId")), c.getLong(col("accountId")),
+            c.getInt(col("type")), c.getLong(col("fixedCostId")), c.getInt(col("delete")))
     }
 }

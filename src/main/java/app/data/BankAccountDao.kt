@@ -7,6 +7,7 @@ import app.data.dao.BulkUpdateStatement
 import app.data.dao.EntityDeleteOrUpdateAdapter
 import app.data.dao.TableInsertionAdapter
 import com.fenbevik.lorrafen.data.database.AppDB
+import app.data.dao.allRows
 
 /**
  * The bank_account DAO: its adapters and its clearing statement. Its list query and list insert
@@ -23,5 +24,12 @@ class BankAccountDao(@JvmField val database: AppDB) {
 
     suspend fun insertAll(list: List<BankAccountEntity>) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 0, list))
+    }
+
+    // knot part k2backup
+    /** Every bank_account row (the backup export). */
+    fun getAll(): List<app.bankaccount.BankAccountEntity> = database.allRows("bank_account") { c, col ->
+        app.bankaccount.BankAccountEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getString(col("name")),
+            c.getInt(col("type")), c.getLong(col("accountId")), c.getInt(col("index")))
     }
 }

@@ -5,6 +5,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.SharedSQLiteStatement
 import com.fenbevik.lorrafen.data.database.AppDB
 import entity.MemoEntity
+import app.data.dao.allRows
 
 /**
  * The memo DAO. AppDB_Impl attaches the database, the adapters and the statement right after
@@ -20,4 +21,11 @@ class MemoDao(val kind: Int) {
 
     val database: AppDB
         get() = db
+
+    // knot part k2backup
+    /** Every memo row (the backup export). */
+    fun getAll(): List<MemoEntity> = database.allRows("memo") { c, col ->
+        MemoEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getString(col("template")), c.getInt(col("type")),
+            c.getLong(col("accountId")), c.getInt(col("index")))
+    }
 }

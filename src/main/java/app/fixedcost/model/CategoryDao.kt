@@ -7,6 +7,7 @@ import app.data.dao.BulkUpdateStatement
 import app.data.dao.EntityDeleteOrUpdateAdapter
 import app.data.dao.TableInsertionAdapter
 import com.fenbevik.lorrafen.data.database.AppDB
+import app.data.dao.allRows
 
 /**
  * The category DAO: insert, delete (updateAdapter) and update (replaceAdapter) of a category row,
@@ -23,5 +24,12 @@ class CategoryDao(@JvmField val database: AppDB) {
 
     suspend fun insertAll(list: List<CategoryEntity>) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 2, list))
+    }
+
+    // knot part k2backup
+    /** Every category row (the backup export). */
+    fun getAll(): List<CategoryEntity> = database.allRows("category") { c, col ->
+        CategoryEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getString(col("name")), c.getString(col("icon")),
+            c.getString(col("color")), c.getInt(col("type")), c.getInt(col("index")))
     }
 }

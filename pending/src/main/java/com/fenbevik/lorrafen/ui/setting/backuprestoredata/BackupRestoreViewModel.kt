@@ -1,6 +1,6 @@
 package com.fenbevik.lorrafen.ui.setting.backuprestoredata
 
-import L4.c_2
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.database.Cursor
 import app.bankaccount.BankAccountEntity
@@ -13,7 +13,7 @@ import app.dailydata.DailyDataEntity
 import app.account.AccountDao
 import app.data.dao.AccountEntity
 import repository.AccountRepository
-import e6.s_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.fixedcost.FixedCostDao
 import app.fixedcost.model.FixedCostEntity
 import java.io.PrintWriter
@@ -25,8 +25,7 @@ import app.purchase.AppConstants
 import app.purchase.DataCategory
 import J3.ObjectHolder
 import app.support.TypefaceHelper
-import util.FileUtils
-import y0.r_2
+import app.util.FileUtils
 import app.util.updateFixedCost
 
 /**
@@ -43,7 +42,7 @@ class BackupRestoreViewModel(
     val accountRepository: ObjectHolder,
     val database: AppDB,
     accountRepo: AccountRepository
-) : c_2() {
+) : ViewModel() {
 
     /**
      * These lists are replaced wholesale by exportCsv and appended to by addParsedRow. One model
@@ -55,10 +54,10 @@ class BackupRestoreViewModel(
     var fixedCostList = ArrayList<FixedCostEntity>()
     var bankAccountList = ArrayList<BankAccountEntity>()
     var accountList = ArrayList<AccountEntity>()
-    val dailyDataChannel = s_2.a<Any>(0, 0, 7)
-    val categoryChannel = s_2.a<Any>(0, 0, 7)
-    val memoChannel = s_2.a<Any>(0, 0, 7)
-    val fixedCostChannel = s_2.a<Any>(0, 0, 7)
+    val dailyDataChannel = MutableSharedFlow<Any?>()
+    val categoryChannel = MutableSharedFlow<Any?>()
+    val memoChannel = MutableSharedFlow<Any?>()
+    val fixedCostChannel = MutableSharedFlow<Any?>()
 
     // Restored fixed costs without an end date, replayed into daily data after the restore
     val fixedCostItems = ArrayList<FixedCostEntity>()
@@ -66,7 +65,7 @@ class BackupRestoreViewModel(
      * The calendar days are computed once, when the model is created. saveAll passes this same
      * list to every fixed-cost replay.
      */
-    val resultList = TypefaceHelper.parseTimestamps(accountRepo.getDateTimestamps())
+    val resultList = TypefaceHelper.parseTimestamps(accountRepo.getTimestamps())
 
     companion object {
 
@@ -128,7 +127,7 @@ class BackupRestoreViewModel(
 
                 DataCategory.FixedCost -> {
                     val entity = FixedCostEntity(
-                        entityId = parts[0].toLong(),
+                        id = parts[0].toLong(),
                         startDate = FileUtils.parseLongValue(parts[1]),
                         endDate = if (parts[2].isNotEmpty()) FileUtils.parseLongValue(parts[2]) else 0L,
                         title = FileUtils.decodeText(parts[3]),
@@ -187,7 +186,7 @@ class BackupRestoreViewModel(
         // Replaces the whole database with the lists parsed by addParsedRow. Lists that are still
         // empty leave their table empty after the clear.
         @JvmStatic
-        fun saveAll(model: BackupRestoreViewModel) {
+        suspend fun saveAll(model: BackupRestoreViewModel) {
             // Every table is emptied before any list is written. Each later insert commits on its
             // own, so a failure partway leaves the tables cleared and only the earlier lists
             // stored.
@@ -206,7 +205,7 @@ class BackupRestoreViewModel(
             // The batch insert commits only if it completes. The finally block ends the
             // transaction either way, so an exception rolls back just this table's rows.
             try {
-                (memoDao.insertionAdapter as A4.a<MemoEntity>).s(model.memoList)
+                memoDao.insertionAdapter.insert(model.memoList)
                 memoDb.setTransactionSuccessful()
             } finally {
                 memoDb.endTransaction()
@@ -217,7 +216,7 @@ class BackupRestoreViewModel(
             fixedCostDb.assertNotSuspendingTransaction()
             fixedCostDb.beginTransaction()
             try {
-                (fixedCostDao.insertionAdapter as A4.a<FixedCostEntity>).s(model.fixedCostList)
+                fixedCostDao.insertionAdapter.insert(model.fixedCostList)
                 fixedCostDb.setTransactionSuccessful()
             } finally {
                 fixedCostDb.endTransaction()
@@ -230,7 +229,7 @@ class BackupRestoreViewModel(
             accountDb.assertNotSuspendingTransaction()
             accountDb.beginTransaction()
             try {
-                (accountDao.insertionAdapter as A4.a<AccountEntity>).s(model.accountList)
+                accountDao.insertionAdapter.insert(model.accountList)
                 accountDb.setTransactionSuccessful()
             } finally {
                 accountDb.endTransaction()
@@ -253,221 +252,12 @@ class BackupRestoreViewModel(
         // them as one CSV. Each section is a header row followed by its data rows.
         @JvmStatic
         fun exportCsv(model: BackupRestoreViewModel, writer: PrintWriter) {
-            val dailyDataDao = model.dailyDataRepository.dao as DailyDataDao
-            val dailyDataQuery = r_2.a(0, "SELECT * FROM daily_data")
-            val dailyDataDb = dailyDataDao.database as AppDB
-            dailyDataDb.assertNotSuspendingTransaction()
-            val dailyDataCursor: Cursor = K1.g_2.x(dailyDataDb, dailyDataQuery, false)
-            // The list is assigned only after the whole cursor has been read. The finally block
-            // closes the cursor and releases the query even if a column lookup throws.
-            model.dailyDataList = try {
-                val idIndex = J5.g_2.n(dailyDataCursor, "id")
-                val dateIndex = J5.g_2.n(dailyDataCursor, "date")
-                val moneyIndex = J5.g_2.n(dailyDataCursor, "money")
-                val memoIndex = J5.g_2.n(dailyDataCursor, "memo")
-                val categoryIdIndex = J5.g_2.n(dailyDataCursor, "categoryId")
-                val bankAccountIdIndex = J5.g_2.n(dailyDataCursor, "bankAccountId")
-                val accountIdIndex = J5.g_2.n(dailyDataCursor, "accountId")
-                val typeIndex = J5.g_2.n(dailyDataCursor, "type")
-                val fixedCostIdIndex = J5.g_2.n(dailyDataCursor, "fixedCostId")
-                val deleteIndex = J5.g_2.n(dailyDataCursor, "delete")
-                // The cursor's row count sizes the list, so no resizing happens while rows are
-                // added.
-                val list = ArrayList<DailyDataEntity>(dailyDataCursor.count)
-                while (dailyDataCursor.moveToNext()) {
-                    list.add(
-                        DailyDataEntity(
-                            id = if (dailyDataCursor.isNull(idIndex)) null else dailyDataCursor.getLong(idIndex),
-                            date = dailyDataCursor.getLong(dateIndex),
-                            money = dailyDataCursor.getLong(moneyIndex),
-                            memo = dailyDataCursor.getString(memoIndex),
-                            categoryId = dailyDataCursor.getLong(categoryIdIndex),
-                            bankAccountId = dailyDataCursor.getLong(bankAccountIdIndex),
-                            accountId = dailyDataCursor.getLong(accountIdIndex),
-                            type = dailyDataCursor.getInt(typeIndex),
-                            fixedCostId = dailyDataCursor.getLong(fixedCostIdIndex),
-                            delete = dailyDataCursor.getInt(deleteIndex)
-                        )
-                    )
-                }
-                list
-            } finally {
-                dailyDataCursor.close()
-                dailyDataQuery.q()
-            }
-
-            val categoryDao = model.categoryRepository.dao as CategoryDao
-            val categoryQuery = r_2.a(0, "SELECT * FROM category")
-            val categoryDb = categoryDao.database as AppDB
-            categoryDb.assertNotSuspendingTransaction()
-            val categoryCursor: Cursor = K1.g_2.x(categoryDb, categoryQuery, false)
-            model.categoryList = try {
-                val idIndex = J5.g_2.n(categoryCursor, "id")
-                val nameIndex = J5.g_2.n(categoryCursor, "name")
-                val iconIndex = J5.g_2.n(categoryCursor, "icon")
-                val colorIndex = J5.g_2.n(categoryCursor, "color")
-                val typeIndex = J5.g_2.n(categoryCursor, "type")
-                val indexIndex = J5.g_2.n(categoryCursor, "index")
-                val list = ArrayList<CategoryEntity>(categoryCursor.count)
-                while (categoryCursor.moveToNext()) {
-                    list.add(
-                        CategoryEntity(
-                            id = if (categoryCursor.isNull(idIndex)) null else categoryCursor.getLong(idIndex),
-                            name = categoryCursor.getString(nameIndex),
-                            icon = categoryCursor.getString(iconIndex),
-                            color = categoryCursor.getString(colorIndex),
-                            type = categoryCursor.getInt(typeIndex),
-                            index = categoryCursor.getInt(indexIndex)
-                        )
-                    )
-                }
-                list
-            } finally {
-                categoryCursor.close()
-                categoryQuery.q()
-            }
-
-            val memoDao = model.memoRepository.dao as MemoDao
-            val memoQuery = r_2.a(0, "SELECT * FROM memo")
-            val memoDb = memoDao.database as AppDB
-            memoDb.assertNotSuspendingTransaction()
-            val memoCursor: Cursor = K1.g_2.x(memoDb, memoQuery, false)
-            model.memoList = try {
-                val idIndex = J5.g_2.n(memoCursor, "id")
-                val templateIndex = J5.g_2.n(memoCursor, "template")
-                val typeIndex = J5.g_2.n(memoCursor, "type")
-                val accountIdIndex = J5.g_2.n(memoCursor, "accountId")
-                val indexIndex = J5.g_2.n(memoCursor, "index")
-                val list = ArrayList<MemoEntity>(memoCursor.count)
-                while (memoCursor.moveToNext()) {
-                    list.add(
-                        MemoEntity(
-                            id = if (memoCursor.isNull(idIndex)) null else memoCursor.getLong(idIndex),
-                            template = memoCursor.getString(templateIndex),
-                            type = memoCursor.getInt(typeIndex),
-                            accountId = memoCursor.getLong(accountIdIndex),
-                            index = memoCursor.getInt(indexIndex)
-                        )
-                    )
-                }
-                list
-            } finally {
-                memoCursor.close()
-                memoQuery.q()
-            }
-
-            val fixedCostDao = model.fixedCostRepository.dao as FixedCostDao
-            val fixedCostQuery = r_2.a(0, "SELECT * FROM fixed_cost")
-            val fixedCostDb = fixedCostDao.database as AppDB
-            fixedCostDb.assertNotSuspendingTransaction()
-            val fixedCostCursor: Cursor = K1.g_2.x(fixedCostDb, fixedCostQuery, false)
-            model.fixedCostList = try {
-                val idIndex = J5.g_2.n(fixedCostCursor, "id")
-                val startDateIndex = J5.g_2.n(fixedCostCursor, "startDate")
-                val endDateIndex = J5.g_2.n(fixedCostCursor, "endDate")
-                val titleIndex = J5.g_2.n(fixedCostCursor, "title")
-                val moneyIndex = J5.g_2.n(fixedCostCursor, "money")
-                val categoryIdIndex = J5.g_2.n(fixedCostCursor, "categoryId")
-                val bankAccountIdIndex = J5.g_2.n(fixedCostCursor, "bankAccountId")
-                val accountIdIndex = J5.g_2.n(fixedCostCursor, "accountId")
-                val frequencyIndex = J5.g_2.n(fixedCostCursor, "frequency")
-                val typeIndex = J5.g_2.n(fixedCostCursor, "type")
-                val lastInsertIndex = J5.g_2.n(fixedCostCursor, "lastInsertToDailyData")
-                val dayOffOptionIndex = J5.g_2.n(fixedCostCursor, "dayOffOption")
-                val list = ArrayList<FixedCostEntity>(fixedCostCursor.count)
-                while (fixedCostCursor.moveToNext()) {
-                    list.add(
-                        FixedCostEntity(
-                            id = if (fixedCostCursor.isNull(idIndex)) null else fixedCostCursor.getLong(idIndex),
-                            startDate = fixedCostCursor.getLong(startDateIndex),
-                            endDate = fixedCostCursor.getLong(endDateIndex),
-                            title = fixedCostCursor.getString(titleIndex),
-                            money = fixedCostCursor.getLong(moneyIndex),
-                            categoryId = fixedCostCursor.getLong(categoryIdIndex),
-                            bankAccountId = fixedCostCursor.getLong(bankAccountIdIndex),
-                            accountId = fixedCostCursor.getLong(accountIdIndex),
-                            frequency = fixedCostCursor.getInt(frequencyIndex),
-                            type = fixedCostCursor.getInt(typeIndex),
-                            lastInsertToDailyData = fixedCostCursor.getLong(lastInsertIndex),
-                            dayOffOption = fixedCostCursor.getInt(dayOffOptionIndex)
-                        )
-                    )
-                }
-                list
-            } finally {
-                fixedCostCursor.close()
-                fixedCostQuery.q()
-            }
-
-            val bankAccountDao = model.bankAccountRepository.dao as BankAccountDao
-            val bankAccountQuery = r_2.a(0, "SELECT * FROM bank_account")
-            val bankAccountDb = bankAccountDao.database as AppDB
-            bankAccountDb.assertNotSuspendingTransaction()
-            val bankAccountCursor: Cursor = K1.g_2.x(bankAccountDb, bankAccountQuery, false)
-            model.bankAccountList = try {
-                val idIndex = J5.g_2.n(bankAccountCursor, "id")
-                val nameIndex = J5.g_2.n(bankAccountCursor, "name")
-                val typeIndex = J5.g_2.n(bankAccountCursor, "type")
-                val accountIdIndex = J5.g_2.n(bankAccountCursor, "accountId")
-                val indexIndex = J5.g_2.n(bankAccountCursor, "index")
-                val list = ArrayList<BankAccountEntity>(bankAccountCursor.count)
-                while (bankAccountCursor.moveToNext()) {
-                    list.add(
-                        BankAccountEntity(
-                            id = if (bankAccountCursor.isNull(idIndex)) null else bankAccountCursor.getLong(idIndex),
-                            name = bankAccountCursor.getString(nameIndex),
-                            type = bankAccountCursor.getInt(typeIndex),
-                            accountId = bankAccountCursor.getLong(accountIdIndex),
-                            index = bankAccountCursor.getInt(indexIndex)
-                        )
-                    )
-                }
-                list
-            } finally {
-                bankAccountCursor.close()
-                bankAccountQuery.q()
-            }
-
-            val accountDao = model.accountRepository.dao as AccountDao
-            val accountQuery = r_2.a(0, "SELECT * FROM account")
-            val accountDb = accountDao.database as AppDB
-            accountDb.assertNotSuspendingTransaction()
-            val accountCursor: Cursor = K1.g_2.x(accountDb, accountQuery, false)
-            model.accountList = try {
-                val idIndex = J5.g_2.n(accountCursor, "id")
-                val nameIndex = J5.g_2.n(accountCursor, "name")
-                val dayStartMonthIndex = J5.g_2.n(accountCursor, "dayStartMonth")
-                val monthStartYearIndex = J5.g_2.n(accountCursor, "monthStartYear")
-                val dayStartCalendarIndex = J5.g_2.n(accountCursor, "dayStartCalendar")
-                val startDateOptionIndex = J5.g_2.n(accountCursor, "startDateOfMonthOption")
-                val themIndexIndex = J5.g_2.n(accountCursor, "themIndex")
-                val initBalanceIndex = J5.g_2.n(accountCursor, "initBalance")
-                val balanceVisibleIndex = J5.g_2.n(accountCursor, "isBalanceVisible")
-                val currencyIndex = J5.g_2.n(accountCursor, "currency")
-                val selectedIndex = J5.g_2.n(accountCursor, "selected")
-                val list = ArrayList<AccountEntity>(accountCursor.count)
-                while (accountCursor.moveToNext()) {
-                    list.add(
-                        AccountEntity(
-                            id = if (accountCursor.isNull(idIndex)) null else accountCursor.getLong(idIndex),
-                            name = accountCursor.getString(nameIndex),
-                            dayStartMonth = accountCursor.getInt(dayStartMonthIndex),
-                            monthStartYear = accountCursor.getInt(monthStartYearIndex),
-                            dayStartCalendar = accountCursor.getInt(dayStartCalendarIndex),
-                            startDateOfMonthOption = accountCursor.getInt(startDateOptionIndex),
-                            themIndex = accountCursor.getInt(themIndexIndex),
-                            initBalance = accountCursor.getLong(initBalanceIndex),
-                            isBalanceVisible = accountCursor.getInt(balanceVisibleIndex) != 0,
-                            currency = accountCursor.getInt(currencyIndex),
-                            selected = accountCursor.getInt(selectedIndex)
-                        )
-                    )
-                }
-                list
-            } finally {
-                accountCursor.close()
-                accountQuery.q()
-            }
+            model.dailyDataList = ArrayList((model.dailyDataRepository.dao as DailyDataDao).getAll())
+            model.categoryList = ArrayList((model.categoryRepository.dao as CategoryDao).getAll())
+            model.memoList = ArrayList((model.memoRepository.dao as MemoDao).getAll())
+            model.fixedCostList = ArrayList((model.fixedCostRepository.dao as FixedCostDao).getAll())
+            model.bankAccountList = ArrayList((model.bankAccountRepository.dao as BankAccountDao).getAll())
+            model.accountList = ArrayList((model.accountRepository.dao as AccountDao).getAll())
 
             val rows = ArrayList<Array<String>>()
             var addSeparator = true
@@ -544,7 +334,7 @@ class BackupRestoreViewModel(
                     DataCategory.FixedCost -> {
                         rows.add(AppConstants.fixedCostHeader)
                         for (c in model.fixedCostList) {
-                            val id = c.entityId.toString()
+                            val id = c.id.toString()
                             val startDate = FileUtils.formatDate(c.startDate)
                             // An end date of 0L is written as an empty cell. Import turns an empty
                             // cell back into 0L, so the two directions round-trip.
