@@ -24,3 +24,10 @@ internal suspend fun BackupRestoreViewModel.writeBackup(uri: Uri) {
     // Runs after both success and any caught exception, so the busy flag is always cleared.
     categoryChannel.save(false)
 }
+
+// knot part k2backup
+/** ActivityResultHandler's name for the write into the document the user created. */
+internal suspend fun backupWriter(model: BackupRestoreViewModel, uri: Uri) = model.writeBackup(uri)
+
+/** The backup screen's flows are written (emitted) through this name. */
+internal suspend fun <T> kotlinx.coroutines.flow.MutableSharedFlow<T>.save(value: T) = emit(value)

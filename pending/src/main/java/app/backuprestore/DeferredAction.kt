@@ -2,9 +2,9 @@ package app.backuprestore
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.datapicker.ui.writeCsvCoroutine
+import app.datapicker.ui.writeCsv
 import app.ledger.ui.ViewClickAction
-import app.navigation.NavActivityHolder
+import androidx.fragment.app.FragmentActivity
 import repository.AccountRepository
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreFragment
 import com.fenbevik.lorrafen.ui.setting.exportdata.ExportViewModel
@@ -41,31 +41,14 @@ class DeferredAction(
                 // The format is read before launching, so the coroutine writes with the value
                 // current at call time.
                 val exportFormat = model.exportFormat
-                val action = ViewClickAction(second as AccountRepository, 19, third as NavActivityHolder)
+                val action = ViewClickAction(second as AccountRepository, 19, third as FragmentActivity)
                 model.viewModelScope.launch(Dispatchers.IO) {
-                    writeCsvCoroutine(action, model, exportFormat)
+                    writeCsv(model, exportFormat) { action(it) }
                 }
                 Unit
             }
-            2 -> {
-                // Cleans the peer chain when a cleaner is set, then narrows it to X.509 certificates
-                val certificate = (first as t6.e_2).b
-                val certificateChain = second as List<Certificate>
-                (if (certificate != null){
-                    certificate.g(third as String,certificateChain)
-                }else{
-                    certificateChain
-                }).map { cert->
-                    cert as X509Certificate
-                }
-            }
-            else -> {
-                // Unlike mode 2, this branch requires the field to be set and throws
-                // NullPointerException when it is null.
-                val certificate = (first as t6.e_2).b!!
-                val certificateChain = (second as t6.k_2).a()
-                certificate.g((third as t6.a).h.d,certificateChain)
-            }
+            // Modes 2 and 3 copied OkHttp internals (DeferredActionLibraryParts.kt); nothing creates them.
+            else -> throw UnsupportedOperationException("DeferredAction mode $mode")
         }
     }
 }

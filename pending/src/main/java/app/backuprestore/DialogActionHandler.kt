@@ -77,7 +77,7 @@ class DialogActionHandler(
                         )
                     }
                 } else {
-                    FileUtils.share(fragment.k0(), file)
+                    FileUtils.share(fragment.requireActivity(), file)
                 }
             }
             else -> {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.collections.DispatchLambda
 import app.coroutines.SelectionClickAction
-import app.purchase.DismissClickAction
+import app.purchase.DialogDismissHandler as DismissClickAction
 import app.util.FileUtils
 import app.ui2.setDebouncedClickListener
 import com.fenbevik.lorrafen.R
@@ -25,7 +25,7 @@ import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import ui.category.OptionAdapter
+import app.backuprestore.FilePathAdapter as OptionAdapter
 
 /**
  * Modes: 0 exports into app storage, 1 asks for a CSV document to create, 2 opens the in-app file
@@ -59,7 +59,7 @@ class PickerDialogAction(
                 val sdCard = Environment.getExternalStorageDirectory()
                 // App-specific storage is listed only on Android 10 (Q) and newer; on older
                 // versions null is passed.
-                val applicationSpecificStoragePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) fragment.l0().getExternalFilesDir(null) else null
+                val applicationSpecificStoragePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) fragment.requireContext().getExternalFilesDir(null) else null
                 val applicationSpecificStorage = FileUtils.directoryEntries(applicationSpecificStoragePath)
                 val sdCardLocalPaths = FileUtils.directoryEntries(sdCard)
                 // Both listings are merged, and distinct keeps one entry when the same path
@@ -68,7 +68,7 @@ class PickerDialogAction(
                 val path = sdCardLocalPaths.map { file ->
                     file.path
                 }.distinct()
-                val context = fragment.l0()
+                val context = fragment.requireContext()
                 val csvClickListener = DialogActionHandler(fragment, 0)
                 val dialogView = LayoutInflater.from(context).inflate(R.layout.system_file_picker_dialog, null, false)
 

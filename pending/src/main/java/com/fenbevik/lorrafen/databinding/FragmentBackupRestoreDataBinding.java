@@ -17,12 +17,17 @@ public final class FragmentBackupRestoreDataBinding implements ViewBinding {
   public final ToolbarCustom toolbar;
   public final TextView backupRestoreSummary;
   public final TextView restoreBackupSummary;
+  /** The screen's names for the two rows: create a backup (export) and restore one. */
+  public final TextView tvExport;
+  public final TextView tvRestore;
 
   public FragmentBackupRestoreDataBinding(LinearLayout rootView, ToolbarCustom toolbar, TextView backupRestoreSummary, TextView restoreBackupSummary) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.backupRestoreSummary = backupRestoreSummary;
     this.restoreBackupSummary = restoreBackupSummary;
+    this.tvExport = backupRestoreSummary;
+    this.tvRestore = restoreBackupSummary;
   }
 
   @Override

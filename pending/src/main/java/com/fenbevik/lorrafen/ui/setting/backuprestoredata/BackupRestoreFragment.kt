@@ -22,14 +22,15 @@ import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 import app.ui2.viewBinding
 import extensions.ViewExtensions
-import f.a
+import androidx.activity.result.contract.ActivityResultContracts
 import flow.launchAndCollect
-import h.e_2
+import androidx.appcompat.app.AlertDialog
 import java.io.FileInputStream
+import java.io.InputStream
 import purchase.DeferredConfirmListener
-import purchase.DialogDismissListener
+import app.purchase.DialogDismissHandler as DialogDismissListener
 import app.purchase.LayoutSize
-import app.ui2.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 import app.dialog.createProgressDialog
 import app.dialog.adjustDialogWindow
 
@@ -48,11 +49,11 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
     private val binding by viewBinding(FragmentBackupRestoreDataBinding::bind)
 
     private var progressDialog: Dialog? = null
-    private var progressHelper: e_2? = null
+    private var progressHelper: AlertDialog? = null
 
     private var choiceDialog: Dialog? = null
-    private val importLauncher = registerForActivityResult(a(2), ActivityResultHandler(this, 0))
-    private val exportLauncher = registerForActivityResult(a(2), ActivityResultHandler(this, 1))
+    private val importLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    private val exportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
     private var sizedDialog: Dialog? = null
 
     /**
@@ -85,7 +86,7 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
         dialog.getWindow()?.setLayout(windowWidth, dialogHeight.toInt())
     }
 
-    fun showRestoreDialog(uri: Uri, inputStream: FileInputStream) {
+    fun showRestoreDialog(uri: Uri?, inputStream: InputStream?) {
         val ctx = context
         // With no context, any held choice dialog reference is dropped and nothing is shown.
         if (ctx == null) {
@@ -230,4 +231,30 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
             }
         }
     }
+
+    // knot part k2backup: the names the first commit's handlers (DialogActionHandler, PickerDialogAction,
+    // ActivityResultHandler) use for this screen's members
+    /** Asks before a restore from the picked document ([uri]) or the in-app file list ([inputStream]). */
+    fun confirmRestore(uri: Uri?, inputStream: InputStream?) = showRestoreDialog(uri, inputStream)
+
+    /** The create/restore choice dialog on screen, re-fitted on a size change. */
+    var optionDialog: Dialog?
+        get() = choiceDialog
+        set(value) { choiceDialog = value }
+
+    /** The progress dialog shown while a backup is written or read. */
+    val loadingDialog: AlertDialog? get() = progressHelper
+
+    /** Creates the backup document the user names (ACTION_CREATE_DOCUMENT); the result writes the backup. */
+    val createDocumentLauncher get() = exportLauncher
+
+    /** Picks a backup document to restore (ACTION_GET_CONTENT); the result asks before restoring. */
+    val getContentLauncher get() = importLauncher
+
+    /** The in-app backup file list; it is the dialog resizeDialog sizes. */
+    var filePickerDialog: Dialog?
+        get() = sizedDialog
+        set(value) { sizedDialog = value }
+
+    fun onFilePickerShown() = resizeDialog()
 }

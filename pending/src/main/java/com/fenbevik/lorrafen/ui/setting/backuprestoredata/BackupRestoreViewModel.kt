@@ -67,6 +67,15 @@ class BackupRestoreViewModel(
      */
     val resultList = TypefaceHelper.parseTimestamps(accountRepo.getTimestamps())
 
+    // knot part k2backup: the names the first commit's tasks use for these members
+    /** The daily data rows parsed by a restore (ImportCsvTask clears it first). */
+    val recordList get() = dailyDataList
+    /** The bank account rows parsed by a restore (ImportCsvTask clears it first). */
+    val entryList get() = bankAccountList
+
+    /** Writes every table as the backup CSV into [writer] (BackupWriter). */
+    fun writeExportCsv(writer: PrintWriter) = exportCsv(this, writer)
+
     companion object {
 
         // Parses one CSV row that is already split into cells. Cells are read by fixed position,
