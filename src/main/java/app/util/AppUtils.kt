@@ -197,5 +197,14 @@ abstract class AppUtils {
                 }
                 picker.show(activity.supportFragmentManager, "DATE_PICKER")
             }
+
+        // knot part k2backup
+        /** The same with a whole-number total (the category totals are Long sums). */
+        fun formatPercentages(
+            categories: ArrayList<CategoryEntity>,
+            totalAmount: Long,
+            formatter: DecimalFormat,
+            accSelected: AccountEntity, context: Context,
+        ) = formatPercentages(categories, totalAmount.toFloat(), formatter, accSelected, context)
     }
 }

@@ -52,7 +52,7 @@ class ExportFragmentCallback(private val fragment: ExportDataToOtherSoftFragment
                 val context = fragment.context
                 // If the fragment has no context, no dialog is shown and any stored dialog is
                 // cleared to null.
-                fragment.dialog = if (context != null) {
+                fragment.Dialog = if (context != null) {
                     // The chosen format comes back through kind 2.
                     context.showSingleChoiceDialog(fragment.getString(R.string.txt_yayoi_soft), fragment.getString(R.string.lbl_cancel), fragment.getString(R.string.button_dialog_ok), fragment.binding.formatSetting.getContent(), ExportFragmentCallback(fragment, 2))
                 } else {
@@ -65,7 +65,7 @@ class ExportFragmentCallback(private val fragment: ExportDataToOtherSoftFragment
             }
             5 -> {
                 // The chosen encoding comes back through kind 4.
-                fragment.dialog = FlowObserver.showEncodingDialog((value as View).context, fragment.binding.encodingSetting.getContent(), ExportFragmentCallback(fragment, 4))
+                fragment.Dialog = FlowObserver.showEncodingDialog((value as View).context, fragment.binding.encodingSetting.getContent(), ExportFragmentCallback(fragment, 4))
             }
             6 -> {
                 fragment.findNavController().sendThrottledMessage(
@@ -89,11 +89,11 @@ class ExportFragmentCallback(private val fragment: ExportDataToOtherSoftFragment
                     // Premium is checked first, so for premium users the remaining count is
                     // ignored.
                     if (fragment.settingPref.isPremium()) {
-                        FlowObserver.showPurchaseFlowSelecter(fragment.k0(), fragment.exportViewModel)
+                        FlowObserver.showPurchaseFlowSelecter(fragment.requireActivity(), fragment.exportViewModel)
                     } else if (timesAfterExport > 0) {
-                        FlowObserver.showGetProAllFeaturesOptionDialog(fragment.k0(), timesAfterExport, fragment.exportViewModel, fragment.settingPref)
+                        FlowObserver.showGetProAllFeaturesOptionDialog(fragment.requireActivity(), timesAfterExport, fragment.exportViewModel, fragment.settingPref)
                     } else { // 残り回数なし
-                        FlowObserver.movePurchaseMonthEvent(fragment, 2131296327, fragment.A0())
+                        FlowObserver.movePurchaseMonthEvent(fragment, 2131296327, fragment.firebaseAnalytics)
                     }
                 }
             }

@@ -30,11 +30,8 @@ class ViewModelCollector(
 
     override suspend fun emit(value: Any?) {
         when (flowId) {
-            0 -> {
-                val info = value as SessionInfo
-                val repository = target as SessionRepository
-                repository.current.set(info)
-            }
+            // Flow 0 copied Firebase Sessions internals (ViewModelCollectorLibraryParts.kt).
+            0 -> throw UnsupportedOperationException("Firebase Sessions flow")
 
             1 -> {
                 val account = value as AccountEntity?
@@ -129,7 +126,7 @@ class ViewModelCollector(
             }
 
             5 -> {
-                val list = value as List<Any?>
+                val list = value as List<AccountEntity>
                 val accountListViewModel = target as AccountListViewModel
                 accountListViewModel.accountList.emit(list)
             }
@@ -170,7 +167,7 @@ class ViewModelCollector(
         val compactLabel = graphViewModel.context.getString(R.string.title_compact)
         // The default account shows the plain label. Any other account appends its name in
         // parentheses, for example "(Savings)".
-        if (account.id != AppConstants.defaultAccount.accountId) {
+        if (account.id != AppConstants.defaultAccount.id) {
             val accountLabel = buildString {
                 append(compactLabel)
                 append('(')

@@ -143,25 +143,31 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         }
         FlowObserver.observe(this, driveViewModel.driveFiles) {
             progressDialog?.dismiss()
+            if (it is Intent) SettingsLambda(this, 3)(it)
         }
         FlowObserver.observe(this, driveViewModel.downloadProgress) { progress ->
-            loadingBar?.progress = progress
+            SettingsLambda(this, 4)(progress)
         }
         FlowObserver.observe(this, driveViewModel.deleteResults) {
             progressDialog?.dismiss()
+            SettingsLambda(this, 5)(it)
         }
         // Null errors produce no toast.
         FlowObserver.observe(this, driveViewModel.errors) { error ->
-            error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+            SettingsLambda(this, 6)(error)
         }
         FlowObserver.observe(this, driveViewModel.backupResults) {
             progressDialog?.dismiss()
+            SettingsLambda(this, 7)(it)
         }
         // A sign-in intent is launched only when it is non-null and the launcher from
         // onViewCreated exists.
-        FlowObserver.observe(this, driveViewModel.signInIntents) { intent ->
+        FlowObserver.observe(this, driveViewModel.signInRequests) { intent ->
             intent?.let { optionsLauncher?.launch(it) }
         }
+        // knot part k2backup: the drive jobs' signed-in state and message codes go to the first-commit handlers
+        FlowObserver.observe(this, driveViewModel.restoreResults) { SettingsLambda(this, 2)(it) }
+        FlowObserver.observe(this, driveViewModel.signInIntents) { SettingsLambda(this, 8)(it) }
         // Reopens the backup menu whenever the failed list is non-empty. An empty list leaves the
         // menu as it is.
         FlowObserver.observe(this, mainViewModel.failedBackups) { failedBackups ->

@@ -31,3 +31,9 @@ suspend fun syncDriveFiles(viewModel: DriveViewModel) {
         viewModel.deleteResults.emit(viewModel.pendingRequest)
     }
 }
+
+// knot part k2backup
+/** CheckDriveSessionJob's step once signed in: syncDriveFiles decides which request to confirm. */
+class PerformDriveRequestJob(private val viewModel: DriveViewModel) {
+    suspend fun run() = syncDriveFiles(viewModel)
+}

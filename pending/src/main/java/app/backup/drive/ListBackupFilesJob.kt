@@ -24,3 +24,8 @@ class ListBackupFilesJob(
         }
     }
 }
+
+/** The launch block the settings screen passes to viewModelScope.launch; the continuation is unused. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun ListBackupFilesJob(viewModel: DriveViewModel, listener: CallbackDispatcher, continuation: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { ListBackupFilesJob(viewModel, listener).run() }

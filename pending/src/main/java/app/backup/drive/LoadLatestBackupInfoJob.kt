@@ -16,7 +16,7 @@ class LoadLatestBackupInfoJob(private val viewModel: DriveViewModel) {
             files.first().let {
                 val createdTime = it.createdTime.value
                 // A null size throws here and ends in the catch, which shows "...".
-                val fileSize = it.size!!
+                val fileSize = it.getSize()!!
                 val calendar = Calendar.getInstance().apply {
                     timeInMillis = createdTime
                 }

@@ -21,9 +21,9 @@ suspend fun configureSignInOptions(viewModel: DriveViewModel) {
         val signedAccount = GoogleSignIn.getLastSignedInAccount(driveClient)
         // Both calls and the true result happen only for an already signed-in account.
         if (signedAccount != null) {
-            service.signOut().addOnCompleteListener(D3.h_2(24))
+            service.signOut().addOnCompleteListener { }
             val task = service.revokeAccess()
-            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, D3.h_2(25))
+            task.addOnCompleteListener(TaskExecutors.MAIN_THREAD) { }
             viewModel.backupResults.emit(true)
         }
     }

@@ -39,3 +39,8 @@ class UploadBackupJob(
         }
     }
 }
+
+/** The launch block the settings screen passes to viewModelScope.launch; the continuation is unused. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun UploadBackupJob(backupFile: File?, viewModel: DriveViewModel, continuation: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { UploadBackupJob(backupFile, viewModel).run() }

@@ -15,32 +15,50 @@ import com.fenbevik.lorrafen.R;
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting;
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom;
 
-/** fragment_export_data_to_other_soft: export for other software; bind runs ExportBinder (fields in its order, named as ExportDataToOtherSoftFragment reads them). */
+/** fragment_export_data_to_other_soft: export for other software; bind runs ExportBinder (each view under the names the screen and its handler read). */
 public final class FragmentExportDataToOtherSoftBinding implements ViewBinding {
   public final ConstraintLayout rootView;
+  /** The export button (btnExecuteExportData). */
+  public final CustomItemSetting tvExportData;
+  /** The accounting-software format row (exportFormatPicker), as the screen and its handler name it. */
   public final CustomItemSetting cisAccountingSoft;
-  public final CustomItemSetting cisAllPeriod;
-  public final CustomItemSetting cisCharacterCode;
-  public final CustomItemSetting cisDataPeriod;
   public final CustomItemSetting cisExportFormat;
+  public final CustomItemSetting formatSetting;
+  /** The character-code row (encodingPicker). */
+  public final CustomItemSetting cisCharacterCode;
+  public final CustomItemSetting encodingSetting;
+  /** The fixed-cost row (enableFixedCostItemToExport). */
+  public final CustomItemSetting fixedCostSetting;
+  /** The period row (tvPeriodSetting). */
+  public final CustomItemSetting cisDataPeriod;
+  public final CustomItemSetting cisAllPeriod;
+  /** The how-to-import row (tvHowToCorZ). */
   public final CustomItemSetting cisHowToExport;
+  /** The rows' container (layerPreviewExport). */
   public final LinearLayout llExport;
+  /** The free exports left (cllGetExportTimes, tvNumGetExportTimes). */
   public final RelativeLayout cllGetExportTimes;
+  public final RelativeLayout exportTimesLayout;
+  public final TextView tvNumGetExportTimes;
   public final ToolbarCustom toolbar;
-  public final TextView tvExportData;
 
-  public FragmentExportDataToOtherSoftBinding(ConstraintLayout rootView, CustomItemSetting cisAccountingSoft, CustomItemSetting cisAllPeriod, CustomItemSetting cisCharacterCode, CustomItemSetting cisDataPeriod, CustomItemSetting cisExportFormat, CustomItemSetting cisHowToExport, LinearLayout llExport, RelativeLayout cllGetExportTimes, ToolbarCustom toolbar, TextView tvExportData) {
+  public FragmentExportDataToOtherSoftBinding(ConstraintLayout rootView, CustomItemSetting btnExecuteExportData, CustomItemSetting exportFormatPicker, CustomItemSetting encodingPicker, CustomItemSetting enableFixedCostItemToExport, CustomItemSetting tvPeriodSetting, CustomItemSetting tvHowToCorZ, LinearLayout layerPreviewExport, RelativeLayout cllGetExportTimes, ToolbarCustom toolbarExportFragment, TextView tvNumGetExportTimes) {
     this.rootView = rootView;
-    this.cisAccountingSoft = cisAccountingSoft;
-    this.cisAllPeriod = cisAllPeriod;
-    this.cisCharacterCode = cisCharacterCode;
-    this.cisDataPeriod = cisDataPeriod;
-    this.cisExportFormat = cisExportFormat;
-    this.cisHowToExport = cisHowToExport;
-    this.llExport = llExport;
+    this.tvExportData = btnExecuteExportData;
+    this.cisAccountingSoft = exportFormatPicker;
+    this.cisExportFormat = exportFormatPicker;
+    this.formatSetting = exportFormatPicker;
+    this.cisCharacterCode = encodingPicker;
+    this.encodingSetting = encodingPicker;
+    this.fixedCostSetting = enableFixedCostItemToExport;
+    this.cisDataPeriod = tvPeriodSetting;
+    this.cisAllPeriod = tvPeriodSetting;
+    this.cisHowToExport = tvHowToCorZ;
+    this.llExport = layerPreviewExport;
     this.cllGetExportTimes = cllGetExportTimes;
-    this.toolbar = toolbar;
-    this.tvExportData = tvExportData;
+    this.exportTimesLayout = cllGetExportTimes;
+    this.tvNumGetExportTimes = tvNumGetExportTimes;
+    this.toolbar = toolbarExportFragment;
   }
 
   @Override

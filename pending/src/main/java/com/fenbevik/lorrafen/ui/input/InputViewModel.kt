@@ -74,4 +74,12 @@ class InputViewModel(
     suspend fun updateCategoryOrder(list: List<CategoryEntity>) {
         withContext(Dispatchers.IO) { settingsRepository.updateCategories(list) }
     }
+
+    // knot part k2backup: the category lists ViewModelCollector (flow 2) fills, by type
+    /** The categories of type 1, refilled on each emission. */
+    val tags = ArrayList<CategoryEntity>()
+    /** The categories of every other type. */
+    val history = ArrayList<CategoryEntity>()
+    /** The list of the current input type, as the collector hands it on. */
+    val selectedTab get() = _categories
 }

@@ -32,17 +32,16 @@ class DriveViewModel(app: Context) : ViewModel() {
      */
     val signInClient = (app as LorrafenApplication).googleSignInManager
     var driveService: Drive? = null
-        private set
 
     var pendingRequest = -1
 
     val backupResults = MutableSharedFlow<Boolean>()
     val restoreResults = MutableSharedFlow<Boolean>()
-    val signInIntents = MutableSharedFlow<Intent>()
-    val driveFiles = MutableSharedFlow<List<File>?>()
-    val downloadProgress = MutableSharedFlow<Int>()
-    val deleteResults = MutableSharedFlow<Boolean>()
-    val errors = MutableSharedFlow<Int?>()
+    val signInIntents = MutableSharedFlow<Int>()
+    val driveFiles = MutableSharedFlow<Any?>()
+    val downloadProgress = MutableSharedFlow<String>()
+    val deleteResults = MutableSharedFlow<Int>()
+    val errors = MutableSharedFlow<Boolean>()
 
     @Throws(IOException::class)
     fun deleteBackupFile() {
@@ -122,7 +121,7 @@ class DriveViewModel(app: Context) : ViewModel() {
         if (activity != null) {
             val intent = GoogleSignIn.getClient(activity, options).signInIntent
             // signInIntents has no replay, so an intent emitted with no collector is lost.
-            viewModelScope.launch { signInIntents.emit(intent) }
+            viewModelScope.launch { signInRequests.emit(intent) }
         }
     }
 
@@ -167,6 +166,20 @@ class DriveViewModel(app: Context) : ViewModel() {
                 isSignedIn.emit(false)
             }
         }
+    }
+
+    // knot part k2backup: the flows as the drive jobs (app/backup/drive) fill them, read by the settings
+    // screen's first-commit handlers (SettingsLambda): restoreResults signed-in state (2), driveFiles the
+    // file list or a consent Intent (3), downloadProgress the last backup's date and size (4),
+    // deleteResults the request to confirm (5: 1 backup, 2 restore, 3 backup over an existing one),
+    // errors the upload result (6), backupResults signed out (7), signInIntents a message code (8: 4 no
+    // backup on Drive, 5 failure).
+    /** The Google sign-in intent of requestSignIn, for the sign-in launcher. */
+    val signInRequests = MutableSharedFlow<Intent>()
+
+    /** Shows the last backup's date and size again (downloadProgress), as after a sign-in or a backup. */
+    fun signInIntents() {
+        viewModelScope.launch(Dispatchers.IO) { app.backup.drive.LoadLatestBackupInfoJob(this@DriveViewModel).run() }
     }
 
     companion object {

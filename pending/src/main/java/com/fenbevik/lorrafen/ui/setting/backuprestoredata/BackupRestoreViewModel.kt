@@ -73,6 +73,9 @@ class BackupRestoreViewModel(
     /** The bank account rows parsed by a restore (ImportCsvTask clears it first). */
     val entryList get() = bankAccountList
 
+    /** The restore's result (true: restored), as the settings screen reads it after a Drive restore. */
+    val restoreResults get() = dailyDataChannel
+
     /** Writes every table as the backup CSV into [writer] (BackupWriter). */
     fun writeExportCsv(writer: PrintWriter) = exportCsv(this, writer)
 

@@ -20,7 +20,7 @@ import repository.AccountRepository
 import app.calendar.state.CallbackDispatcher
 import app.calendar.state.GeneratedFragmentBase
 import app.core.ActionRunnable
-import app.ui2.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 
 class ExportDataToOtherSoftFragment : GeneratedFragmentBase(24) {
 
@@ -94,4 +94,8 @@ class ExportDataToOtherSoftFragment : GeneratedFragmentBase(24) {
         // Runs 100 ms later on the main thread, after the width change above.
         Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(23, this), 100L)
     }
+
+    // knot part k2backup: the names the first commit's handler (ExportFragmentCallback) uses
+    val exportViewModel: ExportViewModel get() = viewModel
+    val settingPref: AccountRepository get() = accountRepository
 }
