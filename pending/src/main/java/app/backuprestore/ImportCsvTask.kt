@@ -77,3 +77,8 @@ internal suspend fun importCsvTask(
     vm.categoryChannel.emit(false)
 
 }
+
+/** The launch block the settings screen's Drive restore passes to viewModelScope.launch (CallbackDispatcher 7). */
+@Suppress("FunctionName")
+fun ImportCsvTask(vm: BackupRestoreViewModel, uri: Uri?, ins: InputStream?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { importCsvTask(vm, uri, ins) }

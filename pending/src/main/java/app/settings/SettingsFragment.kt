@@ -168,6 +168,8 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         // knot part k2backup: the drive jobs' signed-in state and message codes go to the first-commit handlers
         FlowObserver.observe(this, driveViewModel.restoreResults) { SettingsLambda(this, 2)(it) }
         FlowObserver.observe(this, driveViewModel.signInIntents) { SettingsLambda(this, 8)(it) }
+        // the backup file written for an upload (SettingsFragmentAction 4) goes up to Drive (10)
+        FlowObserver.observe(this, backupRestoreViewModel.memoChannel) { SettingsLambda(this, 10)(it) }
         // Reopens the backup menu whenever the failed list is non-empty. An empty list leaves the
         // menu as it is.
         FlowObserver.observe(this, mainViewModel.failedBackups) { failedBackups ->
