@@ -202,5 +202,14 @@ abstract class AppUtils {
         /** All the text left in [reader] (an asset's HTML template): the call form of [readFully]. */
         @JvmName("readFullyFrom")
         fun readFully(reader: java.io.Reader): String = reader.readFully()
+
+        // knot part k2backup
+        /** The same with a whole-number total (the category totals are Long sums). */
+        fun formatPercentages(
+            categories: ArrayList<CategoryEntity>,
+            totalAmount: Long,
+            formatter: DecimalFormat,
+            accSelected: AccountEntity, context: Context,
+        ) = formatPercentages(categories, totalAmount.toFloat(), formatter, accSelected, context)
     }
 }

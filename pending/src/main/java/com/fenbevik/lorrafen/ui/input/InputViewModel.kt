@@ -82,4 +82,12 @@ class InputViewModel(
      */
     val memoRepository: MutableSharedFlow<List<CategoryEntity>>
         get() = selectedTab
+
+    // knot part k2backup: the category lists ViewModelCollector (flow 2) fills, by type
+    /** The categories of type 1, refilled on each emission. */
+    val tags = ArrayList<CategoryEntity>()
+    /** The categories of every other type. */
+    val history = ArrayList<CategoryEntity>()
+    /** The list of the current input type, as the collector hands it on. */
+    val selectedTab get() = _categories
 }
