@@ -251,4 +251,23 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         return CoroutinesRoom.createFlow(dailyDataDao.database, false, arrayOf("daily_data"),
             app.dailydata.LedgerQueryTask(dailyDataDao, query, 1) as java.util.concurrent.Callable<List<DailyDataEntity>>)
     }
+
+    // knot part k2reports2
+    /**
+     * The spending table's and the search's answer to a fixed-cost row that cannot be edited: with
+     * [deleted] true the entry is marked deleted (softDelete); false leaves it as it is.
+     */
+    suspend fun updateSession(id: Long, deleted: Boolean) {
+        if (deleted) softDelete(id)
+    }
+
+    /**
+     * The account's entries from [startDate] to [endDate] (the month list of the yearly report);
+     * [type] keeps only entries of that type (0 expense, 1 income), null keeps all.
+     */
+    suspend fun getItemsInRange(account: AccountEntity, startDate: Long, endDate: Long, type: Int?): List<DailyDataItem> {
+        val accountId = account.id ?: return emptyList()
+        return getDailyDataByDateRange(startDate, endDate, accountId).first()
+            .filter { type == null || it.dataDaily?.type == type }
+    }
 }

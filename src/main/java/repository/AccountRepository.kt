@@ -107,4 +107,11 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     fun setCollectionsType(type: Int) {
         preferences.edit().putInt("KEY_COLLECTIONS_TYPE", type).apply()
     }
+
+    // knot part k2reports2
+    /** The stored holiday dates (JSON), which the reports' fiscal-year ranges skip. */
+    fun getYearSettings(): String = getTimestamps()
+
+    /** Whether list rows show the entry's memo: the general settings' memo switch (KEY_ENTER_MEMO). */
+    fun isShowMemo(): Boolean = isEnterMemo()
 }

@@ -14,4 +14,21 @@ abstract class BaseFragment(fragmentIndex: Int) : GeneratedFragmentBase(fragment
     override fun onThemeApplied() = applyTheme()
 
     override fun onViewReady() = setupInsets()
+
+    // knot part k2reports2
+    /** Sets the screen's click listeners; runs once the view's state is restored. */
+    open fun setupListeners() {}
+
+    /** The screen is left (stopped); e.g. a list drops its selection. */
+    open fun onLeaveScreen() {}
+
+    override fun onViewStateRestored(savedInstanceState: android.os.Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        setupListeners()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        onLeaveScreen()
+    }
 }

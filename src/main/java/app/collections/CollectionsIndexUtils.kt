@@ -111,4 +111,17 @@ object CollectionsIndexUtils {
         val resId = if (context.theme.resolveAttribute(attrId, value, true) && value.resourceId != 0) value.resourceId else fallbackRes
         return ContextCompat.getDrawable(context, resId)
     }
+
+    // knot part k2reports2
+    /** The theme's drawable for [attrId], else [fallbackRes] (the report lists' divider); see resolveColor. */
+    @JvmStatic
+    fun resolveDrawable(context: Context, attrId: Int, fallbackRes: Int): android.graphics.drawable.Drawable? =
+        resolveColor(context, attrId, fallbackRes)
+
+    /** The drawable [drawableRes] tinted with the theme's colour [colorAttr] (a list divider); null when missing. */
+    @JvmStatic
+    fun createDividerDrawable(context: Context, colorAttr: Int, drawableRes: Int): android.graphics.drawable.Drawable? =
+        ContextCompat.getDrawable(context, drawableRes)?.mutate()?.also {
+            androidx.core.graphics.drawable.DrawableCompat.setTint(it, resolveColor(context, colorAttr))
+        }
 }

@@ -22,4 +22,9 @@ data class DailyDataExport(
     //メモ
     var memo: String = "",
     var type: String = ""
-)
+) {
+    // knot part k2reports2: the build has no serialization plugin, so the serializer is written out.
+    companion object {
+        fun serializer(): kotlinx.serialization.KSerializer<DailyDataExport> = DailyDataExportSerializer
+    }
+}

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.calendar.state.GeneratedFragmentBase
-import app.sync.core.FragmentStatic
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.CustomItemSetting
 import app.ui2.viewBinding
@@ -19,10 +18,6 @@ import app.util.AppUtils.Companion.sendThrottledMessage
  */
 class ReportFragment: GeneratedFragmentBase(9) {
     val binding by viewBinding(ReportBinder.BINDER)
-
-    companion object {
-        val FACTORY = FragmentStatic(15)
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun TransactionSearchViewModel.collectSearch(sessionId: Long) {
     // withContext covers only building the query; collect runs afterwards on the caller's
     // dispatcher.
-    val query = withContext(Dispatchers.IO) { DailyDataWithJoinsQuery(ledgerRepository, sessionId) }
+    val query = withContext(Dispatchers.IO) { ledgerRepository.getDailyDataWithJoins(sessionId) }
     query.collect(
         SearchResultCollector(
             this,

@@ -111,4 +111,16 @@ class SwipeCallback : ItemTouchHelper.Callback() {
         swipePending = false
         Handler(Looper.getMainLooper()).postDelayed({ swipePending = true }, 500L)
     }
+
+    // knot part k2reports2
+    /** The month shown by the list this callback serves (the yearly report's month list). */
+    var start = 0L
+    var end = 0L
+
+    /** A swiped row's position; set, it is what a swipe hands on (through onSwipeListener). */
+    var onSwiped: ((Int) -> Unit)? = null
+        set(value) {
+            field = value
+            onSwipeListener = value?.let { swiped -> { holder: CalendarItemHolder -> swiped(holder.bindingAdapterPosition) } }
+        }
 }

@@ -34,6 +34,7 @@ import kotlin.math.abs
 import app.ui2.viewBinding
 import app.ui2.setDebouncedClickListener
 import app.collections.CollectionsIndexUtils
+import app.ui2.applyInsetsPadding
 
 /**
  * Shows one year of balance-forward data as a chart and list. Previous and next add a new instance

@@ -477,4 +477,14 @@ class GraphEachYearFragment : GeneratedFragmentBase(19) {
     fun getAllYearViewModel() = allYearViewModel
 
     fun getBinding7() = binding
+
+    // knot part k2reports2
+    /** The year view model, for the year picker's choice (ViewClickAction kind 10). */
+    fun getGraphAllYearViewModel() = allYearViewModel
+
+    companion object {
+        /** Rebuilds the year's list and bar chart (ReloadAction). */
+        @JvmStatic
+        fun setupViews(fragment: GraphEachYearFragment) = fragment.setupGraph()
+    }
 }

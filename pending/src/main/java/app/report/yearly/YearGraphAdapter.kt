@@ -95,7 +95,7 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Taps within 400 ms of the previous one are dropped. Action code 9 and this holder
             // are passed to ViewClickAction.
             itemView.setDebouncedClickListener(400L,
-                ViewClickAction(this@YearGraphAdapter, 9, this),
+                { ViewClickAction(this@YearGraphAdapter, 9, this)(it) },
             )
         }
 

@@ -141,4 +141,18 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
 
     /** The screen's tab was left; nothing by default. */
     open fun onHide() {}
+
+    // knot part k2reports2
+    /** The settings flags the report screens mark as seen ("first_open_..."): the analytics helper keeps them. */
+    fun sharedPrefs(): FirebaseAnalyticsWrapper = firebaseAnalytics
+
+    fun getAppPreferences(): FirebaseAnalyticsWrapper = firebaseAnalytics
+
+    /** Pads the screen's views by the window insets; runs once the view's state is restored. */
+    open fun applyWindowInsets() {}
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        applyWindowInsets()
+    }
 }

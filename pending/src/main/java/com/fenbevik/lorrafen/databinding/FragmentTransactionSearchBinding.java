@@ -25,6 +25,9 @@ public final class FragmentTransactionSearchBinding implements ViewBinding {
   public final RecyclerView searchResultsList;
   public final ToolbarCustom toolbar;
   public YearSelectorView searchControls;
+  /** The totals header and the search field under the names the screen's updaters read. */
+  public final TotalsHeader listheader;
+  public final EditText editSearch;
 
   public FragmentTransactionSearchBinding(LinearLayout rootView, ListHeaderBinding listHeader, EditText etSearch, ImageView ivDelete, ImageView actionSearch, RecyclerView searchResultsList, ToolbarCustom toolbar) {
     this.rootView = rootView;
@@ -34,6 +37,8 @@ public final class FragmentTransactionSearchBinding implements ViewBinding {
     this.actionSearch = actionSearch;
     this.searchResultsList = searchResultsList;
     this.toolbar = toolbar;
+    this.listheader = new TotalsHeader(listHeader);
+    this.editSearch = etSearch;
   }
 
   @Override
@@ -56,7 +61,41 @@ public final class FragmentTransactionSearchBinding implements ViewBinding {
   public static FragmentTransactionSearchBinding bind(View rootView) {
     FragmentTransactionSearchBinding binding = new TransactionSearchBinder().invoke(rootView);
     binding.searchControls = need(rootView, R.id.searchControls);
+    // The toolbar is the search's bar: it shows the year title and the year and export buttons
+    // (the updaters set them), and its buttons run the handlers the screen gives searchControls.
+    YearSelectorView controls = binding.searchControls;
+    controls.setVisibility(View.GONE);
+    binding.toolbar.setOnChangeYearClick(() -> {
+      if (controls.getOnPrimaryClick() != null) controls.getOnPrimaryClick().invoke();
+      return kotlin.Unit.INSTANCE;
+    });
+    binding.toolbar.setOnExportClick(() -> {
+      if (controls.getOnSecondaryClick() != null) controls.getOnSecondaryClick().invoke();
+      return kotlin.Unit.INSTANCE;
+    });
+    binding.toolbar.setClickHandler(() -> {
+      androidx.navigation.Navigation.findNavController(binding.toolbar).navigateUp();
+      return kotlin.Unit.INSTANCE;
+    });
     return binding;
+  }
+
+  /**
+   * The search's totals header (search_list_header, bound by ListHeaderBinding layout 1): the label
+   * row, then the results' balance, expense and income in the binding's field order.
+   */
+  public static final class TotalsHeader {
+    public final android.widget.LinearLayout llLabelTotalMonth;
+    public final android.widget.TextView tvBalance;
+    public final android.widget.TextView tvExpense;
+    public final android.widget.TextView tvIncome;
+
+    TotalsHeader(ListHeaderBinding header) {
+      this.llLabelTotalMonth = (android.widget.LinearLayout) header.headerContent;
+      this.tvBalance = header.titleText;
+      this.tvExpense = header.valueText;
+      this.tvIncome = (android.widget.TextView) header.bodyView;
+    }
   }
 
   private static <T extends View> T need(View root, int id) {

@@ -76,4 +76,12 @@ class GraphMonthViewModel @Inject constructor(
             }
         }
     }
+
+    // knot part k2reports2
+    /** Loads the month of [calendar]; null loads every entry of the book (the all-time category report). */
+    fun loadData(calendar: Calendar?) = updateSettings(calendar)
+
+    /** The expense categories with their amounts (the pie's expense tab). */
+    val chartData: MutableSharedFlow<List<CategoryEntity>>
+        get() = graphData
 }

@@ -16,6 +16,7 @@ import app.graph.GraphPagerAdapter
 import app.report.yearly.YearSelectionCoroutine
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import app.report.balanceforward.BalanceForwardBindingFactory
 
 class BalanceForwardFragment :
     GeneratedFragmentBase(11),

@@ -23,6 +23,7 @@ import repository.AccountRepository
 import app.collections.CollectionsIndexUtils
 import app.dialog.showConfirmDialog
 import androidx.navigation.fragment.findNavController
+import insets.applyInsets
 
 class ReportCategoryAllTimeFragment :
     GeneratedFragmentBase(13) {
@@ -84,7 +85,7 @@ class ReportCategoryAllTimeFragment :
         )
 
         observeInFlow(
-            graphMonthViewModel.categoryList,
+            graphMonthViewModel.reportCategories,
             ReportCategoryObserver(this, 1)
         )
 
@@ -128,8 +129,8 @@ class ReportCategoryAllTimeFragment :
         super.onResume()
         // This runs on every resume. It observes the saved state of the last back-stack entry
         // through the view lifecycle, and does nothing if there is no entry or no saved state.
-        findNavController().backQueue.lastOrNull()?.savedStateLazy?.value?.run {
-            b().d(
+        findNavController().currentBackStackEntry?.savedStateHandle?.run {
+            getLiveData<Any?>("billing_result").observe(
                 viewLifecycleOwner,
                 ObserverWrapper(ReportCategoryObserver(this@ReportCategoryAllTimeFragment, 3), 0)
             )

@@ -17,6 +17,7 @@ import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import app.collections.CollectionsIndexUtils
 import flow.FlowObserver
 import app.ui2.applyInsetsPadding
+import com.fenbevik.lorrafen.ui.setting.general.preferenceStore
 
 class BudgetMonthFragment :
     BaseFragment(17)  {
@@ -96,7 +97,7 @@ class BudgetMonthFragment :
         itemListDataCallback.onSwiped = { position ->
             listDataAdapter.notifyItemChanged(position)
         }
-        listDataAdapter.onItemClick = { item ->
+        listDataAdapter.onItemClick = { item, _ ->
             openItemDetail(item)
         }
     }

@@ -19,6 +19,7 @@ import spending.SpendingTableListener
 import spending.SpendingTableUiUpdater
 import app.ui2.viewBinding
 import app.collections.CollectionsIndexUtils
+import com.fenbevik.lorrafen.ui.setting.general.preferenceStore
 
 class SpendingTableFragment : GeneratedFragmentBase(20) {
 
@@ -26,7 +27,7 @@ class SpendingTableFragment : GeneratedFragmentBase(20) {
     lateinit var listDataAdapter: TransactionAdapter
 
     private val binding: FragmentSpendingTableBinding by viewBinding(FragmentSpendingTableBinding::bind)
-    private val mainViewModel: TransactionSearchViewModel by viewModels()
+    private val searchViewModel: TransactionSearchViewModel by viewModels()
     private val sharedViewModel: GeneralSettingViewModel by activityViewModels()
     private var itemDecoration: DividerDecoration? = null
 
@@ -66,9 +67,9 @@ class SpendingTableFragment : GeneratedFragmentBase(20) {
 
         // Each flow is paired with its own updater index. The selectedYear, tableItems and
         // allItems pairings must stay matched to these indexes.
-        this.collectFlow(mainViewModel.selectedYear, SpendingTableUiUpdater(this, 0))
-        this.collectFlow(mainViewModel.tableItems, SpendingTableUiUpdater(this, 1))
-        this.collectFlow(mainViewModel.allItems, SpendingTableUiUpdater(this, 2))
+        this.collectFlow(searchViewModel.selectedYear, SpendingTableUiUpdater(this, 0))
+        this.collectFlow(searchViewModel.tableItems, SpendingTableUiUpdater(this, 1))
+        this.collectFlow(searchViewModel.allItems, SpendingTableUiUpdater(this, 2))
 
     }
 
@@ -86,5 +87,5 @@ class SpendingTableFragment : GeneratedFragmentBase(20) {
     val spendingBinding: FragmentSpendingTableBinding
         get() = binding
     val spendingViewModel: TransactionSearchViewModel
-        get() = mainViewModel
+        get() = searchViewModel
 }

@@ -23,14 +23,15 @@ import app.util.AppUtils
 import app.ui2.viewBinding
 import app.ui.listeners.TextChangeWatcher
 import app.collections.CollectionsIndexUtils
+import com.fenbevik.lorrafen.ui.setting.general.preferenceStore
 
 class TransactionSearchFragment : GeneratedFragmentBase(21) {
 
     @Inject
     lateinit var listDataAdapter: TransactionAdapter
 
-    private val binding: FragmentTransactionSearchBinding by viewBinding(FragmentTransactionSearchBinding::bind)
-    private val mainViewModel: TransactionSearchViewModel by viewModels()
+    val binding: FragmentTransactionSearchBinding by viewBinding(FragmentTransactionSearchBinding::bind)
+    private val searchViewModel: TransactionSearchViewModel by viewModels()
     private val sharedViewModel: GeneralSettingViewModel by activityViewModels()
     private var itemDecoration: DividerDecoration? = null
 
@@ -73,10 +74,10 @@ class TransactionSearchFragment : GeneratedFragmentBase(21) {
 
         // There are four flows and four updater indexes, one index per flow. The pairings must
         // stay matched.
-        this.collectFlow(mainViewModel.searchResults, TransactionSearchUiUpdater(this, 0))
-        this.collectFlow(mainViewModel.allItems, TransactionSearchUiUpdater(this, 1))
-        this.collectFlow(mainViewModel.selectedYear, TransactionSearchUiUpdater(this, 2))
-        this.collectFlow(mainViewModel.selectedRange, TransactionSearchUiUpdater(this, 3))
+        this.collectFlow(searchViewModel.searchResults, TransactionSearchUiUpdater(this, 0))
+        this.collectFlow(searchViewModel.allItems, TransactionSearchUiUpdater(this, 1))
+        this.collectFlow(searchViewModel.selectedYear, TransactionSearchUiUpdater(this, 2))
+        this.collectFlow(searchViewModel.selectedRange, TransactionSearchUiUpdater(this, 3))
 
     }
 
@@ -107,7 +108,7 @@ class TransactionSearchFragment : GeneratedFragmentBase(21) {
 
     /** The screen's view model for its exporter and updaters (package app.transactionsearch). */
     val transactionSearchViewModel: TransactionSearchViewModel
-        get() = mainViewModel
+        get() = searchViewModel
 
-    fun requireMainViewModel(): TransactionSearchViewModel = mainViewModel
+    fun requireMainViewModel(): TransactionSearchViewModel = searchViewModel
 }

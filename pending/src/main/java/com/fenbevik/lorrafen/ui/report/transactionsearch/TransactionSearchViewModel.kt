@@ -37,7 +37,7 @@ class TransactionSearchViewModel(accountRepository: AccountRepository, val ledge
      * applyFilters.
      */
     val selectedYear: MutableStateFlow<Int> = MutableStateFlow(Calendar.getInstance().get(Calendar.YEAR))
-    val yearOptions: MutableList<String> = ArrayList()
+    val yearOptions: MutableList<Long> = ArrayList()
     val allItems: MutableStateFlow<List<DailyDataItem>> = MutableStateFlow(emptyList())
     val tableItems: MutableStateFlow<List<DailyDataItem>> = MutableStateFlow(emptyList())
     /**
@@ -55,8 +55,8 @@ class TransactionSearchViewModel(accountRepository: AccountRepository, val ledge
     init {
         // The parsed year settings fill yearOptions, which CalendarUtil receives to work out
         // fiscal-year ranges.
-        val preferenceKey: List<String> = accountRepository.getYearSettings()
-        val yearLabels: List<String> = TimestampUtils.parseTimestamps(preferenceKey)
+        val preferenceKey: String = accountRepository.getYearSettings()
+        val yearLabels: List<Long> = TimestampUtils.parseTimestamps(preferenceKey)
         yearOptions.addAll(yearLabels)
 
         // The initial load runs asynchronously, so the flows stay empty until it finishes.
@@ -167,7 +167,7 @@ class TransactionSearchViewModel(accountRepository: AccountRepository, val ledge
         val lowerQuery = query.lowercase(Locale.ROOT)
 
         searchJob = viewModelScope.launch(
-            Dispatchers.b,
+            Dispatchers.Default,
             block = RunSearchTask(query, this, lowerQuery, null)
         )
     }
