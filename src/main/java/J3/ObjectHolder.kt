@@ -263,11 +263,12 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
 
     /**
      * The account's entries from [startDate] to [endDate] (the month list of the yearly report);
-     * [type] keeps only entries of that type (0 expense, 1 income), null keeps all.
+     * [type] keeps only entries of that type (0 expense, 1 income); null or another value (the
+     * Total tab's 2) keeps all.
      */
     suspend fun getItemsInRange(account: AccountEntity, startDate: Long, endDate: Long, type: Int?): List<DailyDataItem> {
         val accountId = account.id ?: return emptyList()
         return getDailyDataByDateRange(startDate, endDate, accountId).first()
-            .filter { type == null || it.dataDaily?.type == type }
+            .filter { (type != 0 && type != 1) || it.dataDaily?.type == type }
     }
 }

@@ -1,14 +1,10 @@
 package com.fenbevik.lorrafen.ui.report.graphallyear
 
-import android.os.Bundle
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.findNavController
+import app.calendar.state.CallbackDispatcher
 import app.dailydata.DailyDataItem
-import app.dialog.showConfirmDialog
 import app.ledger.ui.TransactionAdapter
 import app.ui.base.ThemedFragment
-import app.util.AppUtils.Companion.sendThrottledMessage
-import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.main.MainViewModel
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 
@@ -16,24 +12,12 @@ import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 fun ThemedFragment.getMainViewModel(): MainViewModel = mainViewModel
 
 /**
- * A tapped entry of the month list: an ordinary entry opens in the input screen to be edited; a
- * fixed-cost entry cannot be edited there, which a dialog says (as the spending table does).
+ * A tapped entry of the month list goes to the first commit's row click for this list
+ * (CallbackDispatcher kind 4): an ordinary entry opens to be edited, a fixed-cost one offers to be
+ * deleted.
  */
 fun BudgetMonthFragment.openItemDetail(item: DailyDataItem) {
-    if (item.dataDaily?.fixedCostId == -1L) {
-        findNavController().sendThrottledMessage(
-            R.id.enterRevenueExpenses,
-            Bundle().apply { putSerializable("EXTRA_KEY_DAILY_DATA_ITEM", item) }
-        )
-    } else {
-        val context = context ?: return
-        context.showConfirmDialog(
-            context.getString(R.string.transaction_delete_failure),
-            context.getString(R.string.transaction_delete_failure_message),
-            context.getString(R.string.ok),
-            true
-        )
-    }
+    CallbackDispatcher(4, this).invoke(listDataAdapter.items.indexOf(item), item)
 }
 
 /** Shows the month's entries (DailyDataItem rows) in the book's currency, without a totals row. */

@@ -118,4 +118,17 @@ class BudgetMonthFragment :
     override fun onLeaveScreen() {
         listDataAdapter.clearSelection()
     }
+
+    // knot part k2reports2
+    /** Deletes [item] (marked deleted) and reloads the month with the screen's arguments. */
+    fun deleteEntry(item: app.dailydata.DailyDataItem) {
+        val bundle = arguments ?: return
+        viewModel.deleteEntry(item.idDailyData) {
+            viewModel.loadData(
+                bundle.getLong("EXTRA_KEY_TIME_START_MONTH", 0),
+                getMainViewModel().currentAccount.value,
+                bundle.getInt("EXTRA_KEY_TYPE_DAILY_DATA", 0)
+            )
+        }
+    }
 }

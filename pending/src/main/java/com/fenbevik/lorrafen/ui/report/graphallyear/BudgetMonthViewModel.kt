@@ -44,4 +44,12 @@ class BudgetMonthViewModel(
         }
     }
 
+    // knot part k2reports2
+    /** Marks the entry [id] deleted, then runs [reload]. */
+    fun deleteEntry(id: Long, reload: () -> Unit) {
+        viewModelScope.launch {
+            settings.softDelete(id)
+            reload()
+        }
+    }
 }
