@@ -263,12 +263,13 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
 
     /**
      * The account's entries from [startDate] to [endDate] (the month list of the yearly report);
-     * [type] keeps only entries of that type (0 expense, 1 income); null or another value (the
-     * Total tab's 2) keeps all.
+     * [type] keeps only the entries of that kind, told by their category as the Graph tab does
+     * (1 income, 0 expense: any other category type); null or another value (the Total tab's 2)
+     * keeps all. (The joined row's own `type` column is shadowed by bank_account.type.)
      */
     suspend fun getItemsInRange(account: AccountEntity, startDate: Long, endDate: Long, type: Int?): List<DailyDataItem> {
         val accountId = account.id ?: return emptyList()
         return getDailyDataByDateRange(startDate, endDate, accountId).first()
-            .filter { (type != 0 && type != 1) || it.dataDaily?.type == type }
+            .filter { (type != 0 && type != 1) || (it.category?.type == 1) == (type == 1) }
     }
 }

@@ -25,8 +25,9 @@ class RunSearchTask(
         var expense = 0L
         for (item in results) {
             val data = item.dataDaily ?: continue
-            // Type 0 is an expense, any other type an income.
-            if (data.type == 0) expense -= data.money else income += data.money
+            // Income is an entry of an income category (type 1), anything else an expense, as on
+            // the Graph tab (the joined row's own type column is shadowed by bank_account.type).
+            if (item.category?.type == 1) income += data.money else expense -= data.money
         }
         // A newer query cancels this one; its results must not replace the newer ones.
         scope.ensureActive()

@@ -24,7 +24,7 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * lateinit, so setData must run before the first bind. Each element is read as a Pair of start
      * millis and an amount or null.
      */
-    lateinit var items: List<Any?>
+    lateinit var items: List<Pair<Long, Long?>>
     /**
      * lateinit: binding a row before this is assigned throws.
      */
@@ -100,7 +100,7 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
     fun setData(
-        items: List<Any?>,
+        items: List<Pair<Long, Long?>>,
         account: AccountEntity,
         highlightNegative: Boolean,
     ) {
