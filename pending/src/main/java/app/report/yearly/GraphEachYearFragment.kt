@@ -48,6 +48,7 @@ class GraphEachYearFragment : GeneratedFragmentBase(19) {
     private var selectedTab: Int = 0
 
     var position = 0
+    @get:JvmName("allYearViewModelValue") // its getter would clash with getAllYearViewModel()
     private val allYearViewModel by activityViewModels<GraphAllYearViewModel>()
     private val eachYearViewModel by viewModels<GraphEachYearViewModel>()
 

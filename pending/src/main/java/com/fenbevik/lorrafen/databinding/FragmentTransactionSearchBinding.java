@@ -28,6 +28,8 @@ public final class FragmentTransactionSearchBinding implements ViewBinding {
   /** The totals header and the search field under the names the screen's updaters read. */
   public final TotalsHeader listheader;
   public final EditText editSearch;
+  /** The clear button under the name the text watcher reads. */
+  public final ImageView ivClear;
 
   public FragmentTransactionSearchBinding(LinearLayout rootView, ListHeaderBinding listHeader, EditText etSearch, ImageView ivDelete, ImageView actionSearch, RecyclerView searchResultsList, ToolbarCustom toolbar) {
     this.rootView = rootView;
@@ -39,6 +41,7 @@ public final class FragmentTransactionSearchBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.listheader = new TotalsHeader(listHeader);
     this.editSearch = etSearch;
+    this.ivClear = ivDelete;
   }
 
   @Override

@@ -17,6 +17,7 @@ class GraphAllYearFragment :
     GeneratedFragmentBase(18),
     ViewPager.OnPageChangeListener {
 
+    @get:JvmName("graphAllYearViewModelValue") // its getter would clash with getGraphAllYearViewModel()
     private val graphAllYearViewModel by activityViewModels<GraphAllYearViewModel>()
     private val binding by viewBinding(FragmentGraphAllYearBinding::bind)
     lateinit var graphAdapter: GraphAdapter

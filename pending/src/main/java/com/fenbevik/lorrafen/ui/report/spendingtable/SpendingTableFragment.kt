@@ -88,4 +88,8 @@ class SpendingTableFragment : GeneratedFragmentBase(20) {
         get() = binding
     val spendingViewModel: TransactionSearchViewModel
         get() = searchViewModel
+
+    /** The same view model under the name the fixed-cost dialog's action (ActionLambda kind 2) reads. */
+    val transactionSearchViewModel: TransactionSearchViewModel
+        get() = searchViewModel
 }

@@ -108,7 +108,12 @@ class TransactionSearchFragment : GeneratedFragmentBase(21) {
 
     /** The screen's view model for its exporter and updaters (package app.transactionsearch). */
     val transactionSearchViewModel: TransactionSearchViewModel
-        get() = searchViewModel
+        @JvmName("transactionSearchViewModelValue") get() = searchViewModel
+
+    // knot part k2reports2: the view model and binding under the getter names the text watcher calls.
+    fun getTransactionSearchViewModel(): TransactionSearchViewModel = searchViewModel
+
+    fun getBinding22(): FragmentTransactionSearchBinding = binding
 
     fun requireMainViewModel(): TransactionSearchViewModel = searchViewModel
 }
