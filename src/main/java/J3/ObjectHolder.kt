@@ -291,4 +291,25 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         return CoroutinesRoom.createFlow(memoDao.database, false, arrayOf("memo"),
             app.bankaccount.DatabaseTask(memoDao, 5, query) as Callable<List<entity.MemoEntity>>)
     }
+
+    // knot part k2reports2
+    /**
+     * The spending table's and the search's answer to a fixed-cost row that cannot be edited: with
+     * [deleted] true the entry is marked deleted (softDelete); false leaves it as it is.
+     */
+    suspend fun updateSession(id: Long, deleted: Boolean) {
+        if (deleted) softDelete(id)
+    }
+
+    /**
+     * The account's entries from [startDate] to [endDate] (the month list of the yearly report);
+     * [type] keeps only the entries of that kind, told by their category as the Graph tab does
+     * (1 income, 0 expense: any other category type); null or another value (the Total tab's 2)
+     * keeps all. (The joined row's own `type` column is shadowed by bank_account.type.)
+     */
+    suspend fun getItemsInRange(account: AccountEntity, startDate: Long, endDate: Long, type: Int?): List<DailyDataItem> {
+        val accountId = account.id ?: return emptyList()
+        return getDailyDataByDateRange(startDate, endDate, accountId).first()
+            .filter { (type != 0 && type != 1) || (it.category?.type == 1) == (type == 1) }
+    }
 }

@@ -111,4 +111,11 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     // knot part k2export
     /** The stored holiday JSON, which the export screen parses into the holiday dates. */
     fun loadAll(): String = getTimestamps()
+
+    // knot part k2reports2
+    /** The stored holiday dates (JSON), which the reports' fiscal-year ranges skip. */
+    fun getYearSettings(): String = getTimestamps()
+
+    /** Whether list rows show the entry's memo: the general settings' memo switch (KEY_ENTER_MEMO). */
+    fun isShowMemo(): Boolean = isEnterMemo()
 }

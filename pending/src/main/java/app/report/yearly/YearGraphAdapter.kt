@@ -24,7 +24,7 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * lateinit, so setData must run before the first bind. Each element is read as a Pair of start
      * millis and an amount or null.
      */
-    lateinit var items: List<Any?>
+    lateinit var items: List<Pair<Long, Long?>>
     /**
      * lateinit: binding a row before this is assigned throws.
      */
@@ -95,12 +95,12 @@ class YearGraphAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Taps within 400 ms of the previous one are dropped. Action code 9 and this holder
             // are passed to ViewClickAction.
             itemView.setDebouncedClickListener(400L,
-                ViewClickAction(this@YearGraphAdapter, 9, this),
+                { ViewClickAction(this@YearGraphAdapter, 9, this)(it) },
             )
         }
 
     fun setData(
-        items: List<Any?>,
+        items: List<Pair<Long, Long?>>,
         account: AccountEntity,
         highlightNegative: Boolean,
     ) {

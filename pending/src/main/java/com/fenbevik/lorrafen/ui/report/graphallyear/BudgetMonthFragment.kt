@@ -17,6 +17,7 @@ import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import app.collections.CollectionsIndexUtils
 import flow.FlowObserver
 import app.ui2.applyInsetsPadding
+import com.fenbevik.lorrafen.ui.setting.general.preferenceStore
 
 class BudgetMonthFragment :
     BaseFragment(17)  {
@@ -96,7 +97,7 @@ class BudgetMonthFragment :
         itemListDataCallback.onSwiped = { position ->
             listDataAdapter.notifyItemChanged(position)
         }
-        listDataAdapter.onItemClick = { item ->
+        listDataAdapter.onItemClick = { item, _ ->
             openItemDetail(item)
         }
     }
@@ -116,5 +117,18 @@ class BudgetMonthFragment :
      */
     override fun onLeaveScreen() {
         listDataAdapter.clearSelection()
+    }
+
+    // knot part k2reports2
+    /** Deletes [item] (marked deleted) and reloads the month with the screen's arguments. */
+    fun deleteEntry(item: app.dailydata.DailyDataItem) {
+        val bundle = arguments ?: return
+        viewModel.deleteEntry(item.idDailyData) {
+            viewModel.loadData(
+                bundle.getLong("EXTRA_KEY_TIME_START_MONTH", 0),
+                getMainViewModel().currentAccount.value,
+                bundle.getInt("EXTRA_KEY_TYPE_DAILY_DATA", 0)
+            )
+        }
     }
 }
