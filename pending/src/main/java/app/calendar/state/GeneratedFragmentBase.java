@@ -47,7 +47,7 @@ import lorrafen.viewmodel.factory.ComponentHolder;
 import app.input.InputFragmentInjector;
 import app.main.MainFragmentInjector;
 import app.memobank.MemoAndBankFragmentInjector;
-import app.memobank.MemoBankListAdapter;
+import app.memo.ui.MemoListAdapter;
 import app.graph.GraphMonthFragment;
 import app.report.ListReportFragmentInjector;
 import app.graph.GraphListAdapter;
@@ -652,7 +652,7 @@ public abstract class GeneratedFragmentBase extends ThemedFragment implements Ge
                     fragment.firebaseAnalytics = appModule.appComponent.provideFirebaseAnalytics();
                     Context context = appModule.singletonComponent.applicationModule.context;
                     CalendarUtil.requireNonNullProvides(context);
-                    fragment.memoAdapter = new MemoBankListAdapter(context);
+                    fragment.memoAdapter = new MemoListAdapter(context);
                 }
                 break;
             case 8:
