@@ -251,4 +251,43 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         return CoroutinesRoom.createFlow(dailyDataDao.database, false, arrayOf("daily_data"),
             app.dailydata.LedgerQueryTask(dailyDataDao, query, 1) as java.util.concurrent.Callable<List<DailyDataEntity>>)
     }
+
+    // knot part k2fixed
+    /** All categories in their list order, emitted again on each change (category, 9). */
+    fun loadCategories(): Flow<List<CategoryEntity>> {
+        val db = (value as CategoryDao).database
+        return CoroutinesRoom.createFlow(db, false, arrayOf("category"), Callable {
+            db.rows("SELECT * FROM category ORDER BY `index`", arrayOf()) { c ->
+                CategoryEntity(c.getLong(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("name")), c.getString(c.getColumnIndexOrThrow("icon")),
+                    c.getString(c.getColumnIndexOrThrow("color")), c.getInt(c.getColumnIndexOrThrow("type")), c.getInt(c.getColumnIndexOrThrow("index")))
+            }
+        })
+    }
+
+    /** The bank accounts of the selected account book, in their list order, emitted again on each change (bank account, 8). */
+    fun loadBankAccounts(): Flow<List<BankAccountEntity>> {
+        val db = (value as BankAccountDao).database
+        return CoroutinesRoom.createFlow(db, false, arrayOf("bank_account", "account"), Callable {
+            db.rows("SELECT * FROM bank_account WHERE accountId = (SELECT id FROM account WHERE selected = ? LIMIT 1) ORDER BY `index`", arrayOf(1)) { c ->
+                BankAccountEntity(c.getLong(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("name")), c.getInt(c.getColumnIndexOrThrow("type")),
+                    c.getLong(c.getColumnIndexOrThrow("accountId")), c.getInt(c.getColumnIndexOrThrow("index")))
+            }
+        })
+    }
+
+    /** Deletes the entries that the fixed cost [fixedCostId] posted (daily data, 6), before they are posted again. */
+    suspend fun deleteByAccountId(fixedCostId: Long) = removeByFixedCostId(fixedCostId)
+
+    /** Stores a fixed cost (fixed cost, 10): a new one is inserted, one with an id is updated in place. */
+    suspend fun insertFixedCost(entity: FixedCostEntity) {
+        val fixedCostDao = value as FixedCostDao
+        if (entity.id == null) {
+            fixedCostDao.insert(entity)
+        } else {
+            CoroutinesRoom.execute(fixedCostDao.database, true, Callable { fixedCostDao.updateAdapter.handle(entity) })
+        }
+    }
+
+    /** Inserts a new fixed cost and gives its id (fixed cost, 10). */
+    suspend fun insertNewFixedCost(entity: FixedCostEntity): Long = (value as FixedCostDao).insert(entity)
 }

@@ -107,4 +107,8 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     fun setCollectionsType(type: Int) {
         preferences.edit().putInt("KEY_COLLECTIONS_TYPE", type).apply()
     }
+
+    // knot part k2fixed
+    /** The stored holidays JSON, under the name the fixed-cost input screen calls (its days off). */
+    fun currencies(): String = getTimestamps()
 }

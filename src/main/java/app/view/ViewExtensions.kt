@@ -1,9 +1,16 @@
 package app.view
 
 import android.view.View
-import android.widget.TextView
 
-/** Shows the text view only when it has text. */
-fun TextView.showIfNotEmpty() {
-    visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+/** Turns a form row on or off for input (the fixed-cost money row while the keypad is shown). */
+object ViewExtensions {
+    fun enableView(view: View) {
+        view.isEnabled = true
+        view.alpha = 1f
+    }
+
+    fun disableView(view: View) {
+        view.isEnabled = false
+        view.alpha = 0.5f
+    }
 }

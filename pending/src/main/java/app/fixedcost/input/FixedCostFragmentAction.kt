@@ -116,7 +116,7 @@ internal class FixedCostFragmentAction(
                                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                                     // true is emitted before the work and false after it, so
                                     // listeners see the save as running in between.
-                                    viewModel.errorFlow.emit(true)
+                                    viewModel.loadingFlow.emit(true)
                                     val entityId2 = fixedCostEntity2.entityId
                                     // In input mode 1, entries already linked to this id are
                                     // deleted and the fixed cost is stored again before the
@@ -201,13 +201,13 @@ internal class FixedCostFragmentAction(
                                     }
                                     // All entries are written in one call after the loop.
                                     viewModel.amountFormatter.insertMonthlyData(linkedHashSet.toList())
-                                    viewModel.errorFlow.emit(false)
+                                    viewModel.loadingFlow.emit(false)
                                 }
                             }
                     } else {
                         // Existing id: no insert; the entries are rebuilt using the current id.
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            viewModel.errorFlow.emit(true)
+                            viewModel.loadingFlow.emit(true)
                             val entityId3 = fixedCostEntity2.entityId
                             if (entityId3 != null && viewModel.inputMode == 1) {
                                 viewModel.amountFormatter.deleteByAccountId(entityId3)
@@ -268,12 +268,12 @@ internal class FixedCostFragmentAction(
                                 i++
                             }
                             viewModel.amountFormatter.insertMonthlyData(linkedHashSet.toList())
-                            viewModel.errorFlow.emit(false)
+                            viewModel.loadingFlow.emit(false)
                         }
                     }
                 } else {
                     // Validation failed, so nothing is saved and the message is passed on.
-                    viewModel.viewModelScope.launch(block = SaveFixedCostAction(viewModel, taggedTemplateLiteral))
+                    viewModel.viewModelScope.launch { SaveFixedCostAction(viewModel, taggedTemplateLiteral)() }
                 }
             }
 

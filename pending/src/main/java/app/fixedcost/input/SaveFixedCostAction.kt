@@ -7,6 +7,6 @@ import com.fenbevik.lorrafen.ui.setting.fixedcost.input.InputFixedCostViewModel
  */
 class SaveFixedCostAction(private val viewModel: InputFixedCostViewModel, private val fixedCostId: String) {
     suspend operator fun invoke() {
-        viewModel.messageFlow.delete(fixedCostId)
+        viewModel.messageFlow.emit(fixedCostId)
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.fenbevik.lorrafen.R
 
 /**
  * Swipe callback for left swipe actions on transaction items.

@@ -3,6 +3,7 @@ package app.memo.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -23,6 +24,11 @@ public final class FragmentInputFixedCostBinding implements ViewBinding {
   public final InputFixedCostItem ifcEndDate;
   public final InputFixedCostItem ifcExceptionDay;
   public final TextView tvNote;
+  /** The first commit's names of the name and holiday rows (FixedCostFragmentAction, ...Observer, ...Listener). */
+  public final InputFixedCostItem ifcTitle;
+  public final InputFixedCostItem ifcOnLastWeek;
+  /** Holds the calculator keypad. */
+  public FrameLayout fragmentContainer;
 
   public FragmentInputFixedCostBinding(LinearLayout rootView, ToolbarCustom tbInputFixedCost, InputFixedCostItem ifcName, InputFixedCostItem ifcMoney, InputFixedCostItem ifcCategory, InputFixedCostItem ifcPeriod, InputFixedCostItem ifcStartDate, InputFixedCostItem ifcEndDate, InputFixedCostItem ifcExceptionDay, TextView tvNote) {
     this.rootView = rootView;
@@ -35,6 +41,8 @@ public final class FragmentInputFixedCostBinding implements ViewBinding {
     this.ifcEndDate = ifcEndDate;
     this.ifcExceptionDay = ifcExceptionDay;
     this.tvNote = tvNote;
+    this.ifcTitle = ifcName;
+    this.ifcOnLastWeek = ifcExceptionDay;
   }
 
   @Override
@@ -55,7 +63,7 @@ public final class FragmentInputFixedCostBinding implements ViewBinding {
   }
 
   public static FragmentInputFixedCostBinding bind(View rootView) {
-    return new FragmentInputFixedCostBinding((LinearLayout) rootView,
+    FragmentInputFixedCostBinding binding = new FragmentInputFixedCostBinding((LinearLayout) rootView,
         need(rootView, R.id.tbInputFixedCost),
         need(rootView, R.id.ifcName),
         need(rootView, R.id.ifcMoney),
@@ -65,6 +73,8 @@ public final class FragmentInputFixedCostBinding implements ViewBinding {
         need(rootView, R.id.ifcEndDate),
         need(rootView, R.id.ifcExceptionDay),
         need(rootView, R.id.tvNote));
+    binding.fragmentContainer = need(rootView, R.id.fragmentContainer);
+    return binding;
   }
 
   private static <T extends View> T need(View root, int id) {

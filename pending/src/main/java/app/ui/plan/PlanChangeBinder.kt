@@ -17,7 +17,7 @@ class PlanChangeBinder(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
+) :
 (View) -> FragmentPlanChangeBinding {
     /**
      * Each required child is looked up by resource ID. A missing one throws NullPointerException

@@ -22,7 +22,7 @@ class PlanDetailsBinder(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
+) :
 (View) -> FragmentPlanDetailsBinding {
     /**
      * Every lookup below is mandatory. A missing ID throws NullPointerException with the resource

@@ -9,12 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.fenbevik.lorrafen.R;
+import com.fenbevik.lorrafen.ui.setting.CustomItemSetting;
 
 /** fragment_account_list: the account book list. */
 public final class FragmentAccountListBinding implements ViewBinding {
   public final FrameLayout rootView;
   public final LinearLayout container;
   public final RecyclerView list;
+  /** The book row under the list: add a book, or leave edit mode (ViewClickAction kind 12). */
+  public CustomItemSetting accountItemSetting;
 
   public FragmentAccountListBinding(FrameLayout rootView, LinearLayout container, RecyclerView list) {
     this.rootView = rootView;
@@ -40,9 +43,11 @@ public final class FragmentAccountListBinding implements ViewBinding {
   }
 
   public static FragmentAccountListBinding bind(View rootView) {
-    return new FragmentAccountListBinding((FrameLayout) rootView,
+    FragmentAccountListBinding binding = new FragmentAccountListBinding((FrameLayout) rootView,
         need(rootView, R.id.container),
         need(rootView, R.id.list));
+    binding.accountItemSetting = need(rootView, R.id.accountItemSetting);
+    return binding;
   }
 
   private static <T extends View> T need(View root, int id) {

@@ -19,6 +19,8 @@ public final class FragmentPlanChangeBinding implements ViewBinding {
   public final TextView tvPlanType;
   public final TextView tvRestorePlan;
   public final TextView tvStandardDetail;
+  /** The restore row under the name PlanChangeClickListener uses. */
+  public final TextView restoreButton;
 
   public FragmentPlanChangeBinding(LinearLayout rootView, ToolbarCustom toolbar, TextView tvComfirmPaid, TextView tvPlanType, TextView tvRestorePlan, TextView tvStandardDetail) {
     this.rootView = rootView;
@@ -27,6 +29,7 @@ public final class FragmentPlanChangeBinding implements ViewBinding {
     this.tvPlanType = tvPlanType;
     this.tvRestorePlan = tvRestorePlan;
     this.tvStandardDetail = tvStandardDetail;
+    this.restoreButton = tvRestorePlan;
   }
 
   @Override

@@ -37,6 +37,22 @@ public final class FragmentPlanDetailsBinding implements ViewBinding {
   public final TextView tvPremMediaScan2;
   public final TextView tvPremMemoScan;
   public TextView tvRestore;
+  /** The restore row under the name ViewClickAction kind 18 uses. */
+  public TextView btnRestore;
+  /** The plan screen's offer: the two subscription rows and their texts, and the policy text. */
+  public QuestionItemView linMainSubscription;
+  public QuestionItemView linSubSubscription;
+  public TextView tvSubscriptionSaveAt;
+  public TextView tvSubscriptionTitle;
+  public TextView tvSubscriptionSubtitle;
+  public TextView tvSubscriptionTitle2;
+  public TextView tvSubscriptionTitle3;
+  public TextView tvSubscriptionMainAt1;
+  public TextView tvSubscriptionMainAt2;
+  public TextView tvSubscriptionSubAt;
+  public TextView tvSubscriptionSubAt2;
+  public TextView tvTitleSubscriptionMainMonth;
+  public TextView tvPolicy;
 
   public FragmentPlanDetailsBinding(ConstraintLayout rootView, QuestionItemView faqArrowWork, QuestionItemView faqDayBeforeNotify, FrameLayout frBtnBottom, LinearLayout llSubmit, LinearLayout llSubmitBottom, ToolbarCustom toolbar, TextView tvDayBeforeNotify, TextView tvTitleSupport, TextView tvTitleVariousFee, TextView tvPremBudget1, TextView tvPremBudget2, TextView tvPremArrowWork, TextView tvPremDayBeforeNotify, TextView tvPremExport, TextView tvPremPapers, TextView tvPremMediaScan1, TextView tvPremMediaScan2, TextView tvPremMemoScan) {
     this.rootView = rootView;
@@ -80,6 +96,20 @@ public final class FragmentPlanDetailsBinding implements ViewBinding {
   public static FragmentPlanDetailsBinding bind(View rootView) {
     FragmentPlanDetailsBinding binding = PlanDetailsBinder.BINDER.invoke(rootView);
     binding.tvRestore = need(rootView, R.id.tvComfirmPaid);
+    binding.btnRestore = binding.tvRestore;
+    binding.linMainSubscription = need(rootView, R.id.linMainSubscription);
+    binding.linSubSubscription = need(rootView, R.id.linSubSubscription);
+    binding.tvSubscriptionSaveAt = need(rootView, R.id.tvSubscriptionSaveAt);
+    binding.tvSubscriptionTitle = need(rootView, R.id.tvSubscriptionTitle);
+    binding.tvSubscriptionSubtitle = need(rootView, R.id.tvSubscriptionSubtitle);
+    binding.tvSubscriptionTitle2 = need(rootView, R.id.tvSubscriptionTitle2);
+    binding.tvSubscriptionTitle3 = need(rootView, R.id.tvSubscriptionTitle3);
+    binding.tvSubscriptionMainAt1 = need(rootView, R.id.tvSubscriptionMainAt1);
+    binding.tvSubscriptionMainAt2 = need(rootView, R.id.tvSubscriptionMainAt2);
+    binding.tvSubscriptionSubAt = need(rootView, R.id.tvSubscriptionSubAt);
+    binding.tvSubscriptionSubAt2 = need(rootView, R.id.tvSubscriptionSubAt2);
+    binding.tvTitleSubscriptionMainMonth = need(rootView, R.id.tvTitleSubscriptionMainMonth);
+    binding.tvPolicy = need(rootView, R.id.tvPolicy);
     return binding;
   }
 

@@ -202,7 +202,7 @@ class InputFixedCostItem(
     fun setDataForSpinner(data: List<Any>) {
         dataList = data
         val adapter = FixedCostItemAdapter(
-            context, data
+            context, data.toMutableList()
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.categoryView.adapter = adapter
@@ -246,5 +246,25 @@ class InputFixedCostItem(
 
     fun getEditTextMoney(): EditText {
         return binding.amountView
+    }
+
+    // knot part k2fixed
+    /** The spinner's rows from a list of any element type (the category list the screen observes). */
+    @JvmName("setDataForSpinnerOfAny")
+    fun setDataForSpinner(data: List<*>) = setDataForSpinner(data.filterNotNull())
+
+    /** Lets the amount field take input again. */
+    fun enableEdit() {
+        binding.amountView.isEnabled = true
+    }
+
+    /** Stops the amount field taking input (the keypad writes into it instead). */
+    fun disableEdit() {
+        binding.amountView.isEnabled = false
+    }
+
+    /** Shows the row's divider under the opened spinner. */
+    fun showDivider() {
+        binding.divider.visibility = VISIBLE
     }
 }

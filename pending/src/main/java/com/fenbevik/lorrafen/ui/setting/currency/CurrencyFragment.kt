@@ -11,7 +11,7 @@ import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import app.ui2.viewBinding
 import app.ui2.applyInsetsPadding
 
-class CurrencyFragment : BaseFragment() {
+class CurrencyFragment : BaseFragment(25) {
 
     private val binding: FragmentCurrencyBinding by viewBinding(FragmentCurrencyBinding::bind)
 

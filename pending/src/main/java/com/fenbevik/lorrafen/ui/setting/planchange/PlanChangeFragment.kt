@@ -3,7 +3,6 @@ package com.fenbevik.lorrafen.ui.setting.planchange
 import app.collections.CollectionsIndexUtils
 import repository.AccountRepository
 import com.fenbevik.lorrafen.databinding.FragmentPlanChangeBinding
-import app.memo.binding.FragmentPlanChangeBinding
 import app.ui2.viewBinding
 import app.ui2.applyInsetsPadding
 import androidx.fragment.app.setFragmentResultListener

@@ -5,7 +5,6 @@ import app.collections.CollectionsIndexUtils
 import repository.AccountRepository
 import com.fenbevik.lorrafen.databinding.FragmentPlanDetailsBinding
 import app.support.TypefaceHelper
-import app.memo.binding.FragmentPlanDetailsBinding
 import app.ui2.viewBinding
 import app.ui2.applyInsetsPadding
 import androidx.fragment.app.setFragmentResult

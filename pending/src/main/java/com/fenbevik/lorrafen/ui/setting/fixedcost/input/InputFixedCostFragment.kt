@@ -11,11 +11,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.calendar.state.GeneratedFragmentBase
-import app.ui.CalculatorCallback
+import com.fenbevik.lorrafen.ui.setting.fixedcost.input.FixedCostCalculatorCallback as CalculatorCallback
 import app.ui.CalculatorFragment
 import calendarutil.formatCalendar
 import calendarutil.truncateToDay
-import com.google.android.material.datepicker.q_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.fenbevik.lorrafen.R
 import app.memo.binding.FragmentInputFixedCostBinding
 import com.fenbevik.lorrafen.ui.widget.CalculatorViewModel
@@ -34,6 +34,8 @@ import app.ui2.hideKeyboard
 import java.util.Calendar
 import app.collections.CollectionsIndexUtils
 import app.dialog.createProgressDialog
+import app.fixedcost.input.FixedCostFragmentAction
+import app.fixedcost.input.FixedCostFragmentObserver
 
 /**
  * Adds (inputMode 0) or edits (inputMode 1) a fixed cost. Calculator keypad callbacks write into
@@ -50,7 +52,7 @@ class InputFixedCostFragment :
 
     var loadingDialog: Dialog? = null
 
-    var datePicker: q_2? = null
+    var datePicker: MaterialDatePicker<Long>? = null
 
     var isMoneyEnabled = true
 
@@ -163,7 +165,7 @@ class InputFixedCostFragment :
         }
 
         binding.ifcMoney.setOnEdittextFocusChange {
-            InputFixedCostFragment.updateRightEnabled(this)
+            InputFixedCostFragment.updateRightEnabled(this); FixedCostFragmentObserver(0, this)(it)
         }
 
         binding.ifcMoney.editInputFixedCostItem.setOnKeyListener { _, _, _ ->
@@ -176,7 +178,7 @@ class InputFixedCostFragment :
             InputFixedCostFragment.showDatePicker(0, this)
         }
         binding.ifcEndDate.setOnTextViewClick {
-            InputFixedCostFragment.showDatePicker(1, this)
+            FixedCostFragmentAction(4, this)()
         }
         binding.ifcExceptionDay.setOnTextViewClick {
             val items = requireContext().resources.getStringArray(R.array.exception_day)
@@ -212,9 +214,11 @@ class InputFixedCostFragment :
                     1
 
             binding.tvNote.isVisible = isVisible
+            // Some periods lock the holiday handling (FixedCostFragmentObserver kind 2).
+            FixedCostFragmentObserver(2, this)(binding.ifcPeriod.getSelectedItemFromSpinner())
         }
 
-        binding.tbInputFixedCost.ok = { inputViewModel.refresh() }
+        binding.tbInputFixedCost.setOnClickSegment(FixedCostFragmentObserver(1, this))
         binding.ifcCategory.setOnSpinnerClick {
             binding.ifcCategory.showDivider()
         }
@@ -232,9 +236,9 @@ class InputFixedCostFragment :
             }
         }
 
-        // Any emission closes the screen and its payload is ignored.
+        // A message from the save (a failed check) is shown in a dialog.
         flowOnMain(inputViewModel.messageFlow) {
-            findNavController().popBackStack()
+            FixedCostFragmentObserver(4, this)(it)
         }
 
         flowOnMain(inputViewModel.errorFlow) {
@@ -244,6 +248,12 @@ class InputFixedCostFragment :
                 Toast.LENGTH_SHORT,
             ).show()
         }
+
+        // The save and its loading state, and the category list of the selected type, as the first
+        // commit's helpers (FixedCostFragmentAction kind 0, FixedCostFragmentObserver) do them.
+        binding.tbInputFixedCost.onTextRightActionClick = FixedCostFragmentAction(0, this)
+        flowOnMain(inputViewModel.loadingFlow) { FixedCostFragmentObserver(5, this)(it) }
+        flowOnMain(inputViewModel.fixedCostList) { FixedCostFragmentObserver(3, this)(it) }
     }
 
     override fun onScreenSizeChanged() {
@@ -364,7 +374,7 @@ class InputFixedCostFragment :
         )
     }
 
-    override fun createDialog(): Dialog = BackPressDialog(this, requireActivity(), 1)
+    override fun createDialog(): Dialog = BackPressDialog(1, this, requireActivity())
 
     override fun setMoneyEnabled(enabled: Boolean) {
         with(binding.ifcMoney) {

@@ -12,6 +12,10 @@ import kotlinx.coroutines.launch
 import J3.ObjectHolder
 import viewmodel.BaseViewModel
 import java.util.Calendar
+import app.bankaccount.BankAccountEntity
+import app.fixedcost.input.loadBankAccounts
+import app.fixedcost.input.loadCategories
+import app.fixedcost.input.refreshLists
 
 /**
  * Backs the fixed cost input screen. It loads categories and holds the values being edited between
@@ -45,7 +49,7 @@ class InputFixedCostViewModel(
 
     val currencyCodes = toArrayList(accountRepository.currencies())
 
-    val messageFlow = MutableSharedFlow<Unit>()
+    val messageFlow = MutableSharedFlow<String>()
     val errorFlow = MutableSharedFlow<Int>()
 
     /**
@@ -59,7 +63,7 @@ class InputFixedCostViewModel(
 
     init {
         viewModelScope.launch {
-            fixedCostList.value = ArrayList(moneyFormatter.getCategories())
+            refreshLists(this@InputFixedCostViewModel)
         }
         viewModelScope.launch {
             // A StateFlow replays its current value, so this first copies the initial empty list
@@ -75,7 +79,7 @@ class InputFixedCostViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            fixedCostList.value = ArrayList(moneyFormatter.getCategories())
+            refreshLists(this@InputFixedCostViewModel)
         }
     }
 
@@ -83,4 +87,29 @@ class InputFixedCostViewModel(
      * Returns null when the id is absent or the categories have not loaded yet.
      */
     fun findFixedCostById(categoryId: Long): Category? = fixedCostList.value.find { it.id == categoryId }
+
+    // knot part k2fixed
+    /** true while a save runs (the loading dialog), false when it is done (the screen closes). */
+    val loadingFlow = MutableSharedFlow<Boolean>()
+
+    /** Every category and the selected book's bank accounts, as InputCollector receives them. */
+    val allCategories = ArrayList<Category>()
+    val bankAccounts = ArrayList<BankAccountEntity>()
+
+    /** The categories of an income (type 1) and of an expense (type 0) fixed cost. */
+    val categoryItems: ArrayList<Category>
+        get() = ArrayList(allCategories.filter { it.type == 1 })
+    val currencyItems: ArrayList<Category>
+        get() = ArrayList(allCategories.filter { it.type == 0 })
+
+    /** The bank accounts of an expense (type 0) and of an income (type 1) fixed cost. */
+    val periodItems: List<BankAccountEntity>
+        get() = bankAccounts.filter { it.type == 0 }
+    val paymentItems: List<BankAccountEntity>
+        get() = bankAccounts.filter { it.type == 1 }
+
+    init {
+        viewModelScope.launch { loadCategories(this@InputFixedCostViewModel) }
+        viewModelScope.launch { loadBankAccounts(this@InputFixedCostViewModel) }
+    }
 }
