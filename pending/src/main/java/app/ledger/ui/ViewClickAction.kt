@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -39,8 +40,6 @@ import ui.category.IconPickerAdapter
 import ui.category.IconPickerViewHolder
 import ui.category.OptionAdapter
 import ui.category.OptionViewHolder
-import app.ui.list.SelectableListAdapter
-import app.ui.list.SelectableListHolder
 import app.ui.option.OptionItemHolder
 import app.ui.picker.PickerAdapter
 import app.util.AppUtils
@@ -75,14 +74,14 @@ class ViewClickAction(
                 val listener = adapter.listener
                 if (listener != null) {
                     val holder = argument as CalendarItemHolder
-                    listener(holder.d(), adapter.items[holder.d()])
+                    listener(holder.bindingAdapterPosition, adapter.items[holder.bindingAdapterPosition])
                 }
             }
             1 -> {
                 val adapter = target as GraphListAdapter
                 val listener = adapter.listener as ((Any?) -> Any?)?
                 if (listener != null) {
-                    listener((adapter.items as ArrayList<*>)[(argument as GraphListViewHolder).d()])
+                    listener((adapter.items as ArrayList<*>)[(argument as GraphListViewHolder).bindingAdapterPosition])
                 }
             }
             2 -> {
@@ -157,8 +156,8 @@ class ViewClickAction(
                 val adapter = target as GraphListAdapter
                 val dialog = adapter.listener as YearPickerDialogFragment?
                 if (dialog != null) {
-                    val year = ((adapter.items as ArrayList<*>)[(argument as YearListHolder).b()] as Number).toInt()
-                    dialog.s0(false, false)
+                    val year = ((adapter.items as ArrayList<*>)[(argument as YearListHolder).bindingAdapterPosition] as Number).toInt()
+                    dialog.dismiss()
                     dialog.onYearSelected?.invoke(year)
                 }
             }
@@ -171,8 +170,8 @@ class ViewClickAction(
                 val adapter = target as YearlyListAdapter
                 val holder = argument as YearlyListHolder
                 // Rows whose second is null ignore clicks. Only first is handed to onItemClick.
-                if (adapter.items[holder.d()].second != null) {
-                    adapter.onItemClick?.invoke(adapter.items[holder.d()].first)
+                if ((adapter.items[holder.bindingAdapterPosition] as Pair<*, *>).second != null) {
+                    adapter.onItemClick?.invoke((adapter.items[holder.bindingAdapterPosition] as Pair<*, *>).first)
                 }
             }
             10 -> {
@@ -180,7 +179,6 @@ class ViewClickAction(
                 val model = (target as GraphEachYearFragment).getGraphAllYearViewModel()
                 model.selectYearIndex((argument as ArrayList<Int>).indexOf(year))
             }
-            11 -> (target as c6.d_2).u.removeCallbacks(argument as Runnable)
             12 -> {
                 with(target as SettingsFragment) {
                     val model = accountListViewModel
@@ -217,55 +215,15 @@ class ViewClickAction(
                 val holder = argument as CurrencyHolder
                 val adapter = target as CurrencyAdapter
                 // selectedPosition is set first, so onSelected already sees the new position.
-                adapter.selectedPosition = holder.d()
-                adapter.onSelected.invoke(holder.d())
-                adapter.f()
+                adapter.selectedPosition = holder.bindingAdapterPosition
+                adapter.onItemClick.invoke(holder.bindingAdapterPosition)
+                adapter.notifyDataSetChanged()
             }
             15 -> {
                 with(target as PickerAdapter) {
                     val holder = argument as OptionItemHolder
-                    (onItemClick as (Any?, Int) -> Any?)(items[holder.d()], holder.d())
+                    (onItemClick as (Any?, Int) -> Any?)(items[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
                 }
-            }
-            16 -> {
-                val options = p1 as NavOptionsBuilder
-                options.anim {
-                    enter = 0
-                    exit = 0
-                    popEnter = -1
-                    popExit = -1
-                }
-                val node = target as NavDestination
-                if (node is NavGraph) {
-                    val controller = argument as NavController
-                    // Only when the graph is not an ancestor of the current destination
-                    if (node.hierarchy.none { it == controller.currentDestination?.parent }) {
-                        options.d = controller.graph.findStartDestination().id
-                        options.e = true
-                    }
-                }
-            }
-            17 -> {
-                val backStackEntry = p1 as NavBackStackEntry
-                var result: NavBackStackEntry? = null
-                val destination = backStackEntry.destination
-                val navigator = target as Navigator<NavDestination>
-                // A null result means no navigation happened, and null is returned.
-                val navigated = navigator.c(destination, backStackEntry.arguments, argument as NavOptions?)
-                if (navigated != null) {
-                    // When the navigator keeps the same destination, the original entry is reused.
-                    // Otherwise a new entry is built with the new destination's default arguments
-                    // merged in.
-                    result = if (navigated == destination) {
-                        backStackEntry
-                    } else {
-                        navigator.state.createBackStackEntry(
-                            navigated,
-                            navigated.addInDefaultArgs(backStackEntry.arguments)
-                        )
-                    }
-                }
-                return result
             }
             18 -> {
                 (target as FragmentPlanDetailsBinding).btnRestore.isEnabled = false
@@ -285,49 +243,8 @@ class ViewClickAction(
                     // was produced. apply() writes asynchronously.
                     val times = store.preferences.getInt("KEY_GET_EXPORT_TIMES", 0) + 1
                     store.preferences.edit().putInt("KEY_GET_EXPORT_TIMES", times).apply()
-                    FileUtils.shareFile(argument as g0.D_2, file)
+                    FileUtils.shareFile(argument as FragmentActivity, file)
                 }
-            }
-            20 -> {
-                val error = p1 as Throwable?
-                val completer = target as t.i
-                // There are three outcomes: cancellation, failure or value. d becomes true in
-                // each, even when b is null. a, b and c are cleared only when the future accepts
-                // the outcome.
-                if (error != null) {
-                    if (error is CancellationException) {
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.t.cancel(true)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
-                    } else {
-                        completer.d = true
-                        val future = completer.b
-                        if (future != null && future.t.j(error)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
-                    }
-                } else {
-                    val value = (argument as b6.A_2).h()
-                    completer.d = true
-                    val future = completer.b
-                    if (future != null && future.t.i(value)) {
-                        completer.a = null
-                        completer.b = null
-                        completer.c = null
-                    }
-                }
-            }
-            else -> {
-                // A null signal is skipped, but the callback below still receives null.
-                val signal = target as CancellationSignal?
-                signal?.cancel()
-                (argument as b6.Y_2).a(null)
             }
         }
         return Unit

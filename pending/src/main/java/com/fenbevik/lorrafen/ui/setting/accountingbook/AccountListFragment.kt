@@ -29,8 +29,8 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
     val viewModel: AccountListViewModel by activityViewModels()
 
     val binding: FragmentAccountListBinding by viewBinding(FragmentAccountListBinding::bind)
-    lateinit var accountListAdapter: AccountListAdapter
-    lateinit var store: AccountRepository
+    lateinit var accountAdapter: AccountListAdapter
+    lateinit var settingSharePreferenceStore: AccountRepository
     private var progressDialog: Dialog? = null
 
     init {
@@ -44,19 +44,19 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
     override fun onScreenSizeChanged() {
         binding.list.adapter = null
         // Re-attach the adapter once the new layout has settled
-        binding.list.postDelayed({ binding.list.adapter = accountListAdapter }, 200)
+        binding.list.postDelayed({ binding.list.adapter = accountAdapter }, 200)
         progressDialog?.let { it.adjustDialogWindow() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.apply {
-            adapter = accountListAdapter
+            adapter = accountAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
         // The adapter reports row actions back to this fragment, which implements
         // AccountListListener.
-        accountListAdapter.label = this@AccountListFragment
+        accountAdapter.label = this@AccountListFragment
         // The book row: ends edit mode, or (premium only) opens the add-book dialog (ViewClickAction 12).
         binding.accountItemSetting.setDebouncedClickListener(400L) {
             ViewClickAction(requireParentFragment(), 12, binding.accountItemSetting).invoke(it)
@@ -73,7 +73,7 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
             }
         }
 
-        observeFlow(viewModel.accountList) { accounts -> accountListAdapter.submitList(accounts) }
+        observeFlow(viewModel.accountList) { accounts -> accountAdapter.submitList(accounts) }
         observeFlow(viewModel.messageEvents) { viewModel.refreshAccounts(true) }
         viewLifecycleOwner.lifecycleScope.launch { app.accountbook.collector.AccountFlowCollector(this@AccountListFragment).collect() }
     }
@@ -111,4 +111,9 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
     private fun deleteAccount(account: AccountEntity) {
         viewModel.viewModelScope.launch { viewModel.accountRepository.deleteAccount(account); viewModel.refreshAccounts(true) }
     }
+
+    // knot part k2fixed
+    /** The injected adapter (accountAdapter) under the name the account-book collectors and ViewClickAction use. */
+    val accountListAdapter: AccountListAdapter
+        get() = accountAdapter
 }

@@ -102,11 +102,14 @@ class InputFixedCostViewModel(
     val currencyItems: ArrayList<Category>
         get() = ArrayList(allCategories.filter { it.type == 0 })
 
-    /** The bank accounts of an expense (type 0) and of an income (type 1) fixed cost. */
+    /**
+     * The bank accounts of an expense (type 0) and of an income (type 1) fixed cost; a book without
+     * one of that type (the default book has only its cash account) offers all of its accounts.
+     */
     val periodItems: List<BankAccountEntity>
-        get() = bankAccounts.filter { it.type == 0 }
+        get() = bankAccounts.filter { it.type == 0 }.ifEmpty { bankAccounts }
     val paymentItems: List<BankAccountEntity>
-        get() = bankAccounts.filter { it.type == 1 }
+        get() = bankAccounts.filter { it.type == 1 }.ifEmpty { bankAccounts }
 
     init {
         viewModelScope.launch { loadCategories(this@InputFixedCostViewModel) }
