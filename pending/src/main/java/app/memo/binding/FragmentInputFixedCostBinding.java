@@ -27,6 +27,8 @@ public final class FragmentInputFixedCostBinding implements ViewBinding {
   /** The first commit's names of the name and holiday rows (FixedCostFragmentAction, ...Observer, ...Listener). */
   public final InputFixedCostItem ifcTitle;
   public final InputFixedCostItem ifcOnLastWeek;
+  /** The money row, which takes the focus back when the keypad returns (MultiTaskRunnable kind 16). */
+  public final InputFixedCostItem inputView;
   /** Holds the calculator keypad. */
   public FrameLayout fragmentContainer;
 
@@ -43,6 +45,7 @@ public final class FragmentInputFixedCostBinding implements ViewBinding {
     this.tvNote = tvNote;
     this.ifcTitle = ifcName;
     this.ifcOnLastWeek = ifcExceptionDay;
+    this.inputView = ifcMoney;
   }
 
   @Override

@@ -15,11 +15,14 @@ public final class FragmentFixedCostListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
   public final ToolbarCustom toolbar;
   public final RecyclerView rvListFixedCost;
+  /** The list under the name MultiTaskRunnable uses. */
+  public final RecyclerView recyclerView;
 
   public FragmentFixedCostListBinding(ConstraintLayout rootView, ToolbarCustom toolbar, RecyclerView rvListFixedCost) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.rvListFixedCost = rvListFixedCost;
+    this.recyclerView = rvListFixedCost;
   }
 
   @Override

@@ -263,6 +263,10 @@ class InputFixedCostItem(
         binding.amountView.isEnabled = false
     }
 
+    /** The spinner's rows (MultiTaskRunnable kind 20 builds the drop-down from them). */
+    val items: MutableList<Any>
+        get() = dataList.filterNotNull().toMutableList()
+
     /** Shows the row's divider under the opened spinner. */
     fun showDivider() {
         binding.divider.visibility = VISIBLE

@@ -59,6 +59,8 @@ class FixedCostListFragment : GeneratedFragmentBase(28) {
         flowOnMain(viewModel.categories) { FixedCostListCallback(this, 1)(ArrayList(it)) }
 
         binding.toolbar.clickHandler = { findNavController().popBackStack() }
+        // The toolbar's add button opens the input screen in add mode (no fixed cost in the arguments).
+        binding.toolbar.onInsertClick = { findNavController().navigate(R.id.action_fixedCostListFragment_to_inputFixedCostFragment) }
 
         flowOnMain(viewModel.messageFlow) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
@@ -102,4 +104,9 @@ class FixedCostListFragment : GeneratedFragmentBase(28) {
             100L,
         )
     }
+
+    // knot part k2fixed
+    /** The list's adapter under the name MultiTaskRunnable uses when it restores the list. */
+    val adapter: FixedCostAdapter
+        get() = fixedCostAdapter
 }

@@ -62,6 +62,9 @@ class InputFixedCostFragment :
      */
     private var shouldClearOnReset = true
 
+    /** Cleared while the calculator keypad stays open over the money field (MultiTaskRunnable kind 16). */
+    var clearFocusOnResume = true
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
@@ -252,6 +255,7 @@ class InputFixedCostFragment :
         // The save and its loading state, and the category list of the selected type, as the first
         // commit's helpers (FixedCostFragmentAction kind 0, FixedCostFragmentObserver) do them.
         binding.tbInputFixedCost.onTextRightActionClick = FixedCostFragmentAction(0, this)
+        binding.tbInputFixedCost.clickHandler = { findNavController().popBackStack() }
         flowOnMain(inputViewModel.loadingFlow) { FixedCostFragmentObserver(5, this)(it) }
         flowOnMain(inputViewModel.fixedCostList) { FixedCostFragmentObserver(3, this)(it) }
     }
