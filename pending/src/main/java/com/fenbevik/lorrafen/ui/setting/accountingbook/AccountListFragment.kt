@@ -23,6 +23,10 @@ import app.dialog.adjustDialogWindow
 import app.dialog.showConfirmDialog
 import app.ledger.ui.ViewClickAction
 import app.ui2.setDebouncedClickListener
+import android.view.GestureDetector
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.showInputDialog
 
 class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
 
@@ -76,6 +80,30 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
         observeFlow(viewModel.accountList) { accounts -> accountAdapter.submitList(accounts) }
         observeFlow(viewModel.messageEvents) { viewModel.refreshAccounts(true) }
         viewLifecycleOwner.lifecycleScope.launch { app.accountbook.collector.AccountFlowCollector(this@AccountListFragment).collect() }
+        // A tap on a book selects it, or in edit mode asks for its new name (ViewClickAction kind 13);
+        // a long press stays with the adapter (delete).
+        val tapDetector = GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean = true
+        })
+        binding.list.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                if (tapDetector.onTouchEvent(e)) {
+                    val position = rv.findChildViewUnder(e.x, e.y)?.let { rv.getChildAdapterPosition(it) } ?: RecyclerView.NO_POSITION
+                    if (position != RecyclerView.NO_POSITION) onAccountTapped(accountAdapter.items[position])
+                }
+                return false
+            }
+        })
+    }
+
+    private fun onAccountTapped(account: AccountEntity) {
+        if (viewModel.isEditMode) {
+            requireContext().showInputDialog(getString(R.string.account_book_rename_title), account.name) { name ->
+                ViewClickAction(account, 13, this).invoke(name)
+            }
+        } else {
+            mainViewModel.selectAccount(account)
+        }
     }
 
     override fun onThemeApplied() {
