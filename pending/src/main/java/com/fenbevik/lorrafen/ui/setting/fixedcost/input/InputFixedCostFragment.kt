@@ -217,8 +217,6 @@ class InputFixedCostFragment :
                     1
 
             binding.tvNote.isVisible = isVisible
-            // Some periods lock the holiday handling (FixedCostFragmentObserver kind 2).
-            FixedCostFragmentObserver(2, this)(binding.ifcPeriod.getSelectedItemFromSpinner())
         }
 
         binding.tbInputFixedCost.setOnClickSegment(FixedCostFragmentObserver(1, this))
