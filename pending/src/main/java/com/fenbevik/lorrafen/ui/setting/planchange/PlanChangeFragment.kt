@@ -12,6 +12,7 @@ import android.view.View
 import com.fenbevik.lorrafen.R
 import app.ui.base2.HiltFragmentBase
 import app.purchase.PanelCallback
+import app.ui.plan.PlanChangeClickListener
 import app.purchase.PurchaseManager
 import app.dialog.showMessageDialog
 
@@ -44,7 +45,7 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
 
     override fun onConfirm() {}
 
-    override fun onReset() {}
+    override fun onReset() = updateRestoreState(settingPref.isPremium())
 
     override fun onViewReady() {
         binding.root.applyInsetsPadding(null, null, 0, 0)
@@ -71,6 +72,8 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
         binding.tvComfirmPaid.setDebouncedClickListener(400L) {
             purchaseHelper.queryPurchases()
         }
+        // The plan row opens the store's subscription management (PlanChangeClickListener's other index).
+        binding.tvPlanType.setDebouncedClickListener(400L, PlanChangeClickListener(this, 2))
         // PlanDetailsFragment sends this key from onDismiss, so premium state is read again
         // whenever the details dialog closes.
         setFragmentResultListener("KEY_DETAIL_PURCHASE") { _, _ ->
