@@ -61,6 +61,34 @@ class InputFixedCostViewModel(
 
     var fixedCost: FixedCostEntity? = null
 
+    // knot part k2fixed (declared before the init below, whose first launch reads these lists at once)
+    /** true while a save runs (the loading dialog), false when it is done (the screen closes). */
+    val loadingFlow = MutableSharedFlow<Boolean>()
+
+    /** Every category and the selected book's bank accounts, as InputCollector receives them. */
+    val allCategories = ArrayList<Category>()
+    val bankAccounts = ArrayList<BankAccountEntity>()
+
+    /** The categories of an income (type 1) and of an expense (type 0) fixed cost. */
+    val categoryItems: ArrayList<Category>
+        get() = ArrayList(allCategories.filter { it.type == 1 })
+    val currencyItems: ArrayList<Category>
+        get() = ArrayList(allCategories.filter { it.type == 0 })
+
+    /**
+     * The bank accounts of an expense (type 0) and of an income (type 1) fixed cost; a book without
+     * one of that type (the default book has only its cash account) offers all of its accounts.
+     */
+    val periodItems: List<BankAccountEntity>
+        get() = bankAccounts.filter { it.type == 0 }.ifEmpty { bankAccounts }
+    val paymentItems: List<BankAccountEntity>
+        get() = bankAccounts.filter { it.type == 1 }.ifEmpty { bankAccounts }
+
+    init {
+        viewModelScope.launch { loadCategories(this@InputFixedCostViewModel) }
+        viewModelScope.launch { loadBankAccounts(this@InputFixedCostViewModel) }
+    }
+
     init {
         viewModelScope.launch {
             refreshLists(this@InputFixedCostViewModel)
@@ -88,31 +116,4 @@ class InputFixedCostViewModel(
      */
     fun findFixedCostById(categoryId: Long): Category? = fixedCostList.value.find { it.id == categoryId }
 
-    // knot part k2fixed
-    /** true while a save runs (the loading dialog), false when it is done (the screen closes). */
-    val loadingFlow = MutableSharedFlow<Boolean>()
-
-    /** Every category and the selected book's bank accounts, as InputCollector receives them. */
-    val allCategories = ArrayList<Category>()
-    val bankAccounts = ArrayList<BankAccountEntity>()
-
-    /** The categories of an income (type 1) and of an expense (type 0) fixed cost. */
-    val categoryItems: ArrayList<Category>
-        get() = ArrayList(allCategories.filter { it.type == 1 })
-    val currencyItems: ArrayList<Category>
-        get() = ArrayList(allCategories.filter { it.type == 0 })
-
-    /**
-     * The bank accounts of an expense (type 0) and of an income (type 1) fixed cost; a book without
-     * one of that type (the default book has only its cash account) offers all of its accounts.
-     */
-    val periodItems: List<BankAccountEntity>
-        get() = bankAccounts.filter { it.type == 0 }.ifEmpty { bankAccounts }
-    val paymentItems: List<BankAccountEntity>
-        get() = bankAccounts.filter { it.type == 1 }.ifEmpty { bankAccounts }
-
-    init {
-        viewModelScope.launch { loadCategories(this@InputFixedCostViewModel) }
-        viewModelScope.launch { loadBankAccounts(this@InputFixedCostViewModel) }
-    }
 }
