@@ -118,4 +118,8 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
 
     /** Whether list rows show the entry's memo: the general settings' memo switch (KEY_ENTER_MEMO). */
     fun isShowMemo(): Boolean = isEnterMemo()
+
+    // knot part k2fixed
+    /** The stored holidays JSON, under the name the fixed-cost input screen calls (its days off). */
+    fun currencies(): String = getTimestamps()
 }

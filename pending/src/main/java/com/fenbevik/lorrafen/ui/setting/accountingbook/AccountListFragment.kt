@@ -23,14 +23,18 @@ import app.dialog.adjustDialogWindow
 import app.dialog.showConfirmDialog
 import app.ledger.ui.ViewClickAction
 import app.ui2.setDebouncedClickListener
+import android.view.GestureDetector
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.showInputDialog
 
 class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
 
     val viewModel: AccountListViewModel by activityViewModels()
 
     val binding: FragmentAccountListBinding by viewBinding(FragmentAccountListBinding::bind)
-    lateinit var accountListAdapter: AccountListAdapter
-    lateinit var store: AccountRepository
+    lateinit var accountAdapter: AccountListAdapter
+    lateinit var settingSharePreferenceStore: AccountRepository
     private var progressDialog: Dialog? = null
 
     init {
@@ -44,19 +48,19 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
     override fun onScreenSizeChanged() {
         binding.list.adapter = null
         // Re-attach the adapter once the new layout has settled
-        binding.list.postDelayed({ binding.list.adapter = accountListAdapter }, 200)
+        binding.list.postDelayed({ binding.list.adapter = accountAdapter }, 200)
         progressDialog?.let { it.adjustDialogWindow() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.apply {
-            adapter = accountListAdapter
+            adapter = accountAdapter
             layoutManager = LinearLayoutManager(requireContext())
         }
         // The adapter reports row actions back to this fragment, which implements
         // AccountListListener.
-        accountListAdapter.label = this@AccountListFragment
+        accountAdapter.label = this@AccountListFragment
         // The book row: ends edit mode, or (premium only) opens the add-book dialog (ViewClickAction 12).
         binding.accountItemSetting.setDebouncedClickListener(400L) {
             ViewClickAction(requireParentFragment(), 12, binding.accountItemSetting).invoke(it)
@@ -73,9 +77,33 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
             }
         }
 
-        observeFlow(viewModel.accountList) { accounts -> accountListAdapter.submitList(accounts) }
+        observeFlow(viewModel.accountList) { accounts -> accountAdapter.submitList(accounts) }
         observeFlow(viewModel.messageEvents) { viewModel.refreshAccounts(true) }
         viewLifecycleOwner.lifecycleScope.launch { app.accountbook.collector.AccountFlowCollector(this@AccountListFragment).collect() }
+        // A tap on a book selects it, or in edit mode asks for its new name (ViewClickAction kind 13);
+        // a long press stays with the adapter (delete).
+        val tapDetector = GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean = true
+        })
+        binding.list.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                if (tapDetector.onTouchEvent(e)) {
+                    val position = rv.findChildViewUnder(e.x, e.y)?.let { rv.getChildAdapterPosition(it) } ?: RecyclerView.NO_POSITION
+                    if (position != RecyclerView.NO_POSITION) onAccountTapped(accountAdapter.items[position])
+                }
+                return false
+            }
+        })
+    }
+
+    private fun onAccountTapped(account: AccountEntity) {
+        if (viewModel.isEditMode) {
+            requireContext().showInputDialog(getString(R.string.account_book_rename_title), account.name) { name ->
+                ViewClickAction(account, 13, this).invoke(name)
+            }
+        } else {
+            mainViewModel.selectAccount(account)
+        }
     }
 
     override fun onThemeApplied() {
@@ -111,4 +139,9 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
     private fun deleteAccount(account: AccountEntity) {
         viewModel.viewModelScope.launch { viewModel.accountRepository.deleteAccount(account); viewModel.refreshAccounts(true) }
     }
+
+    // knot part k2fixed
+    /** The injected adapter (accountAdapter) under the name the account-book collectors and ViewClickAction use. */
+    val accountListAdapter: AccountListAdapter
+        get() = accountAdapter
 }
