@@ -6,3 +6,8 @@ import android.view.View
 fun View.show() {
     visibility = View.VISIBLE
 }
+
+/** Shows the text view while it has text; an empty one is gone. */
+fun android.widget.TextView.showIfNotEmpty() {
+    visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+}
