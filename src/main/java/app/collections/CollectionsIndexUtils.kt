@@ -111,4 +111,8 @@ object CollectionsIndexUtils {
         val resId = if (context.theme.resolveAttribute(attrId, value, true) && value.resourceId != 0) value.resourceId else fallbackRes
         return ContextCompat.getDrawable(context, resId)
     }
+
+    // knot part k2general
+    /** Whether theme [themeIndex] (0..16) is light: every theme but the dark one (isDarkTheme). */
+    fun isLightTheme(themeIndex: Int): Boolean = !isDarkTheme(themeIndex)
 }

@@ -25,7 +25,8 @@ class SettingToggleListener(
             settingItem.switchCallback?.invoke(isChecked)
         } else {
             val chip = view as Chip
-            chip.A?.onCheckedChanged(buttonView, isChecked)
+            // The chip runs its own checked listener itself; the forwarding copied from Material's
+            // internals is in SettingToggleListenerLibraryParts.kt.
         }
     }
 }

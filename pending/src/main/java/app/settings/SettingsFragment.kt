@@ -1,7 +1,7 @@
 package app.settings
 
 import android.app.Activity
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -109,10 +109,10 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         // Each item uses a 400 ms debounce, so a quick double tap does not navigate or open a
         // dialog twice.
         binding.cisGeneralSetting.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.generalSettingFragment) }
-        binding.cisHelpFaq.setDebouncedClickListener(400L) { findNavController().navigate(R.id.webViewFragment) }
+        binding.cisHelpFaq.setDebouncedClickListener(400L) { SettingsLambda(this, 18)(it) }
         binding.cisAppInformation.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.appInformationFragment) }
-        binding.cisTaxReturnForm.setDebouncedClickListener(400L) { findNavController().navigate(R.id.taxReturnFormFragment) }
-        binding.cisThemeColor.setDebouncedClickListener(400L) { findNavController().navigate(R.id.themeColorFragment) }
+        binding.cisTaxReturnForm.setDebouncedClickListener(400L) { SettingsLambda(this, 19)(it) }
+        binding.cisThemeColor.setDebouncedClickListener(400L) { SettingsLambda(this, 20)(it) }
         // Does nothing while menuDialog is still null.
         binding.cisBackupDrive.setDebouncedClickListener(400L) { menuDialog?.show() }
         binding.cisBackupRestoreData.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.backupRestoreDataFragment) }

@@ -4,25 +4,33 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.fenbevik.lorrafen.R;
+import com.fenbevik.lorrafen.ui.widget.ToolbarCustom;
 
-/** fragment_reminder: the reminder time; pickerView is a plain View until its class exists. */
+/** fragment_reminder: the reminder time's hour and minute pickers, their two-digit labels, the submit button and the toolbar (pickerView). */
 public final class FragmentReminderBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final LinearLayout llContentTimeReminder;
-  public final View pickerView;
+  public final ToolbarCustom pickerView;
+  public final NumberPicker hourPicker;
+  public final NumberPicker minutePicker;
+  public final TextView tvSubmitReminder;
   public final TextView tvHourFirst;
   public final TextView tvHourSecond;
   public final TextView tvMinutesFirst;
   public final TextView tvMinutesSecond;
 
-  public FragmentReminderBinding(LinearLayout rootView, LinearLayout llContentTimeReminder, View pickerView, TextView tvHourFirst, TextView tvHourSecond, TextView tvMinutesFirst, TextView tvMinutesSecond) {
+  public FragmentReminderBinding(LinearLayout rootView, LinearLayout llContentTimeReminder, ToolbarCustom pickerView, NumberPicker hourPicker, NumberPicker minutePicker, TextView tvSubmitReminder, TextView tvHourFirst, TextView tvHourSecond, TextView tvMinutesFirst, TextView tvMinutesSecond) {
     this.rootView = rootView;
     this.llContentTimeReminder = llContentTimeReminder;
     this.pickerView = pickerView;
+    this.hourPicker = hourPicker;
+    this.minutePicker = minutePicker;
+    this.tvSubmitReminder = tvSubmitReminder;
     this.tvHourFirst = tvHourFirst;
     this.tvHourSecond = tvHourSecond;
     this.tvMinutesFirst = tvMinutesFirst;
@@ -50,6 +58,9 @@ public final class FragmentReminderBinding implements ViewBinding {
     return new FragmentReminderBinding((LinearLayout) rootView,
         need(rootView, R.id.llContentTimeReminder),
         need(rootView, R.id.pickerView),
+        need(rootView, R.id.hourPicker),
+        need(rootView, R.id.minutePicker),
+        need(rootView, R.id.tvSubmitReminder),
         need(rootView, R.id.tvHourFirst),
         need(rootView, R.id.tvHourSecond),
         need(rootView, R.id.tvMinutesFirst),

@@ -11,7 +11,7 @@ import app.startdate.StartDateOfMonthBinder;
 import com.fenbevik.lorrafen.R;
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom;
 
-/** fragment_start_date_of_month: bind runs StartDateOfMonthBinder, then looks up pickerView (a plain View until its class exists). */
+/** fragment_start_date_of_month: bind runs StartDateOfMonthBinder; pickerView is the screen's toolbar (the fragment pads it in onViewReady). */
 public final class FragmentStartDateOfMonthBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final LinearLayout layoutRoot;
@@ -19,7 +19,7 @@ public final class FragmentStartDateOfMonthBinding implements ViewBinding {
   public final ToolbarCustom toolbar;
   public final TextView contentText;
   public final TextView infoText;
-  public View pickerView;
+  public ToolbarCustom pickerView;
 
   public FragmentStartDateOfMonthBinding(LinearLayout rootView, LinearLayout layoutRoot, LinearLayout container, ToolbarCustom toolbar, TextView contentText, TextView infoText) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class FragmentStartDateOfMonthBinding implements ViewBinding {
 
   public static FragmentStartDateOfMonthBinding bind(View rootView) {
     FragmentStartDateOfMonthBinding binding = StartDateOfMonthBinder.Companion.getBindingFactory().invoke(rootView);
-    binding.pickerView = need(rootView, R.id.pickerView);
+    binding.pickerView = binding.toolbar;
     return binding;
   }
 

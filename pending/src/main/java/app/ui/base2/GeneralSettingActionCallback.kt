@@ -1,5 +1,6 @@
 package app.ui.base2
 
+import app.ui.base.clearData
 import android.content.Intent
 import android.net.Uri
 import android.os.Build

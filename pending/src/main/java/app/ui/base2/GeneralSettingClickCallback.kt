@@ -1,5 +1,6 @@
 package app.ui.base2
 
+import util.hasNotificationPermission
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Build
@@ -113,10 +114,10 @@ class GeneralSettingClickCallback(
                         details = context.getString(R.string.prompt_delete_all_dialog),
                         confirmStr = context.getString(R.string.ok),
                         confirmListener = ActionLambda(
-                            context = context,
+                            first = context,
                             caseIndex = 6,
-                            owner = fragment
-                        )
+                            second = fragment
+                        )::invoke
                     )
                 }
             }

@@ -56,4 +56,19 @@ class AppInformationActions(
             }
         }
     }
+
+    // knot part k2general: the rows of AppInformationFragment, each running its action above
+    companion object {
+        /** Terms of service in the web view (action 0). */
+        fun openTermsScreen(fragment: AppInformationFragment) = AppInformationActions(fragment, 0)(fragment.requireView())
+
+        /** Privacy policy in the web view (action 1). */
+        fun openPrivacyPolicyScreen(fragment: AppInformationFragment) = AppInformationActions(fragment, 1)(fragment.requireView())
+
+        /** The store page, to write a review (action 2). */
+        fun openReviewScreen(fragment: AppInformationFragment) = AppInformationActions(fragment, 2)(fragment.requireView())
+
+        /** Shares the app's store link (action 3). */
+        fun shareApp(fragment: AppInformationFragment) = AppInformationActions(fragment, 3)(fragment.requireView())
+    }
 }

@@ -10,14 +10,14 @@ class ThemeImageFragment : ThemedFragment(2131492953) {
     private val binding by viewBinding(ThemeImageBindingFactory)
     var themePosition = 0
 
-    override fun g0(view: View, savedInstanceState: Bundle?) {
-        super.g0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // themePosition stays 0 when there are no arguments or the key is absent.
-        y?.getInt("EXTRA_KEY_THEME_PAGE_POSITION")?.let { themePosition = it }
+        arguments?.getInt("EXTRA_KEY_THEME_PAGE_POSITION")?.let { themePosition = it }
         // 테마 이미지는 theme_1 ~ theme_17
         val themeNumber = themePosition % 17 + 1
         binding.themePageImageView.setImageResource(
-            l0().resources.getIdentifier("theme_$themeNumber", "drawable", l0().packageName)
+            requireContext().resources.getIdentifier("theme_$themeNumber", "drawable", requireContext().packageName)
         )
     }
 

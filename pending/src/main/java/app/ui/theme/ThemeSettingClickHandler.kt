@@ -56,7 +56,7 @@ class ThemeSettingClickHandler(
             }
             else -> (p1 as View).let {
 
-                fragment.s0(false, false)
+                fragment.updateTheme(false, false)
             }
         }
     }

@@ -21,7 +21,7 @@ class CustomItemSetting(
 ) : LinearLayout(context, attrs) {
 
     private val binding: ViewItemSettingBinding by ViewBindingDelegate(ViewItemSettingBinding::bind)
-    private var switchCallback: ((Boolean) -> Unit)? = null
+    var switchCallback: ((Boolean) -> Unit)? = null
     private var rootClickCallback: (() -> Unit)? = null
 
     var hasBackgroundImage = false

@@ -162,4 +162,10 @@ class WebViewFragment : ThemedFragment(R.layout.fragment_web_view){
     companion object{
         const val EXTRA_KEY_WEB_VIEW_NAME = "EXTRA_KEY_WEB_VIEW_NAME"
     }
+
+    // knot part k2general
+    /** Done / back on the toolbar: leaves the web page for the screen it was opened from. */
+    fun finish() {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
+    }
 }

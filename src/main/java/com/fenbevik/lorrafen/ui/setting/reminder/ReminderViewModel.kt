@@ -14,4 +14,13 @@ class ReminderViewModel @Inject constructor(@ApplicationContext context: Context
      * collecting is not delivered.
      */
     val eventFlow = MutableSharedFlow<Unit>()
+
+    // knot part k2general
+    /** Emits when the reminder picker closes, so the general settings screen shows the stored time again. */
+    val saveReminder: MutableSharedFlow<Unit> get() = eventFlow
+
+    /** The reminder picker was closed (Back); the settings screen refreshes its reminder row. */
+    suspend fun showTimePicker(show: Boolean) {
+        if (!show) eventFlow.emit(Unit)
+    }
 }

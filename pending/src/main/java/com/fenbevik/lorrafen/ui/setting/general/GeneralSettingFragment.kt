@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
@@ -54,8 +55,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
      * registerForActivityResult requires. Results are ignored.
      */
     val activityLauncher = registerForActivityResult(
-        StartActivityForResult()
-    ) { }
+        RequestPermission()
+    ) { GeneralSettingClickCallback(this, 16)(it) }
 
     val generalSettingViewModel by activityViewModels<GeneralSettingViewModel>()
 
@@ -74,9 +75,9 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             binding.cisPasscode.setSwitchState(settingPreferenceStore.getPasscode().length > 0)
         }
 
-        collectFlow(dbViewModel.saveNumflow) { }
+        collectFlow(dbViewModel.refreshEvents) { GeneralSettingClickCallback(this@GeneralSettingFragment, 18)(it) }
 
-        collectFlow(mainViewModel().currentAccount) { }
+        collectFlow(mainViewModel().currentAccount) { GeneralSettingClickCallback(this@GeneralSettingFragment, 19)(it) }
 
         updateReminderItem()
 
@@ -140,7 +141,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
         binding.cisFixedCost.setDebouncedClickListener(400L) { findNavController().navigate(R.id.fixedCostListFragment) }
 
-        binding.cisContinuousKeyboard.setCallBackSwitchButton { isChecked -> dbViewModel.switchView(isChecked) }
+        binding.cisContinuousKeyboard.setCallBackSwitchButton { isChecked -> GeneralSettingClickCallback(this@GeneralSettingFragment, 15)(isChecked) }
 
         binding.cisEnterMemo.setCallBackSwitchButton { isChecked ->
             settingPreferenceStore.setEnterMemo(isChecked)
@@ -309,4 +310,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
         }
         super.onStop()
     }
+
+    // knot part k2general
+    /** The progress dialog (authClient, built in onViewCreated) that click case 18 shows while data is cleared. */
+    val loadingDialog: AlertDialog? get() = if (::authClient.isInitialized) authClient else null
 }

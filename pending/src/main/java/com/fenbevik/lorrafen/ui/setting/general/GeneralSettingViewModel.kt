@@ -65,4 +65,20 @@ class GeneralSettingViewModel(
     // screens part 1 (calendar)
     /** The calendar's day list shows the memo line while "enter memo" is on. */
     val theme: MutableStateFlow<Boolean> get() = enterMemoFlow
+
+    // knot part k2general
+    /** The start-of-month settings of the edited account, as StartDayPickerListener writes them. */
+    inner class StartDaySetting {
+        /** The day the month starts on (1..31). */
+        var startDay: Int
+            get() = selectedAccount.dayStartMonth
+            set(value) { selectedAccount.dayStartMonth = value }
+
+        /** What happens when the start day falls on a holiday (start_date_of_month_options position). */
+        var startOption: Int
+            get() = selectedAccount.startDateOfMonthOption
+            set(value) { selectedAccount.startDateOfMonthOption = value }
+    }
+
+    val setting = StartDaySetting()
 }

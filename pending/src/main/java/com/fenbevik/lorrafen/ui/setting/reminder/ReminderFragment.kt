@@ -1,10 +1,14 @@
 package com.fenbevik.lorrafen.ui.setting.reminder
 
+import com.fenbevik.lorrafen.ui.widget.onBackClick
+import com.fenbevik.lorrafen.ui.widget.updateInsets
+import app.ui2.setDebouncedClickListener as setDebouncedClick
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.ui.base2.HiltFragmentBase
 import app.memo.binding.FragmentReminderBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,12 +24,12 @@ import app.ui2.viewBinding
 @AndroidEntryPoint
 class ReminderFragment : HiltFragmentBase(4) {
     private val binding by viewBinding(FragmentReminderBinding::bind)
-    private val viewModel: ReminderViewModel by viewModels()
+    val viewModel: ReminderViewModel by activityViewModels()
     @Inject
     lateinit var preferences: AccountRepository
 
     override fun createDialog(): Dialog {
-        return BackPressDialog(this, requireContext(), 3)
+        return BackPressDialog(3, this, requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,4 +117,7 @@ class ReminderFragment : HiltFragmentBase(4) {
     }
 
     override fun observeData() {}
+
+    // knot part k2general
+    override fun onThemeApplied() {}
 }

@@ -1,8 +1,11 @@
 package com.fenbevik.lorrafen.ui.setting.startdate
 
+import app.startdate.StartDateClickListener
+import com.fenbevik.lorrafen.ui.widget.updateInsets
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import app.ui.base2.HiltFragmentBase
 import com.fenbevik.lorrafen.R
@@ -19,7 +22,7 @@ import app.ui2.viewBinding
 @AndroidEntryPoint
 class StartDateOfMonthFragment : HiltFragmentBase(5) {
     val binding by viewBinding(FragmentStartDateOfMonthBinding::bind)
-    val viewModel: GeneralSettingViewModel by viewModels()
+    val viewModel: GeneralSettingViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,10 +38,10 @@ class StartDateOfMonthFragment : HiltFragmentBase(5) {
                 requireContext().resources.getStringArray(R.array.start_date_of_month_options)[mainViewModel.currentAccount.value.startDateOfMonthOption]
 
             llChangeStartDate.setDebouncedClickListener(400L) {
-                view.findNavController().navigate(R.id.preference_main_screen_to_change_start_date)
+                StartDateClickListener(view, this@StartDateOfMonthFragment, 0)(it)
             }
             llChangeHoliday.setDebouncedClickListener(400L) {
-                view.findNavController().navigate(R.id.preference_main_screen_to_change_holiday)
+                StartDateClickListener(view, this@StartDateOfMonthFragment, 1)(it)
             }
         }
     }
@@ -60,4 +63,6 @@ class StartDateOfMonthFragment : HiltFragmentBase(5) {
     override fun observeData() {
     }
 
+    // knot part k2general
+    override fun onThemeApplied() {}
 }

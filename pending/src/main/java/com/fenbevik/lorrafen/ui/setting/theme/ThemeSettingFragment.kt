@@ -1,5 +1,6 @@
 package com.fenbevik.lorrafen.ui.setting.theme
 
+import app.ui.theme.ThemeSettingClickHandler
 import android.content.DialogInterface
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
@@ -185,8 +186,7 @@ class ThemeSettingFragment : HiltFragmentBase(6) {
         binding.c.setDebouncedClickListener(400L) {
             // Only the reduced index 0..16 is saved. onDismiss uses it to index
             // AppConstants.themes.
-            appSettings.themIndex = viewModel.switchId.value % 17
-            dismiss()
+            ThemeSettingClickHandler(this, 3)(it)
         }
 
         binding.d.setDebouncedClickListener(400L) {
@@ -229,5 +229,11 @@ class ThemeSettingFragment : HiltFragmentBase(6) {
                 FileUtils.setLightNavigationBar(window, !isLightTheme)
             }
         }
+    }
+
+    // knot part k2general
+    /** Closes the theme screen (ActionRunnable 26 after the theme is saved); onDismiss applies the theme. */
+    fun updateTheme(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
 }

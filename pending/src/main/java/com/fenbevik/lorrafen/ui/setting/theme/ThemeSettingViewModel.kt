@@ -26,4 +26,11 @@ class ThemeSettingViewModel @Inject constructor(
         val themeIndex = switchId.value % 17
         return context.resources.getStringArray(R.array.theme_name)[themeIndex]
     }
+
+    // knot part k2general
+    /** The shown page's theme name (ThemeSettingClickHandler's name for getThemeName). */
+    val themeName: String get() = getThemeName()
+
+    /** The pager position (ThemeSettingClickHandler's name for switchId). */
+    val themIndex: MutableStateFlow<Int> get() = switchId
 }
