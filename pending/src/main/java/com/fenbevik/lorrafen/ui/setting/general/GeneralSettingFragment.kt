@@ -102,6 +102,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
         onThemeApplied()
 
         binding.cisReminder.setCallBackSwitchButton { isChecked ->
+            // knot part k2general: the permission checks and the time picker (on), clearing and cancelling (off)
+            GeneralSettingClickCallback(this@GeneralSettingFragment, 7)(isChecked)
             if (isChecked) {
                 // The reminder is stored as "hour:minute", for example "07:30", which gives 7 and
                 // 30. An empty string means no reminder, so switching on with no stored time

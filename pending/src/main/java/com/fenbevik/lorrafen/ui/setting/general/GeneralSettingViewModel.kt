@@ -1,5 +1,6 @@
 package com.fenbevik.lorrafen.ui.setting.general
 
+import app.ui.base2.updateAccount
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.purchase.AppConstants
@@ -40,6 +41,8 @@ class GeneralSettingViewModel(
     fun selectAccount(account: AccountEntity) {
         viewModelScope.launch {
             AppConstants.defaultAccount = account
+            // knot part k2general: the edited account is written to its row (the first commit's updateAccount)
+            updateAccount(account)
         }
     }
 
