@@ -120,9 +120,9 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
             }
             9 -> {
                 if (arg as Boolean) {
-                    this.fragment.optionsLauncher?.show()
+                    this.fragment.progressDialog?.show()
                 } else {
-                    this.fragment.optionsLauncher?.dismiss()
+                    this.fragment.progressDialog?.dismiss()
                     // SRC_IN keeps the drawable's shape and replaces its colour with the theme
                     // colour. This is a no-op if variant 22 never stored loadingBar.
                     this.fragment.loadingBar?.getIndeterminateDrawable()?.setColorFilter(CollectionsIndexUtils.resolveColor(this.fragment.requireContext(), 2130968836), PorterDuff.Mode.SRC_IN)
