@@ -107,4 +107,8 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     fun setCollectionsType(type: Int) {
         preferences.edit().putInt("KEY_COLLECTIONS_TYPE", type).apply()
     }
+
+    // knot part k2general
+    /** Stores the reminder time "hh:mm" (the first commit's reminder submit handler's name for setReminderTime). */
+    fun saveReminderTime(time: String) = setReminderTime(time)
 }

@@ -164,6 +164,9 @@ class WebViewFragment : ThemedFragment(R.layout.fragment_web_view){
     }
 
     // knot part k2general
+    /** The page's view while it exists; ActionLambda 9 updates the buttons only then. */
+    val container: View? get() = view
+
     /** Done / back on the toolbar: leaves the web page for the screen it was opened from. */
     fun finish() {
         androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()

@@ -23,4 +23,9 @@ class ReminderViewModel @Inject constructor(@ApplicationContext context: Context
     suspend fun showTimePicker(show: Boolean) {
         if (!show) eventFlow.emit(Unit)
     }
+
+    /** The reminder was switched on or off from the picker (ActionLambda 18); the settings screen shows the stored time again. */
+    suspend fun setReminderEnabled(enabled: Boolean) {
+        eventFlow.emit(Unit)
+    }
 }

@@ -16,7 +16,7 @@ import viewmodel.BaseViewModel
  * Holds general-setting state that is shared at activity scope.
  */
 class GeneralSettingViewModel(
-    private val preferenceStore: AccountRepository,
+    val preferenceStore: AccountRepository,
     val dataSource: ObjectHolder,
     context: Context
 ) : BaseViewModel() {
@@ -84,4 +84,7 @@ class GeneralSettingViewModel(
     }
 
     val setting = StartDaySetting()
+
+    /** The graph order (the annual category report observes it under this name). */
+    val orderOfGraph: MutableStateFlow<Int> get() = orderOfGraphFlow
 }

@@ -170,4 +170,8 @@ class PasscodeFragment : HiltFragmentBase(1) {
             binding.tvMessage.text = message
         }, 100L)
     }
+
+    // knot part k2general
+    /** The passcode entry follows the setting's switch: switched off, the keyboard closes before the screen does (ActionLambda 15). */
+    fun setPasscodeSwitch(enabled: Boolean) = setKeyboardVisibility(enabled)
 }

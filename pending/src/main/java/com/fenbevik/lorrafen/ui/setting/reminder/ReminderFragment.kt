@@ -120,4 +120,20 @@ class ReminderFragment : HiltFragmentBase(4) {
 
     // knot part k2general
     override fun onThemeApplied() {}
+
+    /** The settings store under the name the first commit's submit handler (DispatchLambda 17) reads. */
+    val settingPreferenceStore: AccountRepository get() = preferences
+
+    /** Closes the picker (DialogFragment's dismiss; [allowStateLoss] after the state was saved). */
+    fun dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
+    companion object {
+        /** The chosen hour as its two digit labels show it ("07"). */
+        fun hourText(fragment: ReminderFragment): String = fragment.hourText()
+
+        /** The chosen minute as its two digit labels show it ("05"). */
+        fun minuteText(fragment: ReminderFragment): String = fragment.minuteText()
+    }
 }
