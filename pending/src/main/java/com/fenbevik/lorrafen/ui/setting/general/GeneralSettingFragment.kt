@@ -31,6 +31,7 @@ import app.ui2.viewBinding
 import app.collections.CollectionsIndexUtils
 import app.dialog.createProgressDialog
 import app.ui.base2.GeneralSettingClickCallback
+import app.ui.base2.GeneralSettingLabelCallback
 
 /**
  * Settings screen whose switches and labels mirror values kept in settingPreferenceStore, and
@@ -147,6 +148,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
         binding.cisEnterMemo.setCallBackSwitchButton { isChecked ->
             settingPreferenceStore.setEnterMemo(isChecked)
+            // knot part k2general: the input and calendar screens follow the switch (the first commit's click case 0)
+            GeneralSettingClickCallback(this@GeneralSettingFragment, 0)(isChecked)
         }
 
         binding.cisShowCalcKeyboard.setCallBackSwitchButton { isChecked ->
@@ -155,7 +158,9 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
         binding.cisAccountBalanceWallet.setDebouncedClickListener(400L) { findNavController().navigate(R.id.initialBalanceFragment) }
 
-        binding.cisOptionSwitch.setCallBackSwitchButton { isChecked -> mainViewModel().switchTermsAll(isChecked) }
+        binding.cisOptionSwitch.setCallBackSwitchButton { isChecked -> mainViewModel().switchTermsAll(isChecked)
+            // knot part k2general: the account's balance visibility, saved with the account (the first commit's click case 3)
+            GeneralSettingClickCallback(this@GeneralSettingFragment, 3)(isChecked) }
 
         binding.cisInputType.setDebouncedClickListener(400L) {
             val typeList = requireContext().resources.getStringArray(R.array.array_input_type)
@@ -168,6 +173,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
                     val index = (alertDialog as AlertDialog).listView.checkedItemPosition
                     settingPreferenceStore.preferences.edit().putInt("KEY_INPUT_TYPE", index).apply()
                     binding.cisInputType.setContent(typeList[index])
+                    // knot part k2general: the input screen takes the new type (the first commit's label callback 0)
+                    GeneralSettingLabelCallback(this@GeneralSettingFragment, 0)(typeList[index], index)
                 }
                 // Closes the dialog without writing anything.
                 setNeutralButton("CANCEL") { _, _ -> }
@@ -184,6 +191,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
                     val selectedIndex = alertDialog.listView.checkedItemPosition
                     settingPreferenceStore.preferences.edit().putInt("KEY_ORDER_OF_GRAPH", selectedIndex).apply()
                     binding.cisOrderOfGraph.setContent(orderList[selectedIndex])
+                    // knot part k2general: the graphs take the new order (the first commit's label callback 1)
+                    GeneralSettingLabelCallback(this@GeneralSettingFragment, 1)(orderList[selectedIndex], selectedIndex)
                 }
                 setNeutralButton("CANCEL") { _, _ -> }
             }.create().show()
