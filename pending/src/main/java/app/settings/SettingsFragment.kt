@@ -38,6 +38,7 @@ import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreViewModel
 import app.ui2.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterIsInstance
 import app.flow.FlowObserver
 import repository.AccountRepository
 import app.ui2.setDebouncedClickListener
@@ -171,7 +172,7 @@ class SettingsFragment : GeneratedFragmentBase(22) {
             items?.let { progressDialog?.dismiss() }
         }
         // An empty list shows the "no data" toast; a non-empty one shows nothing.
-        FlowObserver.observe(this, backupRestoreViewModel.fixedCostItems) { items ->
+        FlowObserver.observe(this, backupRestoreViewModel.fixedCostChannel.filterIsInstance<List<*>>()) { items ->
             if (items.isEmpty()) {
                 Toast.makeText(requireContext(), R.string.no_data_to_backup, Toast.LENGTH_SHORT).show()
             }
