@@ -122,4 +122,8 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     // knot part k2fixed
     /** The stored holidays JSON, under the name the fixed-cost input screen calls (its days off). */
     fun currencies(): String = getTimestamps()
+
+    // knot part k2general
+    /** Stores the reminder time "hh:mm" (the first commit's reminder submit handler's name for setReminderTime). */
+    fun saveReminderTime(time: String) = setReminderTime(time)
 }

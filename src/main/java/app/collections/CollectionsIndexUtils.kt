@@ -124,4 +124,8 @@ object CollectionsIndexUtils {
         ContextCompat.getDrawable(context, drawableRes)?.mutate()?.also {
             androidx.core.graphics.drawable.DrawableCompat.setTint(it, resolveColor(context, colorAttr))
         }
+
+    // knot part k2general
+    /** Whether theme [themeIndex] (0..16) is light: every theme but the dark one (isDarkTheme). */
+    fun isLightTheme(themeIndex: Int): Boolean = !isDarkTheme(themeIndex)
 }

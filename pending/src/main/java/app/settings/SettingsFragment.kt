@@ -1,7 +1,7 @@
 package app.settings
 
 import android.app.Activity
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -38,6 +38,7 @@ import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreViewModel
 import app.ui2.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filterIsInstance
 import app.flow.FlowObserver
 import repository.AccountRepository
 import app.ui2.setDebouncedClickListener
@@ -109,10 +110,10 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         // Each item uses a 400 ms debounce, so a quick double tap does not navigate or open a
         // dialog twice.
         binding.cisGeneralSetting.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.generalSettingFragment) }
-        binding.cisHelpFaq.setDebouncedClickListener(400L) { findNavController().navigate(R.id.webViewFragment) }
+        binding.cisHelpFaq.setDebouncedClickListener(400L) { SettingsLambda(this, 18)(it) }
         binding.cisAppInformation.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.appInformationFragment) }
-        binding.cisTaxReturnForm.setDebouncedClickListener(400L) { findNavController().navigate(R.id.taxReturnFormFragment) }
-        binding.cisThemeColor.setDebouncedClickListener(400L) { findNavController().navigate(R.id.themeColorFragment) }
+        binding.cisTaxReturnForm.setDebouncedClickListener(400L) { SettingsLambda(this, 19)(it) }
+        binding.cisThemeColor.setDebouncedClickListener(400L) { SettingsLambda(this, 20)(it) }
         // Does nothing while menuDialog is still null.
         binding.cisBackupDrive.setDebouncedClickListener(400L) { menuDialog?.show() }
         binding.cisBackupRestoreData.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.backupRestoreDataFragment) }
@@ -179,7 +180,7 @@ class SettingsFragment : GeneratedFragmentBase(22) {
             items?.let { progressDialog?.dismiss() }
         }
         // An empty list shows the "no data" toast; a non-empty one shows nothing.
-        FlowObserver.observe(this, backupRestoreViewModel.fixedCostItems) { items ->
+        FlowObserver.observe(this, backupRestoreViewModel.fixedCostChannel.filterIsInstance<List<*>>()) { items ->
             if (items.isEmpty()) {
                 Toast.makeText(requireContext(), R.string.no_data_to_backup, Toast.LENGTH_SHORT).show()
             }

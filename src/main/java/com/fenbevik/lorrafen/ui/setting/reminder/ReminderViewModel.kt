@@ -14,4 +14,18 @@ class ReminderViewModel @Inject constructor(@ApplicationContext context: Context
      * collecting is not delivered.
      */
     val eventFlow = MutableSharedFlow<Unit>()
+
+    // knot part k2general
+    /** Emits when the reminder picker closes, so the general settings screen shows the stored time again. */
+    val saveReminder: MutableSharedFlow<Unit> get() = eventFlow
+
+    /** The reminder picker was closed (Back); the settings screen refreshes its reminder row. */
+    suspend fun showTimePicker(show: Boolean) {
+        if (!show) eventFlow.emit(Unit)
+    }
+
+    /** The reminder was switched on or off from the picker (ActionLambda 18); the settings screen shows the stored time again. */
+    suspend fun setReminderEnabled(enabled: Boolean) {
+        eventFlow.emit(Unit)
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
@@ -30,6 +31,7 @@ import app.ui2.viewBinding
 import app.collections.CollectionsIndexUtils
 import app.dialog.createProgressDialog
 import app.ui.base2.GeneralSettingClickCallback
+import app.ui.base2.GeneralSettingLabelCallback
 
 /**
  * Settings screen whose switches and labels mirror values kept in settingPreferenceStore, and
@@ -54,8 +56,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
      * registerForActivityResult requires. Results are ignored.
      */
     val activityLauncher = registerForActivityResult(
-        StartActivityForResult()
-    ) { }
+        RequestPermission()
+    ) { GeneralSettingClickCallback(this, 16)(it) }
 
     val generalSettingViewModel by activityViewModels<GeneralSettingViewModel>()
 
@@ -74,9 +76,9 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
             binding.cisPasscode.setSwitchState(settingPreferenceStore.getPasscode().length > 0)
         }
 
-        collectFlow(dbViewModel.saveNumflow) { }
+        collectFlow(dbViewModel.refreshEvents) { GeneralSettingClickCallback(this@GeneralSettingFragment, 18)(it) }
 
-        collectFlow(mainViewModel().currentAccount) { }
+        collectFlow(mainViewModel().currentAccount) { GeneralSettingClickCallback(this@GeneralSettingFragment, 19)(it) }
 
         updateReminderItem()
 
@@ -101,6 +103,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
         onThemeApplied()
 
         binding.cisReminder.setCallBackSwitchButton { isChecked ->
+            // knot part k2general: the permission checks and the time picker (on), clearing and cancelling (off)
+            GeneralSettingClickCallback(this@GeneralSettingFragment, 7)(isChecked)
             if (isChecked) {
                 // The reminder is stored as "hour:minute", for example "07:30", which gives 7 and
                 // 30. An empty string means no reminder, so switching on with no stored time
@@ -140,10 +144,12 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
         binding.cisFixedCost.setDebouncedClickListener(400L) { findNavController().navigate(R.id.fixedCostListFragment) }
 
-        binding.cisContinuousKeyboard.setCallBackSwitchButton { isChecked -> dbViewModel.switchView(isChecked) }
+        binding.cisContinuousKeyboard.setCallBackSwitchButton { isChecked -> GeneralSettingClickCallback(this@GeneralSettingFragment, 15)(isChecked) }
 
         binding.cisEnterMemo.setCallBackSwitchButton { isChecked ->
             settingPreferenceStore.setEnterMemo(isChecked)
+            // knot part k2general: the input and calendar screens follow the switch (the first commit's click case 0)
+            GeneralSettingClickCallback(this@GeneralSettingFragment, 0)(isChecked)
         }
 
         binding.cisShowCalcKeyboard.setCallBackSwitchButton { isChecked ->
@@ -152,7 +158,9 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
         binding.cisAccountBalanceWallet.setDebouncedClickListener(400L) { findNavController().navigate(R.id.initialBalanceFragment) }
 
-        binding.cisOptionSwitch.setCallBackSwitchButton { isChecked -> mainViewModel().switchTermsAll(isChecked) }
+        binding.cisOptionSwitch.setCallBackSwitchButton { isChecked -> mainViewModel().switchTermsAll(isChecked)
+            // knot part k2general: the account's balance visibility, saved with the account (the first commit's click case 3)
+            GeneralSettingClickCallback(this@GeneralSettingFragment, 3)(isChecked) }
 
         binding.cisInputType.setDebouncedClickListener(400L) {
             val typeList = requireContext().resources.getStringArray(R.array.array_input_type)
@@ -165,6 +173,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
                     val index = (alertDialog as AlertDialog).listView.checkedItemPosition
                     settingPreferenceStore.preferences.edit().putInt("KEY_INPUT_TYPE", index).apply()
                     binding.cisInputType.setContent(typeList[index])
+                    // knot part k2general: the input screen takes the new type (the first commit's label callback 0)
+                    GeneralSettingLabelCallback(this@GeneralSettingFragment, 0)(typeList[index], index)
                 }
                 // Closes the dialog without writing anything.
                 setNeutralButton("CANCEL") { _, _ -> }
@@ -181,6 +191,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
                     val selectedIndex = alertDialog.listView.checkedItemPosition
                     settingPreferenceStore.preferences.edit().putInt("KEY_ORDER_OF_GRAPH", selectedIndex).apply()
                     binding.cisOrderOfGraph.setContent(orderList[selectedIndex])
+                    // knot part k2general: the graphs take the new order (the first commit's label callback 1)
+                    GeneralSettingLabelCallback(this@GeneralSettingFragment, 1)(orderList[selectedIndex], selectedIndex)
                 }
                 setNeutralButton("CANCEL") { _, _ -> }
             }.create().show()
@@ -309,4 +321,8 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
         }
         super.onStop()
     }
+
+    // knot part k2general
+    /** The progress dialog (authClient, built in onViewCreated) that click case 18 shows while data is cleared. */
+    val loadingDialog: AlertDialog? get() = if (::authClient.isInitialized) authClient else null
 }

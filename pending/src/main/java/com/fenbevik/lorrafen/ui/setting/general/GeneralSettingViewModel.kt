@@ -1,5 +1,6 @@
 package com.fenbevik.lorrafen.ui.setting.general
 
+import app.ui.base2.updateAccount
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.purchase.AppConstants
@@ -15,7 +16,7 @@ import viewmodel.BaseViewModel
  * Holds general-setting state that is shared at activity scope.
  */
 class GeneralSettingViewModel(
-    private val preferenceStore: AccountRepository,
+    val preferenceStore: AccountRepository,
     val dataSource: ObjectHolder,
     context: Context
 ) : BaseViewModel() {
@@ -40,6 +41,8 @@ class GeneralSettingViewModel(
     fun selectAccount(account: AccountEntity) {
         viewModelScope.launch {
             AppConstants.defaultAccount = account
+            // knot part k2general: the edited account is written to its row (the first commit's updateAccount)
+            updateAccount(account)
         }
     }
 
@@ -65,4 +68,23 @@ class GeneralSettingViewModel(
     // screens part 1 (calendar)
     /** The calendar's day list shows the memo line while "enter memo" is on. */
     val theme: MutableStateFlow<Boolean> get() = enterMemoFlow
+
+    // knot part k2general
+    /** The start-of-month settings of the edited account, as StartDayPickerListener writes them. */
+    inner class StartDaySetting {
+        /** The day the month starts on (1..31). */
+        var startDay: Int
+            get() = selectedAccount.dayStartMonth
+            set(value) { selectedAccount.dayStartMonth = value }
+
+        /** What happens when the start day falls on a holiday (start_date_of_month_options position). */
+        var startOption: Int
+            get() = selectedAccount.startDateOfMonthOption
+            set(value) { selectedAccount.startDateOfMonthOption = value }
+    }
+
+    val setting = StartDaySetting()
+
+    /** The graph order (the annual category report observes it under this name). */
+    val orderOfGraph: MutableStateFlow<Int> get() = orderOfGraphFlow
 }
