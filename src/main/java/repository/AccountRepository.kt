@@ -107,4 +107,8 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     fun setCollectionsType(type: Int) {
         preferences.edit().putInt("KEY_COLLECTIONS_TYPE", type).apply()
     }
+
+    // knot part k2calendar
+    /** The stored purchase state the plan screen shows after a purchase detail returns: premium or not. */
+    fun purchaseState(): Boolean = isPremium()
 }

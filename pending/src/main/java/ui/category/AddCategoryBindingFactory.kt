@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevik.lorrafen.databinding.FragmentAddCategoryBinding
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 import kotlin.jvm.internal.FunctionReferenceImpl
+import androidx.viewbinding.ViewBindings
 
 // Reference to FragmentAddCategoryBinding::bind; looks up every required child view.
 class AddCategoryBindingFactory(
@@ -17,28 +18,28 @@ class AddCategoryBindingFactory(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
+) :
     (View) -> FragmentAddCategoryBinding {
     override fun invoke(p0: View): FragmentAddCategoryBinding {
         // missingId is set before each lookup, so if any lookup returns null the exception names
         // the first view not found. Later views are then not looked up at all.
         var missingId = 2131296590
-        val editText = Z2.b_2.t(p0, 2131296590) as EditText?
+        val editText = ViewBindings.findChildViewById(p0, 2131296590) as EditText?
         if (editText != null) {
             missingId = 2131296786
             // This LinearLayout is only checked for presence. It is not passed to the binding.
-            if ((Z2.b_2.t(p0, 2131296786) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById(p0, 2131296786) as LinearLayout?) != null) {
                 missingId = 2131296989
-                val recyclerView = Z2.b_2.t(p0, 2131296989) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(p0, 2131296989) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131296993
-                    val secondRecyclerView = Z2.b_2.t(p0, 2131296993) as RecyclerView?
+                    val secondRecyclerView = ViewBindings.findChildViewById(p0, 2131296993) as RecyclerView?
                     if (secondRecyclerView != null) {
                         missingId = 2131297092
-                        val toolbar = Z2.b_2.t(p0, 2131297092) as ToolbarCustom?
+                        val toolbar = ViewBindings.findChildViewById(p0, 2131297092) as ToolbarCustom?
                         if (toolbar != null) {
                             missingId = 2131297271
-                            val textView = Z2.b_2.t(p0, 2131297271) as TextView?
+                            val textView = ViewBindings.findChildViewById(p0, 2131297271) as TextView?
                             if (textView != null) {
                                 // The root is cast to ConstraintLayout, so a root of any other
                                 // type throws ClassCastException instead of the missing-view

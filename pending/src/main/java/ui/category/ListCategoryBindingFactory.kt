@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevik.lorrafen.databinding.FragmentListCategoryBinding
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 import kotlin.jvm.internal.FunctionReferenceImpl
+import androidx.viewbinding.ViewBindings
 
 // Reference to FragmentListCategoryBinding::bind; looks up every required child view.
 class ListCategoryBindingFactory(
@@ -14,16 +15,16 @@ class ListCategoryBindingFactory(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
+) :
     (View) -> FragmentListCategoryBinding {
     override fun invoke(p0: View): FragmentListCategoryBinding {
         // missingId is set before each lookup, so a null result reports the first absent view. The
         // toolbar is then not looked up.
         var missingId = 2131296988
-        val recyclerView = Z2.b_2.t(p0, 2131296988) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(p0, 2131296988) as RecyclerView?
         if (recyclerView != null) {
             missingId = 2131297110
-            val toolbar = Z2.b_2.t(p0, 2131297110) as ToolbarCustom?
+            val toolbar = ViewBindings.findChildViewById(p0, 2131297110) as ToolbarCustom?
             if (toolbar != null) {
                 // The root is cast to ConstraintLayout; any other root type throws
                 // ClassCastException.

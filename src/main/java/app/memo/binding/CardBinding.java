@@ -33,4 +33,10 @@ public final class CardBinding implements ViewBinding {
         return rootView;
     }
   }
+
+  // knot part k2calendar
+  /** The weekday header cell reads its text view as caption (the id of the card layout). */
+  public TextView getCaption() {
+    return textView;
+  }
 }

@@ -2,6 +2,11 @@ package app.calendar.state
 
 import android.content.Context
 import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.accountbook.collector.SaveAccountAction
 import app.accountbook.collector.SwipeItemData
@@ -36,14 +41,6 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
     val second: Any?
     val caseIndex: Int
 
-    /**
-     * Always selects case 10; entry is not stored.
-     */
-    constructor(fragment: g0.A_2, entry: o0.j_2, state: o0.l_2) : super(0) {
-        first = state
-        second = fragment
-        caseIndex = 10
-    }
 
     constructor(first: Any?, caseIndex: Int, second: Any?) : super(0) {
         this.first = first
@@ -51,23 +48,6 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
         this.caseIndex = caseIndex
     }
 
-    /**
-     * Always selects case 7; the Boolean is not stored.
-     */
-    constructor(state: o0.l_2, entry: o0.j_2, ordinal: Boolean) : super(0) {
-        first = state
-        second = entry
-        caseIndex = 7
-    }
-
-    /**
-     * Always selects case 9, with first fixed to "kotlin.Unit".
-     */
-    constructor(descriptorBuilder: p6.P_2) : super(0) {
-        first = "kotlin.Unit"
-        second = descriptorBuilder
-        caseIndex = 9
-    }
 
     /**
      * Returns Unit except in cases 1, 8, 9 and 12, which return the built value.
@@ -78,7 +58,7 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
                 val fragment = first as CalendarFragment
                 val dailyData = second as DailyDataItem
                 val viewModel = fragment.calendarViewModel
-                b6.x_2.n(
+                CoroutineLauncher.launch(
                     viewModel.viewModelScope,
                     null,
                     0,
@@ -86,22 +66,11 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
                     3,
                 )
             }
-            1 -> {
-                // DataStore file: datastore/<name>.preferences_pb inside the app's files directory
-                val context = first as Context
-                val preferencesName = (second as a0.b_2).a
-                // For a name "settings" the result is files/datastore/settings.preferences_pb.
-                val fileName = preferencesName + ".preferences_pb"
-                return File(
-                    context.applicationContext.filesDir,
-                    "datastore/" + fileName,
-                )
-            }
             2 -> {
                 val fragment = first as SpendingTableFragment
                 val dailyData = second as DailyDataItem
                 val viewModel = fragment.transactionSearchViewModel
-                b6.x_2.n(
+                CoroutineLauncher.launch(
                     viewModel.viewModelScope,
                     null,
                     0,
@@ -113,7 +82,7 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
                 val fragment = first as TransactionSearchFragment
                 val dailyData = second as DailyDataItem
                 val viewModel = fragment.transactionSearchViewModel
-                b6.x_2.n(
+                CoroutineLauncher.launch(
                     viewModel.viewModelScope,
                     null,
                     0,
@@ -149,7 +118,7 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
                 }
                 val viewModel = fragment.accountListViewModel
                 val accountEntity = second as AccountEntity
-                b6.x_2.n(
+                CoroutineLauncher.launch(
                     viewModel.viewModelScope,
                     null,
                     0,
@@ -177,109 +146,19 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
                     null,
                 )
             }
-            7 -> {
-                val entry = second as o0.j_2
-                val state = first as o0.l_2
-                state.e(entry)
-            }
-            8 -> {
-                val enumSerializer = first as p6.u_2
-                val values = enumSerializer.a
-                val length = values.size
-                // The builder is sized to the number of constants and gets one entry per constant,
-                // in array order, each added with false.
-                return p6.t_2(second as String, length).apply {
-                    for (element in values) {
-                        k(element.name, false)
-                    }
-                }
-            }
-            9 -> {
-                return m3.v0_2.e(
-                    first as String,
-                    n6.m_2.f,
-                    emptyArray<n6.g_2>(),
-                    G5.a(13, second as p6.P_2),
-                )
-            }
-            10 -> {
-                val state = first as o0.l_2
-                @Suppress("UNCHECKED_CAST")
-                val entries = state.f.q.value as Iterable<o0.j_2>
-                for (entry in entries) {
-                    // The message is built and logged only when the FragmentManager tag is
-                    // loggable at VERBOSE (2).
-                    if (Log.isLoggable("FragmentManager", 2)) {
-                        Log.v(
-                            "FragmentNavigator",
-                            "Marking transition complete for entry " + entry + " due to fragment " + second +
-                                " viewmodel being cleared",
-                        )
-                    }
-                    // Every entry in the current value is passed to state.b, not only the first.
-                    state.b(entry)
-                }
-            }
             11 -> {
                 val viewModel = first as ExportViewModel
                 // The format is read once here, before the coroutine is launched.
                 val exportFormat = viewModel.exportFormat
-                val activity = second as g0.D_2
-                val uiCallback = G5.a(21, activity)
-                b6.x_2.n(
+                val activity = second as FragmentActivity
+                val uiCallback: (File?) -> Unit = { file -> file?.let { viewModel.viewModelScope.launch { viewModel.exportedFile.emit(it) } } }
+                CoroutineLauncher.launch(
                     viewModel.viewModelScope,
-                    b6.F_2.b,
+                    Dispatchers.IO,
                     0,
                     WriteCsvCoroutine(null, uiCallback, viewModel, exportFormat),
                     2,
                 )
-            }
-            12 -> {
-                // Maps every alternative JSON name to the index of its element
-                val result = LinkedHashMap<String, Int>()
-                val descriptor = first as n6.g_2
-                r6.l_2.k(descriptor, second as q6.b_2)
-                val count = descriptor.j()
-                // Example: if property 0 carries names a and b and property 2 carries c, the
-                // result is {a=0, b=0, c=2}.
-                for (index in 0 until count) {
-                    val annotations = descriptor.f(index) as Iterable<*>
-                    val filtered = annotations.filterIsInstance(q6.s_2::class.java)
-                    // Only an element with exactly one such annotation is used; zero or several
-                    // matches are skipped.
-                    val jsonNames = if (filtered.size == 1) filtered[0] else null
-                    if (jsonNames != null) {
-                        val names = jsonNames.names
-                        if (names != null) {
-                            for (name in names) {
-                                // A name already mapped throws, naming both properties, even when
-                                // the same property lists that name twice.
-                                if (result.containsKey(name)) {
-                                    throw l6.h_2(
-                                        StringBuilder().apply {
-                                            append("The suggested name '")
-                                            append(name)
-                                            append("' for property ")
-                                            append(descriptor.a(index))
-                                            append(" is already one of the names for property ")
-                                            append(descriptor.a(result.getValue(name)))
-                                            append(" in ")
-                                            append(descriptor)
-                                        }.toString(),
-                                    )
-                                }
-                                result.put(name, index)
-                            }
-                        }
-                    }
-                }
-                // With no alternative names, emptyMap is returned instead of the empty
-                // LinkedHashMap.
-                return if (result.isEmpty()) {
-                    emptyMap<String, Int>()
-                } else {
-                    result
-                }
             }
             else -> {
                 val firebaseAnalyticsWrapper =
@@ -289,7 +168,7 @@ class ActionLambda : Lambda<Any?>, Function0<Any?> {
                     "cell_multiple_books_changed_to_premium",
                     false,
                 )
-                NavHostFragment.findNavController(second as g0.A_2).sendThrottledMessage(
+                NavHostFragment.findNavController(second as Fragment).sendThrottledMessage(
                     2131296353,
                     null,
                     400L,

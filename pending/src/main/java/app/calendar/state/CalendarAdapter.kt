@@ -155,7 +155,7 @@ class CalendarAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val holder: RecyclerView.ViewHolder = RelativeLayoutHolder(binding)
                 val itemView: View = holder.itemView
                 // The listener is set once per created holder, not on every bind.
-                itemView.setDebouncedClickListener(400L, ViewClickAction(this, 15, holder))
+                itemView.setDebouncedClickListener(400L) { ViewClickAction(this, 15, holder).invoke(it) }
                 return holder
             }
         }

@@ -10,13 +10,14 @@ import app.memo.binding.GraphHeaderBinding
 import com.fenbevik.lorrafen.ui.widget.SwipeRecyclerView
 import com.fenbevik.lorrafen.ui.widget.ToolbarCustom
 import kotlin.jvm.internal.FunctionReferenceImpl
+import androidx.viewbinding.ViewBindings
 
 /**
  * Function reference to the binding's bind method, turning the fragment's root view into its
  * binding.
  */
 class CalendarBindingFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), (View) -> FragmentCalendarBinding
+    (View) -> FragmentCalendarBinding
 {
     override fun invoke(view: View): FragmentCalendarBinding {
         // Holds the id currently being looked up, so the exception names the first view that is
@@ -24,25 +25,25 @@ class CalendarBindingFunction(arity: Int, owner: Class<*>, name: String, signatu
         var id: Int
         val rootView = view
         id = R.id.calendar_collections_details
-        val calendarCollectionsDetails: View? = Z2.b_2.t(rootView, R.id.calendar_collections_details)
+        val calendarCollectionsDetails: View? = ViewBindings.findChildViewById(rootView, R.id.calendar_collections_details)
         if (calendarCollectionsDetails != null) {
             // The header view is bound as its own nested binding before the other children are
             // looked up.
             val graphHeaderBinding = GraphHeaderBinding.bind(calendarCollectionsDetails)
             id = R.id.calendar_collections_memo_details
-            val collectionsMemoDetails: NestedScrollView? = Z2.b_2.t(rootView, R.id.calendar_collections_memo_details)
+            val collectionsMemoDetails: NestedScrollView? = ViewBindings.findChildViewById(rootView, R.id.calendar_collections_memo_details)
             if (collectionsMemoDetails != null) {
                 id = R.id.calendar_collections_memo_details_list
                 val swipeListView: SwipeRecyclerView? =
-                        Z2.b_2.t(rootView, R.id.calendar_collections_memo_details_list)
+                        ViewBindings.findChildViewById(rootView, R.id.calendar_collections_memo_details_list)
                 if (swipeListView != null) {
                     id = R.id.calendar_collections_memo_details_no_item
                     val swipeListNoItem: RecyclerView? =
-                            Z2.b_2.t(rootView, R.id.calendar_collections_memo_details_no_item)
+                            ViewBindings.findChildViewById(rootView, R.id.calendar_collections_memo_details_no_item)
                     if (swipeListNoItem != null) {
                         id = R.id.calendar_collections_memo_details_toolbar
                         val toolbarSwipeList: ToolbarCustom? =
-                                Z2.b_2.t(rootView, R.id.calendar_collections_memo_details_toolbar)
+                                ViewBindings.findChildViewById(rootView, R.id.calendar_collections_memo_details_toolbar)
                         if (toolbarSwipeList != null) {
                             // The root itself must be a ConstraintLayout; otherwise the cast
                             // throws ClassCastException instead of the missing-view error.

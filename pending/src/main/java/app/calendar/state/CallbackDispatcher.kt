@@ -31,8 +31,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.launch
 import app.dialog.showConfirmDialog
 import app.dialog.showDeleteEntryDialog
@@ -108,7 +106,7 @@ class CallbackDispatcher(
                 // Reordering applies only while the toolbar's right action reads the done string
                 // and no row is open (openPosition -1). Otherwise the move is ignored and the list
                 // is unchanged.
-                if (binding.tbListCategory.textRightAction == getString(R.string.done) && categoriesAdapter.openPosition == -1) {
+                if (binding.tbListCategory.textRightAction == getString(R.string.done) && categoriesAdapter.openPosition == -1 && p2 is Int) {
                     val adapter = categoriesAdapter
                     val rawItem: Any =
                         adapter.items[p1 as Int]
@@ -256,48 +254,6 @@ class CallbackDispatcher(
             Unit
         }
 
-        8 -> {
-            // This is folded over the emission context. p1 is the running count of elements that
-            // match the collect context, so a context of a Job and a dispatcher that both match
-            // yields 2.
-            p1 as Int; p2 as CoroutineContext.Element
-            val key = p2.key
-            // Elements are looked up by key. A non-Job element that is not the same instance
-            // yields Integer.MIN_VALUE, which stays negative however many later elements add 1.
-            val collected: CoroutineContext.Element? =
-                (target as SafeCollector<*>).collectContext[key]
-            // The emitter's Job is never the collector's Job itself, so it is checked by ancestry
-            // rather than identity.
-            if (key === Job.Key) {
-                val collectorJob = collected as Job?
-
-                // Climb through scope coroutines until the collecting job or another job is reached.
-                var parent: Job? = p2 as Job
-                var emitterParent: Job? = null
-                while (parent != null) {
-                    // Scope coroutines are passed through. The first job that is either the
-                    // collector's or not a scope coroutine decides the outcome.
-                    if (parent === collectorJob || parent !is ScopeCoroutine<*>) {
-                        emitterParent = parent
-                        break
-                    }
-                    parent = parent.parent
-                }
-                if (emitterParent !== collectorJob) {
-                    val message =
-                        "Flow invariant is violated:\n" +
-                                "\t\tEmission from another coroutine is detected.\n" +
-                                "\t\tChild of $emitterParent, expected child of $collectorJob.\n" +
-                                "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
-                                "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
-                    throw java.lang.IllegalStateException(message.toString())
-                }
-                // The Job counts only when the collect context had one, which keeps the total
-                // comparable to that context's size.
-                if (collectorJob != null) p1 + 1 else p1
-            } else if (p2 !== collected) Integer.MIN_VALUE
-            else p1 + 1
-        }
 
         9 -> {
             p1 as String; p2 as Bundle

@@ -11,4 +11,9 @@ object FetchEventsCoroutine {
     suspend fun fetchEvents(context: CalendarViewModel, startDate: Long, enabled: Boolean) {
         if (enabled) context.dailyDataRepository.softDelete(startDate) else context.dailyDataRepository.deleteDailyData(startDate)
     }
+
+    /** The launch block the calendar's swipe-delete passes to the view model's scope; the continuation is unused. */
+    @Suppress("UNUSED_PARAMETER")
+    operator fun invoke(context: CalendarViewModel, startDate: Long, enabled: Boolean, continuation: kotlin.coroutines.Continuation<*>?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+        { fetchEvents(context, startDate, enabled) }
 }

@@ -27,12 +27,12 @@ class FragmentClickAction(
             0 -> {
                 val calendarFragment = fragment as CalendarFragment
                 calendarFragment.listDataAdapter.swipedPosition = -1
-                calendarFragment.listDataAdapter.g(position)
+                calendarFragment.listDataAdapter.notifyItemChanged(position)
             }
             1 -> {
                 val reportEachCategoryFragment = fragment as ReportEachCategoryFragment
                 reportEachCategoryFragment.listDataAdapter.swipedPosition = -1
-                reportEachCategoryFragment.listDataAdapter.g(position)
+                reportEachCategoryFragment.listDataAdapter.notifyItemChanged(position)
             }
             // One adapter serves both memo and bank lists, so both swiped positions are cleared,
             // then only position is passed on.
@@ -40,12 +40,12 @@ class FragmentClickAction(
                 val memoAndBankFragment = fragment as MemoAndBankFragment
                 memoAndBankFragment.memoAdapter.swipedMemoPosition = -1
                 memoAndBankFragment.memoAdapter.swipedBankPosition = -1
-                memoAndBankFragment.memoAdapter.g(position)
+                memoAndBankFragment.memoAdapter.notifyItemChanged(position)
             }
             else -> {
                 val reportAllYearFragment = fragment as BudgetMonthFragment
                 reportAllYearFragment.listDataAdapter.swipedPosition = -1
-                reportAllYearFragment.listDataAdapter.g(position)
+                reportAllYearFragment.listDataAdapter.notifyItemChanged(position)
             }
         }
     }

@@ -6,6 +6,7 @@ import app.ui.base.ThemedFragment
 import com.fenbevik.lorrafen.ui.calendar.CalendarFragment
 import com.fenbevik.lorrafen.ui.graph.reporteachcategory.ReportEachCategoryFragment
 import kotlin.jvm.internal.Lambda
+import app.coroutines.CoroutineLauncher
 import report.eachcategory.ReportEachCategoryLoadCoroutine
 
 /**
@@ -34,7 +35,7 @@ class FragmentReloadAction(
                 // Only the item's id reaches the job, not the item itself.
                 val adapterId = event.idDailyData
 
-                b6.x_2.n(viewModel.viewModelScope, null, 0, FetchEventsCoroutine(viewModel, adapterId, reload, null), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, FetchEventsCoroutine(viewModel, adapterId, reload, null), 3)
             }
             else -> {
                 val reportEachCategoryFragment = fragment as ReportEachCategoryFragment
@@ -42,7 +43,7 @@ class FragmentReloadAction(
                 val viewModel = reportEachCategoryFragment.calendarViewModel
                 val adapterId = event.idDailyData
 
-                b6.x_2.n(viewModel.viewModelScope, null, 0, ReportEachCategoryLoadCoroutine(viewModel, adapterId, reload, null), 3)
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, ReportEachCategoryLoadCoroutine(viewModel, adapterId, reload, null), 3)
             }
         }
     }

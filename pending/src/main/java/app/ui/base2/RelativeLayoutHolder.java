@@ -4,7 +4,7 @@ import app.memo.binding.DialogBinding;
 
 import android.widget.RelativeLayout;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class RelativeLayoutHolder extends ViewHolder {
     public final DialogBinding binding;

@@ -39,4 +39,10 @@ public final class FragmentCalendarBinding implements ViewBinding {
   public static FragmentCalendarBinding bind(View rootView) {
     return CalendarBindingFunction.INSTANCE.invoke(rootView);
   }
+
+  // knot part k2calendar
+  /** The day list under the name the calendar's scroll task (IntTaskRunnable 1) reads. */
+  public RecyclerView getRecyclerView() {
+    return rvList;
+  }
 }

@@ -108,7 +108,7 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
     }
 
     override fun onViewReady() {
-        binding.tbCalendar.m()
+        binding.tbCalendar.animateLayout()
     }
 
 
@@ -234,5 +234,32 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
         NavHostFragment.findNavController(this).sendThrottledMessage(2131296357, bundle)
     }
 
-    companion object
+    // knot part k2calendar
+    /**
+     * The smooth scroller the day list's scroll task (IntTaskRunnable 1) aims at a position: it
+     * brings the target row to the top. Made once the fragment has a context.
+     */
+    var progressDialog: RecyclerView.SmoothScroller? = null
+        get() {
+            if (field == null) {
+                field = context?.let { ctx ->
+                    object : androidx.recyclerview.widget.LinearSmoothScroller(ctx) {
+                        override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+                    }
+                }
+            }
+            return field
+        }
+
+    companion object {
+        // knot part k2calendar: the static-call shapes the list's click callback (CallbackDispatcher 0) uses
+        /** The entry dialog of [fragment]; the callbacks' results are dropped. */
+        fun showConfirmDialog(fragment: CalendarFragment, activity: Context?, isAlternate: Boolean, onPositive: () -> Any?, onNegative: () -> Any?) =
+            fragment.showConfirmDialog(activity, isAlternate, { onPositive() }, { onNegative() })
+
+        /** Opens the entry screen for a day cell or an entry; [mask] is the default-argument mask of the first commit. */
+        @Suppress("UNUSED_PARAMETER")
+        fun navigateToDailyData(fragment: CalendarFragment, position: Int?, item: DailyDataItem?, mask: Int) =
+            fragment.openDailyData(position, item)
+    }
 }

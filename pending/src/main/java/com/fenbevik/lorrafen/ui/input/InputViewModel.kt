@@ -74,4 +74,18 @@ class InputViewModel(
     suspend fun updateCategoryOrder(list: List<CategoryEntity>) {
         withContext(Dispatchers.IO) { settingsRepository.updateCategories(list) }
     }
+
+    // knot part k2calendar
+    /** Income categories (type 1), refilled from _categories by the first commit's collector (ViewModelCollector 2). */
+    val tags = ArrayList<CategoryEntity>()
+
+    /** The other (expense) categories, refilled with tags. */
+    val history = ArrayList<CategoryEntity>()
+
+    /** The list of the current entry type, emitted after each refill. */
+    val selectedTab = MutableSharedFlow<List<CategoryEntity>>(replay = 1)
+
+    init {
+        viewModelScope.launch { _categories.collect(app.sessions.ViewModelCollector(2, this@InputViewModel)) }
+    }
 }

@@ -10,8 +10,9 @@ import com.fenbevik.lorrafen.databinding.FragmentCurrencyBinding
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import app.ui2.viewBinding
 import app.ui2.applyInsetsPadding
+import app.collections.DispatchLambda
 
-class CurrencyFragment : BaseFragment() {
+class CurrencyFragment : BaseFragment(25) {
 
     private val binding: FragmentCurrencyBinding by viewBinding(FragmentCurrencyBinding::bind)
 
@@ -27,10 +28,12 @@ class CurrencyFragment : BaseFragment() {
             selectedPosition = position
             selectPosition(position)
         }
+        // The picked row's index becomes the edited account's currency (DispatchLambda kind 7).
+        DispatchLambda(7, this@CurrencyFragment).invoke(position)
     }
 
     override fun onViewReady() {
-        binding.root.applyInsetsPadding(bottom = 0, isMargin = false)
+        binding.root.applyInsetsPadding(bottom = 0)
         binding.toolbar.animateLayout()
         binding.rvCurrency.applyInsetsPadding(top = 0, right = 0, bottom = null)
     }
@@ -62,4 +65,9 @@ class CurrencyFragment : BaseFragment() {
             selectPosition(selectedPosition)
         }
     }
+
+    // knot part k2calendar
+    /** The general settings DispatchLambda kind 7 writes the picked currency to. */
+    val viewModel: GeneralSettingViewModel
+        get() = shareModel
 }
