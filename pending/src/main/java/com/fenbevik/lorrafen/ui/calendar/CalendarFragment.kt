@@ -251,15 +251,5 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
             return field
         }
 
-    companion object {
-        // knot part k2calendar: the static-call shapes the list's click callback (CallbackDispatcher 0) uses
-        /** The entry dialog of [fragment]; the callbacks' results are dropped. */
-        fun showConfirmDialog(fragment: CalendarFragment, activity: Context?, isAlternate: Boolean, onPositive: () -> Any?, onNegative: () -> Any?) =
-            fragment.showConfirmDialog(activity, isAlternate, { onPositive() }, { onNegative() })
-
-        /** Opens the entry screen for a day cell or an entry; [mask] is the default-argument mask of the first commit. */
-        @Suppress("UNUSED_PARAMETER")
-        fun navigateToDailyData(fragment: CalendarFragment, position: Int?, item: DailyDataItem?, mask: Int) =
-            fragment.openDailyData(position, item)
-    }
+    companion object
 }

@@ -33,7 +33,7 @@ class CurrencyFragment : BaseFragment(25) {
     }
 
     override fun onViewReady() {
-        binding.root.applyInsetsPadding(bottom = 0)
+        binding.root.applyInsetsPadding(bottom = 0, isMargin = false)
         binding.toolbar.animateLayout()
         binding.rvCurrency.applyInsetsPadding(top = 0, right = 0, bottom = null)
     }
