@@ -1,11 +1,5 @@
 package app.calendar.state
 
-import com.fenbevik.lorrafen.ui.report.spendingtable.SpendingTableFragment
-
-/** The spending table's search view model under the name ActionLambda 2 reads. */
-val SpendingTableFragment.transactionSearchViewModel
-    get() = spendingViewModel
-
 /** The account-book list's view model under the name ActionLambda 5 reads. */
 val com.fenbevik.lorrafen.ui.setting.accountingbook.AccountListFragment.accountListViewModel
     get() = viewModel
