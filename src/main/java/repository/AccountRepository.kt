@@ -126,4 +126,8 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
     // knot part k2general
     /** Stores the reminder time "hh:mm" (the first commit's reminder submit handler's name for setReminderTime). */
     fun saveReminderTime(time: String) = setReminderTime(time)
+
+    // knot part k2calendar
+    /** The stored purchase state the plan screen shows after a purchase detail returns: premium or not. */
+    fun purchaseState(): Boolean = isPremium()
 }

@@ -108,7 +108,7 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
     }
 
     override fun onViewReady() {
-        binding.tbCalendar.m()
+        binding.tbCalendar.animateLayout()
     }
 
 
@@ -233,6 +233,23 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
         }
         NavHostFragment.findNavController(this).sendThrottledMessage(2131296357, bundle)
     }
+
+    // knot part k2calendar
+    /**
+     * The smooth scroller the day list's scroll task (IntTaskRunnable 1) aims at a position: it
+     * brings the target row to the top. Made once the fragment has a context.
+     */
+    var progressDialog: RecyclerView.SmoothScroller? = null
+        get() {
+            if (field == null) {
+                field = context?.let { ctx ->
+                    object : androidx.recyclerview.widget.LinearSmoothScroller(ctx) {
+                        override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+                    }
+                }
+            }
+            return field
+        }
 
     companion object
 }

@@ -83,11 +83,17 @@ class InputViewModel(
     val memoRepository: MutableSharedFlow<List<CategoryEntity>>
         get() = selectedTab
 
-    // knot part k2backup: the category lists ViewModelCollector (flow 2) fills, by type
-    /** The categories of type 1, refilled on each emission. */
+    // knot part k2calendar
+    /** Income categories (type 1), refilled from _categories by the first commit's collector (ViewModelCollector 2). */
     val tags = ArrayList<CategoryEntity>()
-    /** The categories of every other type. */
+
+    /** The other (expense) categories, refilled with tags. */
     val history = ArrayList<CategoryEntity>()
-    /** The list of the current input type, as the collector hands it on. */
-    val selectedTab get() = _categories
+
+    /** The list of the current entry type, emitted after each refill. */
+    val selectedTab = MutableSharedFlow<List<CategoryEntity>>(replay = 1)
+
+    init {
+        viewModelScope.launch { _categories.collect(app.sessions.ViewModelCollector(2, this@InputViewModel)) }
+    }
 }

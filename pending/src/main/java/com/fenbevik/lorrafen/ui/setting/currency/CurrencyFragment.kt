@@ -10,6 +10,7 @@ import com.fenbevik.lorrafen.databinding.FragmentCurrencyBinding
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import app.ui2.viewBinding
 import app.ui2.applyInsetsPadding
+import app.collections.DispatchLambda
 
 class CurrencyFragment : BaseFragment(25) {
 
@@ -27,6 +28,8 @@ class CurrencyFragment : BaseFragment(25) {
             selectedPosition = position
             selectPosition(position)
         }
+        // The picked row's index becomes the edited account's currency (DispatchLambda kind 7).
+        DispatchLambda(7, this@CurrencyFragment).invoke(position)
     }
 
     override fun onViewReady() {
@@ -62,4 +65,9 @@ class CurrencyFragment : BaseFragment(25) {
             selectPosition(selectedPosition)
         }
     }
+
+    // knot part k2calendar
+    /** The general settings DispatchLambda kind 7 writes the picked currency to. */
+    val viewModel: GeneralSettingViewModel
+        get() = shareModel
 }
