@@ -13,7 +13,7 @@ import java.util.Locale
  */
 object AppConstants {
     // The default book: id 1, selected, every other field at its default (DBViewModel.createDefaultAccount).
-    @JvmStatic
+    @JvmField
     var defaultAccount: AccountEntity = AccountEntity(id = 1L, name = "本帳簿", selected = 1)
 
     // One category per entry type, indexed by the input type (0 expense, 1 income); the code holds no

@@ -46,6 +46,7 @@ abstract class TypefaceHelper {
         /**
          * An empty string returns an empty list without parsing.
          */
+        @JvmStatic
         fun parseTimestamps(jsonText: String): ArrayList<Long> {
             if (jsonText.isEmpty()) {
                 return ArrayList<Long>()

@@ -58,7 +58,7 @@ class ActionRunnable(val type: Int, val target: Any) : Runnable {
                     )
                 )
                 // The argument is selectedPosition minus 3.5, so position 6 passes 2.5.
-                fragment.binding.bcReportCategoryEachMonth.n(
+                fragment.binding.bcReportCategoryEachMonth.moveViewToX(
                     fragment.selectedPosition -
                         4 + 0.5f
                 )

@@ -95,7 +95,7 @@ class ActionLambda(val kind: Int, val payload: Any?) : Function0<Any?> {
             Unit
         }
         16 -> with(payload as PlanDetailsFragment) {
-            preferenceStore().putBoolean("completed_purchase_of_standard_plan", false)
+            preferenceStore().setBoolean("completed_purchase_of_standard_plan", false)
             dismiss()
             Unit
         }

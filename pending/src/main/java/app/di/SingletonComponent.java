@@ -11,7 +11,7 @@ import repository.AccountRepository;
  * Root application-wide component. The other components hold it to reach the context module and
  * the shared providers.
  */
-public final class SingletonComponent implements AppInjector, reminder.AlarmReceiverEntryPoint, reminder.BootCompletedReceiverEntryPoint, reminder.ChangeTimeZoneReceiverEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public final class SingletonComponent implements AppInjector, reminder.AlarmReceiverEntryPoint, reminder.BootCompletedReceiverEntryPoint, reminder.ChangeTimeZoneReceiverEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
   public final SingletonComponent self = this;
 

@@ -3,7 +3,7 @@ package app.main
 import androidx.viewpager.widget.ViewPager
 import app.graph.GraphFragment
 import app.tabs.TabPageFragment
-import app.util2.buildCalendarPages
+import app.util2.CalendarUtil
 import app.util2.CalendarUtil.Companion.truncateToDay
 import com.google.android.material.tabs.TabLayout
 import com.fenbevik.lorrafen.ui.calendar.CalendarFragment
@@ -39,23 +39,17 @@ class TabChangeListener(private val tabType: Int, private val target: Any) :
                             val calendarFragment =
                                 mainFragment.childFragmentManager.fragments.find { it is CalendarFragment }
                             (calendarFragment as? CalendarFragment)?.apply {
-                                calendarAdapter.calendarDayButtonClickListener = null
                                 val model = calendarViewModel
                                 val account = model.account
-                                // Pages are rebuilt before selectedPage is looked up, so
-                                // findSelectedPage runs against the new calendarPages.
-                                model.calendarPages = buildCalendarPages(
-                                    model.selectedMonth,
-                                    account.startDayOfMonth,
-                                    account.startDayOfWeek
-                                )
-                                model.selectedPage = model.findSelectedPage()
-                                model.loadData()
+                                // The shown month goes back to today's accounting month, and the
+                                // title, arrows, grid and list are rebuilt for it.
+                                model.currentMonth = CalendarUtil.currentDate(model.eventDates, account.dayStartMonth, account.startDateOfMonthOption)
+                                model.refresh()
                                 // Today is truncated to the start of the day before it is passed
-                                // to goToCheckDate.
+                                // to scrollToDate.
                                 val calendar = Calendar.getInstance()
                                 truncateToDay(calendar)
-                                goToCheckDate(calendar.timeInMillis)
+                                scrollToDate(calendar.timeInMillis)
                             }
                         }
 

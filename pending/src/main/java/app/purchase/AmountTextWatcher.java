@@ -3,6 +3,7 @@ package app.purchase;
 import app.memo.binding.EditDialogBinding;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -39,14 +40,14 @@ public final class AmountTextWatcher implements TextWatcher {
         if (s == null || s.length() == 0) {
             bnd.label.setEnabled(defaultEnabled);
             bnd.icon.setVisibility(View.GONE);
-            int color = defaultEnabled ? E.b_2.a(context, 2131099687) : 2130968918;
+            int color = defaultEnabled ? ContextCompat.getColor(context, 2131099687) : 2130968918;
             bnd.label.setTextColor(color);
         } else {
             // Any text enables the label and shows the icon, whatever defaultEnabled is.
             bnd.label.setEnabled(true);
             bnd.icon.setVisibility(View.VISIBLE);
             // Same colour as the empty case when defaultEnabled is true.
-            int color = E.b_2.a(context, 2131099687);
+            int color = ContextCompat.getColor(context, 2131099687);
             bnd.label.setTextColor(color);
         }
     }

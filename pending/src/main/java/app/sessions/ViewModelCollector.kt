@@ -116,11 +116,11 @@ class ViewModelCollector(
                     viewModel.context
                 )
                 // The pair holds expenses first and income second.
-                viewModel.totalFlow.emit(Pair(expenseCategories, incomeCategories))
+                viewModel.transactionGroupedByCategory.emit(Pair(expenseCategories, incomeCategories))
             }
 
             4 -> {
-                val monthlyData = value as List<Any>
+                val monthlyData = value as Map<Long, Long?>
                 val categoryAllMonthViewModel = target as CategoryAllMonthViewModel
                 categoryAllMonthViewModel.monthFlow.emit(monthlyData)
             }

@@ -16,4 +16,6 @@ interface CalculatorCallback {
     /** The keypad's height, so the host can keep its submit button above it. */
     fun onScroll(keyboardHeight: Int)
     fun onEquals()
+    /** The keypad's anchor moved to [screenX] on screen (ActionRunnable 28); a host that places views by it overrides this. */
+    fun onPositionChanged(screenX: Int) {}
 }

@@ -26,6 +26,7 @@ class CalculatorFragment : HiltFragmentBase(7) {
     var dismissed = false
     var selectedPositionX = 0
     val binding40 by viewBinding(FragmentCalculatorBinding::bind)
+    val binding get() = binding40
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

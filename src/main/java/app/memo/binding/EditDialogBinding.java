@@ -26,6 +26,11 @@ public final class EditDialogBinding implements ViewBinding {
 
   public final TextView textView;
 
+  /** textView and iconView under the names AmountTextWatcher reads. */
+  public final TextView label;
+
+  public final View icon;
+
   /**
    * Layout 3: editText becomes contentView, showPasswordBtn becomes iconView, and subTitleTextView
    * becomes textView.
@@ -37,7 +42,9 @@ public final class EditDialogBinding implements ViewBinding {
     this.rootView = rootView;
     this.contentView = editText;
     this.iconView = showPasswordBtn;
+    this.icon = showPasswordBtn;
     this.textView = subTitleTextView;
+    this.label = subTitleTextView;
   }
 
   @Override
@@ -64,7 +71,9 @@ public final class EditDialogBinding implements ViewBinding {
     this.layoutType = 1;
     this.rootView = rootView;
     this.iconView = iconView;
+    this.icon = iconView;
     this.textView = textView;
+    this.label = textView;
     this.contentView = contentView;
   }
 
@@ -76,8 +85,10 @@ public final class EditDialogBinding implements ViewBinding {
     this.layoutType = 2;
     this.rootView = rootView;
     this.textView = textView;
+    this.label = textView;
     this.contentView = contentView;
     this.iconView = iconView;
+    this.icon = iconView;
   }
 
   /**
@@ -89,6 +100,8 @@ public final class EditDialogBinding implements ViewBinding {
     this.rootView = rootView;
     this.contentView = contentView;
     this.iconView = iconView;
+    this.icon = iconView;
     this.textView = textView;
+    this.label = textView;
   }
 }

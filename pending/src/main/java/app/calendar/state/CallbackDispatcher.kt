@@ -262,11 +262,11 @@ class CallbackDispatcher(
             val longArray = p2.getLongArray("EXTRA_KEY_PERIOD")
             val allPeriod = p2.getBoolean("EXTRA_KEY_IS_ALL_PERIOD", true)
             (target as ExportDataToOtherSoftFragment).run {
-                binding.run {
+                exportViewModel.run {
                     this.allPeriod.setChecked(allPeriod)
                 }
                 longArray?.let {
-                    binding.period = Pair(it.first(), it.last())
+                    exportViewModel.period = Pair(it.first(), it.last())
                 }
             }
             Unit

@@ -15,6 +15,7 @@ import com.fenbevik.lorrafen.R
 class SwipeCallback : ItemTouchHelper.Callback() {
 
     var onSwipeListener: ((CalendarItemHolder) -> Unit)? = null
+    @JvmField
     var swipePending = false
 
     /**

@@ -325,6 +325,7 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
     /** The stored list grouping (AccountRepository.getCollectionsType); a change rebinds the rows. */
     var collectionsType = 0
 
+    @JvmName("applyCollectionsType")
     fun setCollectionsType(type: Int) {
         collectionsType = type
         notifyDataSetChanged()

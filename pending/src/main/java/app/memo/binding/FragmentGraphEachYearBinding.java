@@ -19,6 +19,10 @@ import com.google.android.material.tabs.TabLayout;
  * year header, the three total rows and the monthly list. The root is a MotionLayout.
  */
 public final class FragmentGraphEachYearBinding implements ViewBinding {
+  /** The same view under the name nsvData (read by ActionRunnable). */
+  public final NestedScrollView nsvData;
+  /** The same view under the name bcYearData (read by ActionRunnable). */
+  public final BarChart bcYearData;
   public final MotionLayout rootView;
   public final BarChart barChart;
   public final GraphHeaderBinding header;
@@ -46,6 +50,8 @@ public final class FragmentGraphEachYearBinding implements ViewBinding {
     this.rvYearData = rvYearData;
     this.tabs = tabs;
     this.tabLayout = tabs;
+    this.bcYearData = this.barChart;
+    this.nsvData = this.scroll;
   }
 
   public static FragmentGraphEachYearBinding bind(View rootView) {

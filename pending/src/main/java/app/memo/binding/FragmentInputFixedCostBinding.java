@@ -14,6 +14,10 @@ import com.fenbevik.lorrafen.ui.widget.ToolbarCustom;
 
 /** fragment_input_fixed_cost: the fixed cost form (InputFixedCostBinder hands bind on to this class). */
 public final class FragmentInputFixedCostBinding implements ViewBinding {
+  /** The same view under the name primaryInput (read by ActionRunnable 24). */
+  public final InputFixedCostItem primaryInput;
+  /** The same view under the name secondaryInput (read by ActionRunnable 24). */
+  public final InputFixedCostItem secondaryInput;
   public final LinearLayout rootView;
   public final ToolbarCustom tbInputFixedCost;
   public final InputFixedCostItem ifcName;
@@ -46,6 +50,8 @@ public final class FragmentInputFixedCostBinding implements ViewBinding {
     this.ifcTitle = ifcName;
     this.ifcOnLastWeek = ifcExceptionDay;
     this.inputView = ifcMoney;
+    this.secondaryInput = this.ifcMoney;
+    this.primaryInput = this.ifcName;
   }
 
   @Override

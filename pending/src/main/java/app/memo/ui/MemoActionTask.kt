@@ -2,10 +2,10 @@ package app.memo.ui
 
 import androidx.lifecycle.viewModelScope
 import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankFragment
-import download.DownloadItem
+import androidx.fragment.app.Fragment
 import entity.MemoEntity
 import kotlinx.coroutines.launch
-import preference.AppPreference
+import repository.AccountRepository
 import androidx.navigation.fragment.NavHostFragment
 import app.util.AppUtils.Companion.sendThrottledMessage
 
@@ -30,13 +30,13 @@ class MemoActionTask(
                 val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launch { deleteMemoCoroutine(viewModel, item) }
                 fragment.memoAdapter.currentList.removeAt(index)
-                fragment.memoAdapter.a_2.f(index)
+                fragment.memoAdapter.notifyItemRemoved(index)
                 kotlin.Unit
             }
             // 3. プレミアム向けのフラグを更新し、index を渡す
             else -> {
-                val property = param1 as AppPreference
-                val downloadItem = param2 as DownloadItem
+                val property = param1 as AccountRepository
+                val downloadItem = param2 as Fragment
                 // The flag is reset before the message is sent.
                 property.setBoolean("maximum_book_data_output_to_premium", false)
                 NavHostFragment.findNavController(downloadItem).sendThrottledMessage(index)

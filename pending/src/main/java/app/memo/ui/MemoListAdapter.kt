@@ -136,6 +136,7 @@ class MemoListAdapter(val context: Context) : F_2<MemoItemViewHolder>() {
     fun g(position: Int) = notifyItemChanged(position)
 
     /** The memos to store: the rows without the "no memo" placeholder (id -1). */
+    @JvmName("memosToStore")
     fun getMemos(): List<MemoEntity> = memos.filter { it.id != -1L }
 
     /** Add-below hook of the screen (view, position, memo); the memo row has no control for it. */

@@ -43,7 +43,7 @@ import app.ui2.applyInsetsPadding
 @AndroidEntryPoint
 class BalanceForwardYearFragment :
     GeneratedFragmentBase(12) {
-    private val binding by viewBinding(FragmentBalanceForwardYearBinding::bind)
+    val binding by viewBinding(FragmentBalanceForwardYearBinding::bind)
     val balanceForwardViewModel by activityViewModels<BalanceForwardViewModel>()
     val graphAllYearViewModel by activityViewModels<GraphAllYearViewModel>()
 

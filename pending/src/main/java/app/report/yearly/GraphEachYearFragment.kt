@@ -40,7 +40,7 @@ import app.util2.CalendarUtil
 
 @AndroidEntryPoint
 class GraphEachYearFragment : GeneratedFragmentBase(19) {
-    private val binding by viewBinding(FragmentGraphEachYearBinding::bind)
+    val binding by viewBinding(FragmentGraphEachYearBinding::bind)
 
     @Inject
     lateinit var graphYearAdapter: YearGraphAdapter

@@ -10,7 +10,7 @@ import com.fenbevik.lorrafen.ui.setting.passcode.PasscodeFragment
 import com.fenbevik.lorrafen.ui.setting.reminder.ReminderFragment
 import app.ui.base.ThemedFragment
 import app.util.AppUtils
-import app.sessions.ViewModelCollector
+import app.ui.CalculatorFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -32,13 +32,12 @@ class BackPressDialog(
                 // ダイアログを削除
                 val fragmentManager = fragment_.childFragmentManager
                 // The default back behaviour runs unless the top child fragment is a
-                // ViewModelCollector. In that case only that child is popped, immediately, and the
+                // CalculatorFragment (the keypad). In that case only the keypad is removed, and the
                 // dialog stays open.
-                if (fragmentManager.fragments.lastOrNull() !is ViewModelCollector) {
+                if (fragmentManager.fragments.lastOrNull() !is CalculatorFragment) {
                     super.onBackPressed()
                 } else {
-                    fragment_.q()
-                    AppUtils.popBackStackNow(fragment_.childFragmentManager)
+                    CalculatorFragment.removeCalculator(fragment_.childFragmentManager)
                 }
             }
             //1
@@ -48,11 +47,10 @@ class BackPressDialog(
                 // ダイアログを削除
                 val fragmentManager = fragment_.childFragmentManager
                 // Same rule as kind 0, applied to the fixed-cost input screen.
-                if (fragmentManager.fragments.lastOrNull() !is ViewModelCollector) {
+                if (fragmentManager.fragments.lastOrNull() !is CalculatorFragment) {
                     super.onBackPressed()
                 } else {
-                    fragment_.q()
-                    AppUtils.popBackStackNow(fragment_.childFragmentManager)
+                    CalculatorFragment.removeCalculator(fragment_.childFragmentManager)
                 }
             }
             //2
@@ -70,7 +68,7 @@ class BackPressDialog(
                 // Kind 3 and any other value end up here. The dialog itself is not dismissed in
                 // this branch.
                 val fragment_ = fragment as ReminderFragment
-                fragment_.s0(false, false)
+                fragment_.dismiss()
                 val viewModel = fragment_.viewModel
                 viewModel.viewModelScope.launch {
                     viewModel.showTimePicker(false)

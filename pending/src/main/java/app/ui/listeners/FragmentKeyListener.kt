@@ -30,7 +30,7 @@ class FragmentKeyListener(val owner: ThemedFragment, val type: Int) : View.OnKey
                 val fragment = owner as InputFixedCostFragment
                 if ((keyCode == EditorInfo.IME_ACTION_DONE) || (event.keyCode == KeyEvent.KEYCODE_ENTER)) {
                     fragment.onClearInput()
-                    fragment.binding2.nextInput.requestFocus()
+                    fragment.binding.ifcMoney.requestFocus()
                     return true
                 }
                 return false

@@ -13,6 +13,8 @@ import com.fenbevik.lorrafen.ui.setting.CustomItemSetting;
 
 /** fragment_account_list: the account book list. */
 public final class FragmentAccountListBinding implements ViewBinding {
+  /** The same view under the name accountList (read by ActionRunnable 19). */
+  public final RecyclerView accountList;
   public final FrameLayout rootView;
   public final LinearLayout container;
   public final RecyclerView list;
@@ -23,6 +25,7 @@ public final class FragmentAccountListBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.list = list;
+    this.accountList = this.list;
   }
 
   @Override

@@ -18,6 +18,10 @@ import com.github.mikephil.charting.charts.LineChart;
  * scroll view that the chart locks while it is dragged.
  */
 public final class FragmentBalanceForwardYearBinding implements ViewBinding {
+  /** The same view under the name nsvContent (read by ActionRunnable). */
+  public final LockableNestedScrollView nsvContent;
+  /** The same view under the name lcYear (read by ActionRunnable). */
+  public final LineChart lcYear;
   public final ConstraintLayout rootView;
   public final GraphHeaderBinding header;
   public final LineChart chart;
@@ -31,6 +35,8 @@ public final class FragmentBalanceForwardYearBinding implements ViewBinding {
     this.chart = chart;
     this.nestedScrollView = (LockableNestedScrollView) nestedScrollView;
     this.rvBalance = rvBalance;
+    this.lcYear = this.chart;
+    this.nsvContent = this.nestedScrollView;
   }
 
   public static FragmentBalanceForwardYearBinding bind(View rootView) {

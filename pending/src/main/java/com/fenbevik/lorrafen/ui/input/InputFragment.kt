@@ -22,7 +22,7 @@ import repository.AccountRepository
 import app.support.TypefaceHelper.Companion.parseGroupedLong
 import app.ui.CalculatorCallback
 import app.ui.CalculatorFragment
-import app.ui.base.ThemedFragment
+import base.BaseFragment
 import app.ui2.viewBinding
 import ui.category.IconCategoryAdapter
 import app.ui.listeners.FocusListener
@@ -57,7 +57,7 @@ import app.util.toCalendar
 
 @AndroidEntryPoint
 class InputFragment :
-    ThemedFragment(4),
+    BaseFragment(4),
     CalculatorCallback {
     /**
      * These view models are scoped to the activity and shared with other screens, while the

@@ -43,6 +43,7 @@ class InputViewModel(
         viewModelScope.launch { loadCategoriesCoroutine() }
     }
 
+    @JvmName("changeInputType")
     fun setInputType(type: Int) {
         inputType = type
     }
@@ -52,6 +53,7 @@ class InputViewModel(
         updateDateText()
     }
 
+    @JvmName("changeCalendar")
     fun setCalendar(cal: Calendar) = setDate(cal)
 
     fun updateDateText() {

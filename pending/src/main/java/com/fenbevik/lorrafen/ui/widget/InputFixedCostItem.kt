@@ -271,4 +271,15 @@ class InputFixedCostItem(
     fun showDivider() {
         binding.divider.visibility = VISIBLE
     }
+
+    // knot part main
+    /** Lays the row out again once its texts changed (ActionRunnable 24). */
+    fun refresh() = requestLayout()
+
+    companion object {
+        /** Opens a spinner's list as wide as the spinner itself. */
+        fun adjustSpinnerDropDownWidth(spinner: android.widget.Spinner) {
+            spinner.dropDownWidth = spinner.width
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import viewmodel.BaseViewModel
 
@@ -36,5 +37,12 @@ class FixedCostViewModel(
             fixedCostRepository.deleteFixedCost(fixedCost)
             recordRepository.removeByFixedCostId(fixedCost.id!!)
         }
+    }
+
+    // knot part main
+    /** Reads the shown book's fixed costs again once (the input screen that ActionLambda 10 opens may change them). */
+    fun refresh() {
+        val accountId = fixedCostList.value.firstOrNull()?.accountId ?: return
+        viewModelScope.launch { fixedCostList.value = fixedCostRepository.getFixedCostsByAccount(accountId).first() }
     }
 }

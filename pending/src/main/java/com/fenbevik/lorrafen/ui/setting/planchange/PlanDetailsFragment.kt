@@ -231,4 +231,8 @@ class PlanDetailsFragment : HiltFragmentBase(3),
             putBoolean("KEY_DETAIL_PURCHASE", true)
         })
     }
+
+    // knot part main
+    /** The settings store, as ActionLambda 16 reads it. */
+    fun preferenceStore(): AccountRepository = settingPref
 }

@@ -29,6 +29,7 @@ class ThemeSettingViewModel @Inject constructor(
 
     // knot part k2general
     /** The shown page's theme name (ThemeSettingClickHandler's name for getThemeName). */
+    @get:JvmName("shownThemeName")
     val themeName: String get() = getThemeName()
 
     /** The pager position (ThemeSettingClickHandler's name for switchId). */

@@ -54,6 +54,7 @@ class InputFixedCostFragment :
 
     var datePicker: MaterialDatePicker<Long>? = null
 
+    @set:JvmName("storeMoneyEnabled")
     var isMoneyEnabled = true
 
     /**
