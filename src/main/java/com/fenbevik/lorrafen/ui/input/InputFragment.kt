@@ -44,6 +44,7 @@ import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingViewModel
 import com.fenbevik.lorrafen.ui.widget.CalculatorViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.ui.listeners.loadListCoroutine
 import java.util.Calendar
 import javax.inject.Inject
 import app.ui2.setDebouncedClickListener
@@ -338,6 +339,10 @@ class InputFragment :
                     if (type == 0) R.string.label_budgets else R.string.label_incomes,
                 )
         }
+        // The icon grid shows the categories of the chosen entry type (InputFragmentHandler 4),
+        // and a change of type hands on the other type's list (loadListCoroutine).
+        collectFlow(inputViewModel.selectedTab) { InputFragmentHandler(4, this).invoke(it) }
+        collectFlow(inputViewModel.inputTypeState) { inputViewModel.loadListCoroutine() }
         // Re-format the typed amount when the account's currency changes
         collectFlow(mainViewModel.accountSetting) {
             showAmount(parseGroupedLong(binding.etMoney.text.toString()))

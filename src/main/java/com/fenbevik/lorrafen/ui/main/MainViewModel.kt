@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -83,6 +84,9 @@ class MainViewModel(
                 // The time is written only after fetchHolidays returns, so an unfinished fetch is
                 // tried again next time.
                 FetchHolidaysJob(this@MainViewModel)()
+            }.catch {
+                // A failed fetch (no network, server down) leaves the stored holidays and the
+                // fetch time as they are, so the next start tries again.
             }.launchIn(viewModelScope)
         }
     }
