@@ -343,9 +343,10 @@ class InputFragment :
         // and a change of type hands on the other type's list (loadListCoroutine).
         collectFlow(inputViewModel.selectedTab) { InputFragmentHandler(4, this).invoke(it) }
         collectFlow(inputViewModel.inputTypeState) { inputViewModel.loadListCoroutine() }
-        // Re-format the typed amount when the account's currency changes
+        // On each change of the account book (InputFragmentHandler 5): its entries are reloaded
+        // for the free plan's caps, the typed amount re-formatted and the start-day label set.
         collectFlow(mainViewModel.accountSetting) {
-            showAmount(parseGroupedLong(binding.etMoney.text.toString()))
+            InputFragmentHandler(5, this).invoke(it)
         }
 
         // Let the memo field scroll its own text instead of the parent
