@@ -37,13 +37,15 @@ object DateUtils {
     /**
      * The date an entry is posted on: [calendar]'s day shifted off weekends and [holidays] by
      * [dayOffOption] (R.array.exception_day: 0 as it is, 1 the weekday before, otherwise the
-     * weekday after), by CalendarUtil.skipNonWorkingDays. [calendar] itself is left unchanged.
+     * weekday after), by CalendarUtil.skipNonWorkingDays. -1 is the locked "not applicable" of the
+     * daily, weekly and every-two-weeks periods (no text of the array): the day stays as it is.
+     * [calendar] itself is left unchanged.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun resolveDayOff(context: Context?, dayOffOption: Int, calendar: Calendar, holidays: List<Long>): Long {
         val day = calendar.clone() as Calendar
-        CalendarUtil.skipNonWorkingDays(day, dayOffOption, holidays)
+        if (dayOffOption >= 0) CalendarUtil.skipNonWorkingDays(day, dayOffOption, holidays)
         return day.timeInMillis
     }
 }

@@ -36,6 +36,7 @@ class DateUtilsTest {
         assertEquals("2024-03-16", day(DateUtils.resolveDayOff(null, 0, saturday, holidays)))
         assertEquals("2024-03-14", day(DateUtils.resolveDayOff(null, 1, saturday, holidays)))
         assertEquals("2024-03-19", day(DateUtils.resolveDayOff(null, 2, saturday, holidays)))
+        assertEquals("2024-03-16", day(DateUtils.resolveDayOff(null, -1, saturday, holidays)))
         assertEquals("2024-03-16", day(saturday.timeInMillis))
     }
 }

@@ -163,7 +163,7 @@ class InputFixedCostFragment :
                 binding.ifcExceptionDay.setDataForTextView(
                     requireContext()
                         .resources
-                        .getStringArray(R.array.exception_day)[fc.dayOffOption],
+                        .getStringArray(R.array.exception_day).getOrElse(fc.dayOffOption) { getString(R.string.day_off_not_applicable) },
                 )
             }
         }
@@ -218,6 +218,8 @@ class InputFixedCostFragment :
                     1
 
             binding.tvNote.isVisible = isVisible
+            // Daily, weekly and every-two-weeks periods lock the holiday option (FixedCostFragmentObserver 2).
+            FixedCostFragmentObserver(2, this)(binding.ifcPeriod.getSelectedItemFromSpinner().toString())
         }
 
         binding.tbInputFixedCost.setOnClickSegment(FixedCostFragmentObserver(1, this))
