@@ -320,12 +320,12 @@ class BalanceForwardYearFragment :
             }
         }
         // The chart is refit again 200 ms later, once the view has been laid out.
-        binding.root.postDelayed({ binding.chart.fitScreen() }, 200)
+        binding.root.postDelayed({ if (this.view != null) binding.chart.fitScreen() }, 200)
         super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onViewReady() {
-        binding.root.postDelayed({ binding.chart.fitScreen() }, 200)
+        binding.root.postDelayed({ if (this.view != null) binding.chart.fitScreen() }, 200)
     }
 
     override fun applyWindowInsets() {

@@ -60,7 +60,7 @@ class CategoryYearPagerFragment : BaseFragment(15) {
 
     override fun refreshView() {
         // The chart redraw is posted 200 ms later instead of running at once.
-        binding.root.postDelayed({ binding.circleChart.invalidate() }, 200)
+        binding.root.postDelayed({ if (this.view != null) binding.circleChart.invalidate() }, 200)
     }
 
     override fun onCreateView(
@@ -160,7 +160,7 @@ class CategoryYearPagerFragment : BaseFragment(15) {
         // The chart starts with an empty expense list, so it has data to draw before the first
         // flow emission.
         binding.circleChart.setDataExpense(mutableListOf())
-        binding.root.postDelayed({ binding.circleChart.invalidate() }, 200)
+        binding.root.postDelayed({ if (this.view != null) binding.circleChart.invalidate() }, 200)
 
         categoryEachYearViewModel.apply {
             collectFlow(this@CategoryYearPagerFragment,

@@ -139,7 +139,7 @@ class GraphEachYearFragment : GeneratedFragmentBase(19) {
                 }
             }
         }
-        binding.root.postDelayed({ binding.root.transitionToEnd() }, 200)
+        binding.root.postDelayed({ if (this.view != null) binding.root.transitionToEnd() }, 200)
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 this@GraphEachYearFragment.onTabSelected(tab)
@@ -267,7 +267,7 @@ class GraphEachYearFragment : GeneratedFragmentBase(19) {
     }
 
     override fun onViewReady() {
-        binding.root.postDelayed({ binding.root.transitionToEnd() }, 200)
+        binding.root.postDelayed({ if (this.view != null) binding.root.transitionToEnd() }, 200)
     }
 
     private fun updateAxisLeft(selectedTab: Int, hasData: Boolean) {
