@@ -198,10 +198,7 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     fun getCategoriesOrderedByIndex(): Flow<List<CategoryEntity>> {
         val db = (value as CategoryDao).database
         return CoroutinesRoom.createFlow(db, false, arrayOf("category"), Callable {
-            db.rows("SELECT * FROM category WHERE `index` > 0 ORDER BY `index`", arrayOf()) { c ->
-                CategoryEntity(c.getLong(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("name")), c.getString(c.getColumnIndexOrThrow("icon")),
-                    c.getString(c.getColumnIndexOrThrow("color")), c.getInt(c.getColumnIndexOrThrow("type")), c.getInt(c.getColumnIndexOrThrow("index")))
-            }
+            db.rows("SELECT * FROM category WHERE `index` > 0 ORDER BY `index`", arrayOf(), ::categoryOf)
         })
     }
 
@@ -248,6 +245,10 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     }
 
     // knot part main
+    private fun categoryOf(c: Cursor) = CategoryEntity(c.getLong(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("name")),
+        c.getString(c.getColumnIndexOrThrow("icon")), c.getString(c.getColumnIndexOrThrow("color")), c.getInt(c.getColumnIndexOrThrow("type")),
+        c.getInt(c.getColumnIndexOrThrow("index")))
+
     private fun fixedCostOf(c: Cursor): FixedCostEntity {
         fun l(n: String) = c.getLong(c.getColumnIndexOrThrow(n))
         fun i(n: String) = c.getInt(c.getColumnIndexOrThrow(n))
@@ -318,10 +319,7 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     fun loadCategories(): Flow<List<CategoryEntity>> {
         val db = (value as CategoryDao).database
         return CoroutinesRoom.createFlow(db, false, arrayOf("category"), Callable {
-            db.rows("SELECT * FROM category ORDER BY `index`", arrayOf()) { c ->
-                CategoryEntity(c.getLong(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("name")), c.getString(c.getColumnIndexOrThrow("icon")),
-                    c.getString(c.getColumnIndexOrThrow("color")), c.getInt(c.getColumnIndexOrThrow("type")), c.getInt(c.getColumnIndexOrThrow("index")))
-            }
+            db.rows("SELECT * FROM category ORDER BY `index`", arrayOf(), ::categoryOf)
         })
     }
 
