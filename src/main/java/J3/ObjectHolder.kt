@@ -178,19 +178,26 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         })
     }
 
-    /** Deletes one fixed cost (fixed cost, 10). */
+    /**
+     * Deletes one fixed cost (fixed cost, 10), in a transaction: Room tells the table's flows (the
+     * fixed-cost list) of a change only when a transaction ends.
+     */
     suspend fun deleteFixedCost(entity: FixedCostEntity) {
         val fixedCostDao = value as FixedCostDao
-        CoroutinesRoom.execute(fixedCostDao.database, true, Callable { fixedCostDao.deleteAdapter.handle(entity) })
+        CoroutinesRoom.execute(fixedCostDao.database, true, Callable {
+            fixedCostDao.database.runInTransaction(Callable { fixedCostDao.deleteAdapter.handle(entity) })
+        })
     }
 
-    /** Deletes the entries a fixed cost posted (daily data, 6). */
+    /** Deletes the entries a fixed cost posted (daily data, 6), in a transaction so that the entry flows follow. */
     suspend fun removeByFixedCostId(fixedCostId: Long) {
         val dailyDataDao = value as DailyDataDao
         CoroutinesRoom.execute(dailyDataDao.database, true, Callable {
-            val statement = dailyDataDao.deleteByFixedCostStatement.acquire()
-            statement.bindLong(1, fixedCostId)
-            try { statement.executeUpdateDelete() } finally { dailyDataDao.deleteByFixedCostStatement.release(statement) }
+            dailyDataDao.database.runInTransaction(Callable {
+                val statement = dailyDataDao.deleteByFixedCostStatement.acquire()
+                statement.bindLong(1, fixedCostId)
+                try { statement.executeUpdateDelete() } finally { dailyDataDao.deleteByFixedCostStatement.release(statement) }
+            })
         })
     }
 
@@ -337,13 +344,18 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     /** Deletes the entries that the fixed cost [fixedCostId] posted (daily data, 6), before they are posted again. */
     suspend fun deleteByAccountId(fixedCostId: Long) = removeByFixedCostId(fixedCostId)
 
-    /** Stores a fixed cost (fixed cost, 10): a new one is inserted, one with an id is updated in place. */
+    /**
+     * Stores a fixed cost (fixed cost, 10): a new one is inserted, one with an id is updated in place
+     * (in a transaction, so that the fixed-cost list follows).
+     */
     suspend fun insertFixedCost(entity: FixedCostEntity) {
         val fixedCostDao = value as FixedCostDao
         if (entity.id == null) {
             fixedCostDao.insert(entity)
         } else {
-            CoroutinesRoom.execute(fixedCostDao.database, true, Callable { fixedCostDao.updateAdapter.handle(entity) })
+            CoroutinesRoom.execute(fixedCostDao.database, true, Callable {
+                fixedCostDao.database.runInTransaction(Callable { fixedCostDao.updateAdapter.handle(entity) })
+            })
         }
     }
 

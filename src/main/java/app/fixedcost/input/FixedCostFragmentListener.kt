@@ -15,7 +15,7 @@ internal class FixedCostFragmentListener(
                 // This choice clears the start date and shows a fixed text instead of opening a
                 // picker.
                 if (it == fragment.getString(2131886489)) {
-                    fragment.binding.ifcEndDate.setDataForTextView(fragment.getString(2131886483))
+                    fragment.binding.ifcEndDate.setDataForTextView(fragment.getString(com.fenbevik.lorrafen.R.string.unlimit))
                     fragment.inputViewModel.startDate = null
                 } else {
                     // Any other choice opens the picker with 1.

@@ -48,7 +48,7 @@ class FixedCostAdapter(val context: Context) : RecyclerViewAdapter<ViewHolder>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
-        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.fixed_cost_item, null, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.fixed_cost_item, parent, false)
 
         val holder = FixedCostViewHolder(this, FixedCostItemBinding.bind(itemView))
 
@@ -122,7 +122,7 @@ class FixedCostAdapter(val context: Context) : RecyclerViewAdapter<ViewHolder>()
             val mark = CollectionsIndexUtils.getCurrencySuffix(adapter.context, adapter.currencyType)
 
             // Only type 1 uses the income colour. Every other type is shown as an expense.
-            val color = CollectionsIndexUtils.resolveColor(
+            val color = androidx.core.content.ContextCompat.getColor(
                 adapter.context,
                 if (item.type == 1) R.color.income else R.color.expence
             )
