@@ -81,7 +81,9 @@ internal class FixedCostFragmentAction(
                         accountId,
                         positionSelectedFromSpinner,
                         selectedIndex,
-                        timeInMillis,
+                        // The last posted date: the save below posts up to the end date when that is
+                        // later than today, so the start-up posting goes on after it.
+                        maxOf(timeInMillis, epochMillis2),
                         indexOf,
                     )
                 // Rules are checked in order (amount, then account, then category), so only the

@@ -22,6 +22,7 @@ import J3.ObjectHolder
 import app.model.TabType
 import app.main.CollectMainStateJob
 import app.main.FetchHolidaysJob
+import app.main.RefreshFixedCostsJob
 import repository.TransactionRepository
 import java.util.Calendar
 
@@ -70,6 +71,10 @@ class MainViewModel(
         }
         viewModelScope.launch(Dispatchers.IO) {
             CollectMainStateJob(this@MainViewModel)()
+        }
+        // Posts the fixed costs' entries that have come due since their last post.
+        viewModelScope.launch(Dispatchers.IO) {
+            RefreshFixedCostsJob(this@MainViewModel)()
         }
         // Holidays are fetched again once the last fetch is at least three months old
         val latestFetchTime = preferenceStore.prefs.getLong("KEY_TIME_FETCH_HOLIDAY_LATEST", 0L)
