@@ -81,11 +81,11 @@ class DialogActionHandler(
                 }
             }
             else -> {
-                // true reports that there was no data, false a backup failure.
+                // true reports a finished backup, false a backup failure.
                 val isTrue = p1 as Boolean
                 fragment.context?.let { context ->
                     context.showMessageDialog(
-                        if (isTrue) fragment.context?.getString(R.string.empty_error_message) else fragment.context?.getString(R.string.backup_fail_message)
+                        if (isTrue) fragment.context?.getString(R.string.backup_completed) else fragment.context?.getString(R.string.backup_fail_message)
                     )
                 }
             }

@@ -29,7 +29,7 @@ internal suspend fun importCsvTask(
 
         // A stream that is passed in takes precedence over the uri; with neither, the non-null
         // assertion throws and the import is reported as failed.
-        val uriStream = if (uri != null) vm.context.contentResolver.openInputStream(uri) else null
+        val uriStream = if (uri != null && ins == null) vm.context.contentResolver.openInputStream(uri) else null
         val reader = BufferedReader(
             if (ins == null) {
                 InputStreamReader(

@@ -114,8 +114,10 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         binding.cisAppInformation.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.appInformationFragment) }
         binding.cisTaxReturnForm.setDebouncedClickListener(400L) { SettingsLambda(this, 19)(it) }
         binding.cisThemeColor.setDebouncedClickListener(400L) { SettingsLambda(this, 20)(it) }
+        // Checks the signed-in account first (SettingsLambda 21); its result (2) loads the last
+        // backup's date and size and shows the menu.
         // Does nothing while menuDialog is still null.
-        binding.cisBackupDrive.setDebouncedClickListener(400L) { menuDialog?.show() }
+        binding.cisBackupDrive.setDebouncedClickListener(400L) { SettingsLambda(this, 21)(it) }
         binding.cisBackupRestoreData.setDebouncedClickListener(400L) { it.findNavController().navigate(R.id.backupRestoreDataFragment) }
         val languageItem = binding.cisDisplayLanguage
         languageItem.setDebouncedClickListener(400L) {
@@ -178,6 +180,8 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         }
         FlowObserver.observe(this, backupRestoreViewModel.restoreResults) { items ->
             items?.let { progressDialog?.dismiss() }
+            // the restore's message (SettingsLambda 0: restored, or the file was refused)
+            (items as? Boolean)?.let { SettingsLambda(this, 0)(it) }
         }
         // An empty list shows the "no data" toast; a non-empty one shows nothing.
         FlowObserver.observe(this, backupRestoreViewModel.fixedCostChannel.filterIsInstance<List<*>>()) { items ->

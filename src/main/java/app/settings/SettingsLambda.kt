@@ -94,7 +94,7 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 val context = this.fragment.requireContext()
                 val title = this.fragment.getString(2131886492)
                 val alertDialogBtnCloseText = this.fragment.getString(2131886177)
-                context.showConfirmDialog(errorMsg, title, alertDialogBtnCloseText, false, SettingsFragmentAction(this.fragment, 3), null, SettingsFragmentAction(this.fragment, 5))
+                context.showConfirmDialog(errorMsg, title, null, false, SettingsFragmentAction(this.fragment, 3), SettingsFragmentAction(this.fragment, 5), null)
             }
             6 -> {
                 val isDriveExistBackup = arg as Boolean

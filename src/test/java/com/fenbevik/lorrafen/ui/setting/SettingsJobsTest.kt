@@ -1,0 +1,156 @@
+package com.fenbevik.lorrafen.ui.setting
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import J3.ObjectHolder
+import app.dailydata.DailyDataEntity
+import app.di.SingletonComponent
+import app.settings.SettingsFragment
+import app.util2.CalendarUtil
+import com.fenbevik.lorrafen.LorrafenApplication
+import com.fenbevik.lorrafen.R
+import com.fenbevik.lorrafen.StartApp.Companion.allFragments
+import com.fenbevik.lorrafen.StartApp.Companion.selectTab
+import com.fenbevik.lorrafen.StartApp.Companion.settle
+import com.fenbevik.lorrafen.StartApp.Companion.startApp
+import com.fenbevik.lorrafen.data.database.AppDB
+import com.fenbevik.lorrafen.ui.main.MainActivity
+import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreFragment
+import com.fenbevik.lorrafen.ui.setting.backuprestoredata.ExportDataToOtherSoftFragment
+import com.fenbevik.lorrafen.ui.setting.exportdata.ExportDataFragment
+import com.fenbevik.lorrafen.ui.setting.information.AppInformationFragment
+import com.fenbevik.lorrafen.ui.setting.planchange.PlanChangeFragment
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.text.PDFTextStripper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubservers.DriveServer
+import java.io.File
+import java.util.Calendar
+
+/** The Settings tab's jobs, each from the start: backup, Drive, export, accounting export, plan, information. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val db get() = ((app as LorrafenApplication).generatedComponent() as SingletonComponent).databaseProvider.get() as AppDB
+
+    private fun count(table: String): Int = db.query("SELECT COUNT(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
+
+    private val tables = listOf("account", "bank_account", "category", "daily_data", "fixed_cost", "memo")
+
+    /** The app started with two entries of today (1200 and 800), on the Settings tab. */
+    private fun startOnSettings(): ActivityController<MainActivity> {
+        val today = Calendar.getInstance().apply { CalendarUtil.truncateToDay(this) }.timeInMillis
+        val controller = startApp()
+        runBlocking(Dispatchers.IO) {
+            ObjectHolder(6, db.getDao()).insertMonthlyData(listOf(1200L, 800L).map { DailyDataEntity(null, today, it, "memo$it", 1, 1, 1, 0, 0, 0) })
+        }
+        selectTab(controller, 4)
+        return controller
+    }
+
+    private inline fun <reified T> fragment(controller: ActivityController<MainActivity>): T =
+        allFragments(controller.get().supportFragmentManager.fragments).filterIsInstance<T>().last()
+
+    private fun click(view: View) {
+        view.performClick()
+        settle()
+    }
+
+    private val latestDialog get() = ShadowDialog.getLatestDialog() as Dialog
+
+    private fun message(): String = latestDialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    private fun press(which: Int) = click((latestDialog as AlertDialog).getButton(which))
+
+    /** Answers the activity the app started for a result with [data]. */
+    private fun answer(controller: ActivityController<MainActivity>, data: Intent) {
+        val started = shadowOf(controller.get()).nextStartedActivityForResult
+        shadowOf(controller.get()).receiveResult(started.intent, Activity.RESULT_OK, data)
+        settle()
+    }
+
+    /** The file behind the view or share intent the app sent last. */
+    private fun sentFile(controller: ActivityController<MainActivity>): ByteArray {
+        val sent = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = sent.data ?: sent.getParcelableExtra(Intent.EXTRA_STREAM)!!
+        return app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+    }
+
+    @Test
+    fun backupAndRestoreToACsvFile() {
+        val controller = startOnSettings()
+        val before = tables.map(::count)
+        click(fragment<SettingsFragment>(controller).binding.cisBackupRestoreData)
+        val screen = fragment<BackupRestoreFragment>(controller)
+        click(screen.requireView().findViewById<View>(R.id.backup_restore_summary)!!)
+        press(DialogInterface.BUTTON_NEUTRAL)
+        val file = File(app.cacheDir, "backup.csv")
+        answer(controller, Intent().setData(Uri.fromFile(file)))
+        assertEquals(app.getString(R.string.backup_completed), message())
+        val text = file.readText()
+        assertTrue(text, listOf("memo1200", "memo800").all { it in text })
+
+        db.openHelper.writableDatabase.execSQL("DELETE FROM daily_data")
+        click(screen.requireView().findViewById<View>(R.id.restore_backup_summary)!!)
+        press(DialogInterface.BUTTON_NEUTRAL)
+        answer(controller, Intent().setData(Uri.fromFile(file)))
+        click(latestDialog.findViewById(R.id.tvConfirm)!!)
+        assertEquals(app.getString(R.string.restore_success_message), message())
+        assertEquals(before, tables.map(::count))
+    }
+
+    @Test
+    fun cloudBackupAndRestoreThroughTheSignInAndTheDriveServer() {
+        val server = DriveServer.start(DriveServer.DEFAULT_PORT)
+        try {
+            val controller = startOnSettings()
+            val before = tables.map(::count)
+            val settings = fragment<SettingsFragment>(controller)
+            fun menuItem(id: Int) {
+                click(settings.binding.cisBackupDrive)
+                click(settings.menuDialog!!.findViewById(id)!!)
+            }
+            menuItem(R.id.ll_item_first)
+            val hub = Robolectric.buildActivity(SignInHubActivity::class.java, shadowOf(controller.get()).peekNextStartedActivityForResult().intent).setup().get()
+            answer(controller, shadowOf(hub).resultIntent)
+            menuItem(R.id.ll_item_first)
+            assertEquals(app.getString(R.string.drive_confirm_backup), latestDialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+            press(DialogInterface.BUTTON_POSITIVE)
+            assertEquals(app.getString(R.string.drive_backup_uploaded), message())
+            val shown = settings.titleText!!.text.toString()
+            assertTrue(shown, Regex("""^\d+年\d+月\d+日 .+\(\d+\.\d+ B\)$""").matches(shown))
+
+            db.openHelper.writableDatabase.execSQL("DELETE FROM daily_data")
+            menuItem(R.id.ll_item_second)
+            press(DialogInterface.BUTTON_POSITIVE)
+            assertEquals(app.getString(R.string.drive_restore_completed), message())
+            assertEquals(before, tables.map(::count))
+
+            // after a new start, the menu shows the last backup's date and size again
+            val again = startApp().also { selectTab(it, 4) }
+            val settingsAgain = fragment<SettingsFragment>(again)
+            click(settingsAgain.binding.cisBackupDrive)
+            assertEquals(shown, settingsAgain.titleText!!.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+}
