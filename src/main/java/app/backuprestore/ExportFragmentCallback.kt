@@ -9,6 +9,7 @@ import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.ExportDataToOtherSoftFragment
 import app.dialog.showMessageDialog
 import app.dialog.showSingleChoiceDialog
+import app.dialog.showExportFormatDialog
 import app.util.AppUtils.Companion.sendThrottledMessage
 
 /**
@@ -54,7 +55,7 @@ class ExportFragmentCallback(private val fragment: ExportDataToOtherSoftFragment
                 // cleared to null.
                 fragment.Dialog = if (context != null) {
                     // The chosen format comes back through kind 2.
-                    context.showSingleChoiceDialog(fragment.getString(R.string.txt_yayoi_soft), fragment.getString(R.string.lbl_cancel), fragment.getString(R.string.button_dialog_ok), fragment.binding.formatSetting.getContent(), ExportFragmentCallback(fragment, 2))
+                    context.showExportFormatDialog(fragment.getString(R.string.txt_yayoi_soft), fragment.getString(R.string.lbl_cancel), fragment.getString(R.string.button_dialog_ok), fragment.binding.formatSetting.getContent(), ExportFragmentCallback(fragment, 2))
                 } else {
                     null
                 }

@@ -82,7 +82,7 @@ class PdfBuilder : Runnable {
 
     private fun cjkFont(doc: PDDocument): PDFont {
         for (path in listOf("/system/fonts/NotoSansCJK-Regular.ttc", "/system/fonts/DroidSansFallback.ttf",
-                "/usr/share/fonts/truetype/droid/DroidSansFallbackFull.ttf")) {
+                "/usr/share/fonts/opentype/ipafont-gothic/ipag.ttf")) {
             val f = File(path)
             if (f.exists() && f.name.endsWith(".ttf")) return try { PDType0Font.load(doc, f) } catch (e: Exception) { continue }
         }

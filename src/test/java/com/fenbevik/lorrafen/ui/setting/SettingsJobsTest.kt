@@ -153,4 +153,69 @@ class SettingsJobsTest {
             server.stop()
         }
     }
+    @Test
+    fun exportDataAsCsvAndPdfWithTheFreeQuota() {
+        val controller = startOnSettings()
+        click(fragment<SettingsFragment>(controller).binding.cisExportData)
+        val screen = fragment<ExportDataFragment>(controller)
+        click(screen.binding.tvExportPdf)
+        val pdf = PDDocument.load(sentFile(controller)).use { PDFTextStripper().getText(it) }
+        assertTrue(pdf, listOf("memo1200", "memo800", app.getString(R.string.action_expenditure)).all { it in pdf })
+
+        repeat(5) { n ->
+            click(screen.binding.tvExportData)
+            assertEquals(app.getString(R.string.export_times_left, 5 - n), latestDialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+            press(DialogInterface.BUTTON_POSITIVE)
+            val rows = String(sentFile(controller), charset(screen.viewModel.characterCode)).lines()
+            assertTrue(rows.toString(), rows.any { "memo1200" in it } && rows.any { "memo800" in it })
+        }
+        click(screen.binding.tvExportData)
+        assertEquals(app.getString(R.string.export_limit_reached), latestDialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun exportToAccountingSoftwareInTheFreeeFormat() {
+        val controller = startOnSettings()
+        click(fragment<SettingsFragment>(controller).binding.cisExportDataToOtherSoftware)
+        val screen = fragment<ExportDataToOtherSoftFragment>(controller)
+        click(screen.binding.cisAccountingSoft)
+        val list = (latestDialog as AlertDialog).listView
+        val freee = (0 until list.count).first { list.getItemAtPosition(it) == "freee" }
+        list.performItemClick(list.getChildAt(freee), freee, list.getItemIdAtPosition(freee))
+        press(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("freee", screen.binding.formatSetting.getContent())
+        assertEquals(app.getString(R.string.utf8Encoding), screen.binding.encodingSetting.getContent())
+        click(screen.binding.tvExportData)
+        press(DialogInterface.BUTTON_POSITIVE)
+        val chooser = shadowOf(controller.get()).peekNextStartedActivity()
+        assertTrue(chooser.getStringExtra(Intent.EXTRA_TITLE)!!, chooser.getStringExtra(Intent.EXTRA_TITLE)!!.endsWith("-freee-AllTime-utf8.csv"))
+        val rows = String(sentFile(controller), Charsets.UTF_8).lines()
+        assertTrue(rows.toString(), rows.any { "1200" in it } && rows.any { "800" in it })
+    }
+
+    @Test
+    fun planChangeRestoresNothingAndOpensTheSubscriptions() {
+        val controller = startOnSettings()
+        click(fragment<SettingsFragment>(controller).binding.cisPlanChange)
+        val screen = fragment<PlanChangeFragment>(controller)
+        click(screen.binding.tvRestorePlan)
+        assertEquals(app.getString(R.string.setting_restore_not_found_message), message())
+        click(screen.binding.tvPlanType)
+        assertEquals(Uri.parse("https://play.google.com/store/account/subscriptions"), shadowOf(controller.get()).nextStartedActivity.data)
+    }
+
+    @Test
+    fun appInformationSharesReviewsAndOpensTheSeriesApps() {
+        val controller = startOnSettings()
+        val settings = fragment<SettingsFragment>(controller)
+        click(settings.binding.cisSimpleCalendar)
+        assertEquals("com.example.calendar", shadowOf(controller.get()).nextStartedActivity.data!!.getQueryParameter("id"))
+        click(settings.binding.cisAppInformation)
+        val info = fragment<AppInformationFragment>(controller).requireView()
+        click(info.findViewById<View>(R.id.cisLayoutReview)!!)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(controller.get()).nextStartedActivity.action)
+        click(info.findViewById<View>(R.id.cisLayoutShareApp)!!)
+        val shared = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com/store/apps/details"))
+    }
 }

@@ -37,6 +37,11 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
             fragmentContext.showMessageDialog(getString(R.string.setting_loading_processing_message), null, null)
         } else {
             val fragmentContext = context ?: return
+            // A check or restore that ends without the premium entitlement found nothing to restore.
+            if (!settingPref.isPremium()) {
+                fragmentContext.showMessageDialog(getString(R.string.setting_restore_not_found_message), null, null)
+                return
+            }
             fragmentContext.showMessageDialog(getString(R.string.setting_loading_receipt_finish_message), null, null)
         }
     }
