@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import J3.ObjectHolder
 import app.dailydata.DailyDataEntity
 import app.di.SingletonComponent
@@ -58,6 +59,8 @@ class SettingsJobsTest {
     /** The app started with two entries of today (1200 and 800), on the Settings tab. */
     private fun startOnSettings(): ActivityController<MainActivity> {
         val today = Calendar.getInstance().apply { CalendarUtil.truncateToDay(this) }.timeInMillis
+        // FileProvider keeps the roots it resolved in a static cache: drop those of an earlier test's files directory
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val controller = startApp()
         runBlocking(Dispatchers.IO) {
             ObjectHolder(6, db.getDao()).insertMonthlyData(listOf(1200L, 800L).map { DailyDataEntity(null, today, it, "memo$it", 1, 1, 1, 0, 0, 0) })
