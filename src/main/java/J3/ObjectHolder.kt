@@ -77,6 +77,24 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
 
     suspend fun deleteAccount(account: AccountEntity) {
         io<Unit>(ItemInsertTransaction(this, account, null))
+        removeRowsOfDeletedBook(account)
+    }
+
+    /**
+     * After a book is deleted: its entries, fixed costs, bank accounts and memos go with it, and when
+     * it was the selected book the first book left becomes the selected one.
+     */
+    private suspend fun removeRowsOfDeletedBook(account: AccountEntity) {
+        val db = (value as AccountDao).database
+        withContext(Dispatchers.IO) {
+            db.runInTransaction {
+                val sqlite = db.openHelper.writableDatabase
+                for (table in listOf("daily_data", "fixed_cost", "bank_account", "memo")) {
+                    sqlite.execSQL("DELETE FROM `$table` WHERE accountId = ?", arrayOf<Any?>(account.id))
+                }
+                sqlite.execSQL("UPDATE account SET selected = 1 WHERE id = (SELECT MIN(id) FROM account) AND NOT EXISTS (SELECT 1 FROM account WHERE selected = 1)")
+            }
+        }
     }
 
     // daily data (6); kind 8 takes bank accounts here

@@ -124,10 +124,10 @@ class SettingsFragmentAction(
             }
             else -> {
                 val model = fragment.accountListViewModel
-                // Accounts are refreshed first, then edit mode is cleared and view mode set before
-                // the title changes.
+                // Accounts are refreshed first, then edit mode is set (a tap on a book renames it)
+                // before the title changes; a tap on the row ends it (ViewClickAction 12).
                 model.refreshAccounts(true)
-                model.isEditMode = false
+                model.isEditMode = true
                 model.isViewMode = true
                 fragment.getAccountList2BottomNavigationBinding().accountItemSetting.setTitle(fragment.getString(2131886271))
             }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.collections.CollectionsIndexUtils
 import app.dialog.showMessageDialog
 import app.dialog.showConfirmDialog
@@ -198,7 +199,9 @@ class SettingsLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 // argument to String.
                 val category = arg as String
                 val model = this.fragment.accountListViewModel
-                model.viewModelScope.launch(Dispatchers.IO) { CreateDefaultAccountAction(category, model).run() }
+                model.viewModelScope.launch(Dispatchers.IO) { CreateDefaultAccountAction(category, model).run()
+                    // Once the book is stored, variant 1 clears loadingInProgress and reloads the list.
+                    withContext(Dispatchers.Main) { SettingsLambda(fragment, 1)(null) } }
                 // These flags are set as soon as launch returns, which is before the job has run;
                 // launch only schedules it.
                 model.loadingInProgress = (true)
