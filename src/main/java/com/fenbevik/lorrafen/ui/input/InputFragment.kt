@@ -433,6 +433,9 @@ class InputFragment :
                 "KEY_CONTINUOUS_KEYBOARD",
                 false,
             )
+        // The general setting "show the calculator keyboard" (KEY_CALC_KEYBOARD, on by default):
+        // off leaves the system keyboard to the amount field.
+        keyboardShown = sharePreference.prefs.getBoolean("KEY_CALC_KEYBOARD", true)
 
         if (!sharePreference.isEnterMemo()) {
             binding.layoutOptions.visibility = View.GONE

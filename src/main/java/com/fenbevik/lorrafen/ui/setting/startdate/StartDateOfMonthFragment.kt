@@ -26,6 +26,7 @@ class StartDateOfMonthFragment : HiltFragmentBase(5) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        editedAccount = viewModel.selectedAccount
 
         // The start day and option are read once here and not observed, so the texts stay as they
         // were when the view was created.
@@ -47,6 +48,9 @@ class StartDateOfMonthFragment : HiltFragmentBase(5) {
     }
 
     override fun onDestroyView() {
+        // The general settings view below may have been made again by now and have reset
+        // selectedAccount to a fresh copy; the account this screen changed is the one compared.
+        editedAccount?.let { viewModel.selectedAccount = it }
         // The account is re-selected only when this screen's selected account differs from the
         // main view model's current one. An unchanged selection triggers nothing on leaving.
         if (viewModel.selectedAccount != mainViewModel.currentAccount.value) {
@@ -65,4 +69,7 @@ class StartDateOfMonthFragment : HiltFragmentBase(5) {
 
     // knot part k2general
     override fun onThemeApplied() {}
+
+    /** The account the pickers change (GeneralSettingViewModel.setting), taken when the view is made. */
+    private var editedAccount: app.data.dao.AccountEntity? = null
 }
