@@ -134,6 +134,8 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     }
 
     suspend fun insertCategory(category: CategoryEntity) {
+        // An edited category (it has an id) is updated in place; only a new one is inserted.
+        if (category.id != null) return updateCategory(category)
         io<Unit>(CategoryUpsertTransaction(this, category, null))
     }
 

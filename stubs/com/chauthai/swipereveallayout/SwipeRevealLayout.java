@@ -117,8 +117,16 @@ public class SwipeRevealLayout extends ViewGroup {
         }
     }
 
+    /**
+     * A row takes the whole width it is offered (a list gives a wrap_content row an AT_MOST width),
+     * so the main view spans the list and the secondary view sits at its right edge. Children that
+     * match the parent's height are measured again at the row's final height.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        }
         int width = 0;
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -127,7 +135,16 @@ public class SwipeRevealLayout extends ViewGroup {
             width = Math.max(width, child.getMeasuredWidth());
             height = Math.max(height, child.getMeasuredHeight());
         }
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+        width = resolveSize(width, widthMeasureSpec);
+        height = resolveSize(height, heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getLayoutParams().height == LayoutParams.MATCH_PARENT && child.getMeasuredHeight() != height) {
+                child.measure(getChildMeasureSpec(widthMeasureSpec, 0, child.getLayoutParams().width),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            }
+        }
     }
 
     @Override

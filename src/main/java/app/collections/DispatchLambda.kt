@@ -94,9 +94,11 @@ public class DispatchLambda(
                         icon = fragment.miscCategoryAdapter.icons[fragment.miscCategoryAdapter.selected],
                         color = fragment.categoryPickerAdapter.options[fragment.categoryPickerAdapter.selected],
                         type = viewModel.inputType,
-                        index = maxOf(viewModel.tags.maxOf { it.index }, viewModel.history.maxOf { it.index }) + 1
+                        // At least 1: the seeded add rows stand at index -1, and an index of 0 or
+                        // below marks an add row (ListCategoryCallback 1), not a category to edit.
+                        index = maxOf(0, viewModel.tags.maxOf { it.index }, viewModel.history.maxOf { it.index }) + 1
                     )
-                    // Saved by the same insert the edit path uses (the category table's insert-or-replace).
+                    // Saved by the call the edit path uses (ObjectHolder.insertCategory inserts a new category and updates an edited one).
                     viewModel.viewModelScope.launch { viewModel.updateCategoryCoroutine(newCategory) }
                 } else {
                     // The edited category is changed in place before the update coroutine receives

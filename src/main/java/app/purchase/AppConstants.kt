@@ -16,17 +16,20 @@ object AppConstants {
     @JvmField
     var defaultAccount: AccountEntity = AccountEntity(id = 1L, name = "本帳簿", selected = 1)
 
-    // One category per entry type, indexed by the input type (0 expense, 1 income); the code holds no
-    // other default categories.
+    // One "add a category" row per entry type, indexed by the input type (0 expense, 1 income): ids -1
+    // and -2 (InputFragment.submit takes them as no category) at index -1 (CategoryAdapter draws it as
+    // the add row, ListCategoryCallback opens a new category from it, and the icon grid shows it as its
+    // last cell, 追加). The code holds no other default categories.
     @JvmStatic
     val defaultCategories: List<CategoryEntity> = listOf(
-        CategoryEntity(1L, "支出", "ic_categorydefault", "9E9E9E", 0, 1),
-        CategoryEntity(2L, "収入", "ic_categorydefault", "9E9E9E", 1, 1)
+        CategoryEntity(-1L, "追加", "ic_categorydefault", "9E9E9E", 0, -1),
+        CategoryEntity(-2L, "追加", "ic_categorydefault", "9E9E9E", 1, -1)
     )
 
-    // The default bank account of the default book: cash (現金) at position 1.
+    // The default book's bank accounts, indexed by the input type as a new book's are
+    // (CreateDefaultAccountAction): cash (現金) for expenses (id 1, type 0) and for income (id 2, type 1).
     @JvmStatic
-    val defaultDailyData: List<BankAccountEntity> = listOf(BankAccountEntity(1L, 0, 1L))
+    val defaultDailyData: List<BankAccountEntity> = listOf(BankAccountEntity(1L, 0, 1L), BankAccountEntity(2L, 1, 1L))
 
     /**
      * Units for AppUtils.formatFileSize, one step per division by 1024 starting from bytes.

@@ -38,9 +38,9 @@ class InputFragmentHandler(
             1 -> {
                 //1
                 val memo = p1 as MemoEntity
-                // Memo text is applied only while the fragment is resumed. Memos that arrive
-                // earlier are dropped, not queued.
-                if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)){
+                // Memo text is applied once the fragment is started: the memo screen's pick is
+                // replayed when the input screen's view comes back.
+                if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)){
                     fragment_.binding.etMemo.setText(memo.template)
                 }
             }

@@ -14,6 +14,7 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.purchase.AppConstants
 import app.dailydata.DailyDataEntity
@@ -267,7 +268,7 @@ class InputFragment :
                     sumAmount,
                     note,
                     categoryAdapter.selectedId,
-                    AppConstants.defaultCategories[inputViewModel.inputType].id!!,
+                    AppConstants.defaultDailyData[inputViewModel.inputType].id!!,
                     mainViewModel.accountSetting.value.id ?: -1L,
                     inputViewModel.inputType,
                     -1L,
@@ -328,7 +329,8 @@ class InputFragment :
         // The window isn't resized for the keyboard. onScroll moves the form instead.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         collectFlow(inputViewModel.dateText) { binding.layoutDate.tvDate.text = it }
-        collectFlow(memoAndBankViewModel.selectedMemo) { InputFragmentHandler(1, this).invoke(it) }
+        // A template picked on the memo screen replays once its view is back, then is used up.
+        collectFlow(memoAndBankViewModel.selectedMemo) { InputFragmentHandler(1, this).invoke(it); memoAndBankViewModel.selectedMemo.resetReplayCache() }
         collectFlow(generalSettingViewModel.continuousKeyboardFlow) { continuousKeyboard = it }
         collectFlow(generalSettingViewModel.optionsEnabled) {
             binding.layoutOptions.visibility = if (it) View.VISIBLE else View.GONE
@@ -591,6 +593,8 @@ class InputFragment :
         val location = IntArray(2)
         // The 200 ms delay gives the new margin time to be laid out before the position is read.
         binding.tvSubmit.postDelayed({
+            // The screen may have closed meanwhile (an edit saved): its views are gone then.
+            if (view == null) return@postDelayed
             // Lift the form so the submit button stays above the keyboard
             binding.tvSubmit.getLocationOnScreen(location)
             // Example: the button top is at 1800 px, it is 120 px high, the screen is 2200 px and
@@ -616,6 +620,15 @@ class InputFragment :
         CalendarUtil.truncateToDay(calendar)
         inputViewModel.setDate(calendar)
         super.onDismiss(dialog)
+    }
+
+    /**
+     * Closes the screen. Opened as a navigation destination (an entry to edit from a list), it
+     * leaves through the back stack, so the screen below shows again; on the Input tab or shown as
+     * a dialog, it is dismissed.
+     */
+    override fun dismiss() {
+        if (showsDialog || parentFragment is MainFragment) super.dismiss() else findNavController().popBackStack()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

@@ -64,6 +64,12 @@ class MainViewModel(
     var isFirstLoad = true
     val openBookGuide = MutableStateFlow(false)
 
+    /**
+     * The selected book, as MainStateCollector hands it on (mode 0). Declared before the init that
+     * launches CollectMainStateJob, so the job never finds it unset.
+     */
+    val tabsFlow = MutableStateFlow(Account())
+
     init {
         viewModelScope.launch(Dispatchers.IO) {
             accounts = ledgerRepository.getAllAccounts()
@@ -135,8 +141,6 @@ class MainViewModel(
     val collectionsItemData = MutableSharedFlow<Any>()
 
     // knot part: the state the first commit's app/main helpers read and write
-    /** The selected book, as MainStateCollector hands it on (mode 0). */
-    val tabsFlow = MutableStateFlow(Account())
     /** The daily data of the selected book (MainStateCollector mode 1). */
     var monthlyData: List<Account> = emptyList()
     /** true asks MainActivity for the rating dialog (MainActionCallback 0). */

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
@@ -142,7 +143,7 @@ class MemoAndBankFragment : BaseFragment(7) {
             content,
             nameAgreeButton,
             true,
-            null,
+            settingsListener = null, confirmListener =
             {
                 viewModel.deleteMemo(memo)
                 // In edit mode the list ignores the table's new rows until it leaves the mode, so
@@ -151,7 +152,7 @@ class MemoAndBankFragment : BaseFragment(7) {
                 memoAdapter.currentList.removeAt(position)
                 memoAdapter.notifyItemRemoved(position)
             },
-            {
+            denyListener = {
                 MemoListObserver(this, 1).invoke(null)
                 memoAdapter.notifyItemChanged(position)
             }
@@ -207,6 +208,14 @@ class MemoAndBankFragment : BaseFragment(7) {
         private const val EXTRA_KEY_TYPE_DAILY_DATA = "EXTRA_KEY_TYPE_DAILY_DATA"
         private const val EXTRA_KEY_ACCOUNT_ID = "EXTRA_KEY_ACCOUNT_ID"
         private const val EXTRA_KEY_TITLE_MEMO_OR_BANK = "EXTRA_KEY_TITLE_MEMO_OR_BANK"
+    }
+
+    /**
+     * Closes the screen (a tapped template, MemoClickHandler 0): as a navigation destination it
+     * leaves through the back stack, so the screen below shows again; a shown dialog is dismissed.
+     */
+    override fun dismiss() {
+        if (showsDialog) super.dismiss() else findNavController().popBackStack()
     }
 
     // knot part k2memo

@@ -18,7 +18,8 @@ import viewmodel.BaseViewModel
 class MemoAndBankViewModel(val repository: ObjectHolder) : BaseViewModel() {
     val memoRepository: ObjectHolder
         get() = repository
-    val selectedMemo = MutableSharedFlow<MemoEntity>()
+    /** Replays the last pick, so the input screen gets it when its view comes back after this screen closes. */
+    val selectedMemo = MutableSharedFlow<MemoEntity>(replay = 1)
     /** The memos edited since the last save; written by [saveUpdateMemo]. */
     val changedMemos = LinkedHashSet<MemoEntity>()
     var shouldSaveMemo = false
