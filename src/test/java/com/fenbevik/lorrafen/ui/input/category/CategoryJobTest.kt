@@ -28,7 +28,7 @@ class CategoryJobTest {
 
     /** The expense categories as stored: name to index, in index order (the seeded add row left out). */
     private fun expenseCategories(): List<Pair<String, Int>> =
-        db.query("SELECT name, `index` FROM category WHERE type = 0 AND id > 0 ORDER BY `index`", null)
+        db.query("SELECT name, `index` FROM category WHERE type = 0 AND `index` > 0 ORDER BY `index`", null)
             .use { c -> List(c.count) { c.moveToNext(); c.getString(0) to c.getInt(1) } }
 
     private inline fun <reified T> ActivityController<MainActivity>.shown(): T =
