@@ -69,6 +69,8 @@ class MainViewModel(
      * launches CollectMainStateJob, so the job never finds it unset.
      */
     val tabsFlow = MutableStateFlow(Account())
+    /** true asks MainActivity for the rating dialog (MainActionCallback 0); MainStateCollector emits it, so it too is declared before the init. */
+    val isLoading = MutableSharedFlow<Boolean>()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -143,8 +145,6 @@ class MainViewModel(
     // knot part: the state the first commit's app/main helpers read and write
     /** The daily data of the selected book (MainStateCollector mode 1). */
     var monthlyData: List<Account> = emptyList()
-    /** true asks MainActivity for the rating dialog (MainActionCallback 0). */
-    val isLoading = MutableSharedFlow<Boolean>()
     val isUpdating = isShouldUpdate
     /** true once the premium prompt is due (PremiumPromptJob); MainActivity opens the plan screen. */
     val premiumPrompt = MutableSharedFlow<Boolean>()
