@@ -118,7 +118,7 @@ class AppDBTest {
     fun clearDataLeavesOnlyTheSeededDefaults() = io {
         val model = DBViewModel(RuntimeEnvironment.getApplication(), dailyData, ObjectHolder(7, db.getMemoDao()), accounts, categories, bankAccounts, ObjectHolder(10, db.getFixedCostDao()))
         model.loadData()
-        assertEquals(listOf(1, 2, 1), listOf(count("account"), count("category"), count("bank_account")))
+        assertEquals(listOf(1, 2, 2), listOf(count("account"), count("category"), count("bank_account")))
 
         val second = AccountEntity(id = 2L, name = "Trip", selected = 1)
         accounts.insertAccount(second)
@@ -126,7 +126,7 @@ class AppDBTest {
         dailyData.insertMonthlyData(listOf(entry(1, 5, 0)))
         model.clearData(second)
 
-        assertEquals(listOf(0, 2, 1), listOf(count("daily_data"), count("category"), count("bank_account")))
+        assertEquals(listOf(0, 2, 2), listOf(count("daily_data"), count("category"), count("bank_account")))
         assertEquals(listOf(DBViewModel.createDefaultAccount(model)), accounts.getAccounts().first())
     }
 }

@@ -10,6 +10,7 @@ import com.fenbevik.lorrafen.StartApp.Companion.mainFragment
 import com.fenbevik.lorrafen.StartApp.Companion.settle
 import com.fenbevik.lorrafen.StartApp.Companion.startApp
 import com.fenbevik.lorrafen.data.database.AppDB
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +32,11 @@ class InputTabTest {
 
     private fun submit(amount: String) {
         val controller = startApp()
+        // A new install has no category but the add cell; the grid selects the first one added.
+        runBlocking(Dispatchers.IO) {
+            ObjectHolder(9, db.getCategoryDao()).insertCategories(listOf(CategoryEntity(null, "食費", "ic_categorydefault", "F44336", 0, 1)))
+        }
+        settle()
         val input = mainFragment(controller).childFragmentManager.fragments.filterIsInstance<InputFragment>().first()
         input.binding.etMoney.setText(amount)
         input.binding.tvSubmit.performClick()
