@@ -46,8 +46,9 @@ internal fun DailyDataEntity(
 internal fun getIconResId(context: Context, iconName: String): Int = CollectionsIndexUtils.categoryIconRes(context, iconName)
 
 /**
- * Receives the lists the input view model follows: kind 0 the categories (then the spinner's list
- * for the selected type is emitted again), kind 1 the bank accounts of the selected book.
+ * Receives the lists the input view model follows: kind 0 the categories without the list's add
+ * rows (index < 0; then the spinner's list for the selected type is emitted again), kind 1 the bank
+ * accounts of the selected book.
  */
 internal class InputCollector(
     private val model: InputFixedCostViewModel,
@@ -56,7 +57,7 @@ internal class InputCollector(
     override suspend fun emit(value: List<*>) {
         if (kind == 0) {
             model.allCategories.clear()
-            model.allCategories.addAll(value.filterIsInstance<CategoryEntity>())
+            model.allCategories.addAll(value.filterIsInstance<CategoryEntity>().filter { it.index >= 0 })
             refreshLists(model)
         } else {
             model.bankAccounts.clear()

@@ -15,6 +15,7 @@ import com.fenbevik.lorrafen.StartApp.Companion.selectTab
 import com.fenbevik.lorrafen.StartApp.Companion.settle
 import com.fenbevik.lorrafen.StartApp.Companion.startApp
 import com.fenbevik.lorrafen.data.database.AppDB
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import com.fenbevik.lorrafen.ui.main.MainActivity
 import com.fenbevik.lorrafen.ui.setting.fixedcost.input.InputFixedCostFragment
 import com.fenbevik.lorrafen.ui.setting.general.GeneralSettingFragment
@@ -42,6 +43,14 @@ class FixedCostTest {
     }.timeInMillis
 
     private fun Long.monthBack(): Long = toCalendar().apply { add(Calendar.MONTH, -1) }.timeInMillis
+
+    /** A new install has only the add rows; the fixed cost takes a category added here. */
+    private fun startWithCategory(): ActivityController<MainActivity> = startApp().also {
+        runBlocking(Dispatchers.IO) {
+            ObjectHolder(9, db.getCategoryDao()).insertCategories(listOf(CategoryEntity(null, "住居", "ic_categorydefault", "F44336", 0, 1)))
+        }
+        settle()
+    }
 
     private inline fun <reified T : Fragment> shown(controller: ActivityController<MainActivity>): T =
         allFragments(controller.get().supportFragmentManager.fragments).filterIsInstance<T>().last()
@@ -76,7 +85,7 @@ class FixedCostTest {
 
     @Test
     fun fixedCostsAreAddedEditedAndDeletedFromTheirList() {
-        val controller = startApp()
+        val controller = startWithCategory()
         tap(openList(controller).binding.toolbar.findViewById(R.id.image_main_toolbar_q))
         save(controller, "家賃", "50000")
         val today = Calendar.getInstance().apply { CalendarUtil.truncateToDay(this) }.timeInMillis
@@ -95,9 +104,9 @@ class FixedCostTest {
 
     @Test
     fun aNewStartPostsEachDueDateOnce() {
-        val controller = startApp()
+        val controller = startWithCategory()
         val accountId = longs("SELECT id FROM account WHERE selected = 1").first()
-        val categoryId = longs("SELECT id FROM category").first()
+        val categoryId = longs("SELECT id FROM category WHERE id > 0").first()
         val fixedCosts = ObjectHolder(10, db.getFixedCostDao())
         // Monthly from the first of this month to the first of the month after next, saved again from its row.
         val ending = runBlocking(Dispatchers.IO) {
