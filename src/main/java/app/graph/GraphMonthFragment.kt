@@ -39,7 +39,7 @@ class GraphMonthFragment : GeneratedFragmentBase(2) {
     val binding by viewBinding(FragmentGraphMonthBinding::bind)
 
     val graphViewModel: GraphViewModel by activityViewModels()
-    val graphMonthViewModel: GraphMonthViewModel by viewModels({ requireParentFragment() })
+    val graphMonthViewModel: GraphMonthViewModel by viewModels()
     private val generalSettingViewModel: GeneralSettingViewModel by activityViewModels()
     /**
      * Default is the midpoint of the page range 0..948 that onViewCreated treats as its two ends;

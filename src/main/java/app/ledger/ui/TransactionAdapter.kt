@@ -39,8 +39,13 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
 
     private var showMemo = true
     var lastAnimatedPosition = -1
-    /** The row left open by a swipe, or -1. */
-    var swipedPosition = -1
+    /**
+     * The row left open by a swipe, or -1: the row that lastAnimatedPosition hides while its delete
+     * is asked, under the name the dialog's actions (FragmentClickAction, FragmentReloadAction) reset.
+     */
+    var swipedPosition: Int
+        get() = lastAnimatedPosition
+        set(value) { lastAnimatedPosition = value }
 
     /**
      * Rows whose kind is null render as transactions, so items passed to setData need no kind set.
@@ -210,6 +215,9 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
                     container.getChildAt(i).show()
                 }
                 val adapter = holder.adapter
+                // balanceSummary.first is the month's expense (negated) and second its income, so
+                // despite their names incomeText shows the expense (secondaryText) and expenseText
+                // the income (grid); summary_header labels them so.
                 val incomeText = adapter.formatAmount(true, adapter.balanceSummary.first)
                 binding.secondaryText.text = incomeText
                 val expenseText = adapter.formatAmount(false, adapter.balanceSummary.second)

@@ -272,7 +272,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     /** The entry nearest in x to the touch, in the data set whose value there is nearest in y. */
     @Override
-    protected Highlight getHighlightByTouchPoint(float x, float y) {
+    public Highlight getHighlightByTouchPoint(float x, float y) {
         if (mData == null || content.width() <= 0f) return null;
         float xValue = xValueAt(x);
         Highlight best = null;

@@ -189,7 +189,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     /** The highlight for the entry under a touch point, or null. */
-    protected abstract Highlight getHighlightByTouchPoint(float x, float y);
+    public abstract Highlight getHighlightByTouchPoint(float x, float y);
 
     /** Draws the data; called only when there is data. Sets the highlight's draw position. */
     protected abstract void drawChart(Canvas canvas);

@@ -213,7 +213,7 @@ public class PieChart extends Chart<PieData> {
     }
 
     @Override
-    protected Highlight getHighlightByTouchPoint(float x, float y) {
+    public Highlight getHighlightByTouchPoint(float x, float y) {
         float dx = x - circleBox.centerX();
         float dy = y - circleBox.centerY();
         if (mData == null || Math.hypot(dx, dy) > getRadius()) return null;

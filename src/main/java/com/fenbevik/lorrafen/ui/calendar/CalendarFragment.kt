@@ -177,6 +177,9 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
             // The delayed task finishes at index 100 ms later, after the jump above has been
             // posted.
             Handler(Looper.getMainLooper()).postDelayed({ (binding.rvList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0) }, 100L)
+            // A list longer than the space under the grid stands at its full height in npvList, so
+            // it is npvList that scrolls: it brings the day's row to the top as far as it can.
+            Handler(Looper.getMainLooper()).postDelayed({ binding.rvList.layoutManager?.findViewByPosition(index)?.let { binding.npvList.scrollTo(0, binding.rvList.top + it.top) } }, 100L)
         }
     }
 

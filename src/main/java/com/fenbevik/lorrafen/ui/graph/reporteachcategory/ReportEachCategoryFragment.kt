@@ -327,6 +327,18 @@ class ReportEachCategoryFragment : BaseFragment(3) {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.sumEvents.emit(model) }
     }
 
+    /**
+     * A tapped bar (ReportChartGestureListener): its month becomes the selected one, and the view
+     * model reloads for it, which selects the bar, lists the month's entries and titles it.
+     */
+    fun showMonth(index: Int) {
+        val month = reportAdapterList.getOrNull(index) ?: return
+        highlightIndex = index
+        dateTimeRange = Pair(month.startMonth, month.endMonth)
+        currentDate = month.startMonth.toCalendar()
+        viewModel.reload(currentDate)
+    }
+
     /** A tapped entry: an entry of its own opens for editing, a fixed cost's entry offers deletion. */
     fun openDailyData(item: DailyDataItem, position: Int) {
         CallbackDispatcher(1, this).invoke(position, item)
