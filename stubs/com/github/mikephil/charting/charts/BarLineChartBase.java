@@ -190,7 +190,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             content.left += widest + axisLeft.getXOffset();
         }
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
-            float room = textSize + xAxis.getYOffset();
+            // A quarter of the text size more keeps the labels' descenders inside the view.
+            float room = textSize * 1.25f + xAxis.getYOffset();
             if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) content.bottom -= room;
             else content.top += room;
         }
