@@ -190,7 +190,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             content.left += widest + axisLeft.getXOffset();
         }
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
-            float room = textSize + xAxis.getYOffset();
+            // A quarter of the text size more keeps the labels' descenders inside the view.
+            float room = textSize * 1.25f + xAxis.getYOffset();
             if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) content.bottom -= room;
             else content.top += room;
         }
@@ -272,7 +273,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     /** The entry nearest in x to the touch, in the data set whose value there is nearest in y. */
     @Override
-    protected Highlight getHighlightByTouchPoint(float x, float y) {
+    public Highlight getHighlightByTouchPoint(float x, float y) {
         if (mData == null || content.width() <= 0f) return null;
         float xValue = xValueAt(x);
         Highlight best = null;
