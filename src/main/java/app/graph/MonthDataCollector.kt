@@ -5,8 +5,8 @@ import com.fenbevik.lorrafen.ui.graph.GraphMonthViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collects the Graph tab's entries: kind 0 gets the shown month's entries and builds its graph;
- * kind 1 gets all of the account's entries and, as they changed, reloads the shown month.
+ * Collects the Graph tab's entries and builds the graph from them: kind 0 gets the shown month's
+ * entries, kind 1 all of the account's entries (the all-time category pie).
  */
 internal class MonthDataCollector(
     private val model: GraphMonthViewModel,
@@ -15,6 +15,6 @@ internal class MonthDataCollector(
 ) : FlowCollector<List<DailyDataItem>> {
 
     override suspend fun emit(value: List<DailyDataItem>) {
-        if (kind == 0) model.loadMonthGraph(value, accountId) else model.refreshGraphMonth()
+        model.loadMonthGraph(value, accountId)
     }
 }

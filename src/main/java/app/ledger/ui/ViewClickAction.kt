@@ -1,5 +1,6 @@
 package app.ledger.ui
 
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.view.View
@@ -169,6 +170,8 @@ class ViewClickAction(
             9 -> {
                 val adapter = target as YearlyListAdapter
                 val holder = argument as YearlyListHolder
+                // A row tapped while its list rebinds has no position yet; the tap is dropped.
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return Unit
                 // Rows whose second is null ignore clicks. Only first is handed to onItemClick.
                 if ((adapter.items[holder.bindingAdapterPosition] as Pair<*, *>).second != null) {
                     adapter.onItemClick?.invoke((adapter.items[holder.bindingAdapterPosition] as Pair<*, *>).first)

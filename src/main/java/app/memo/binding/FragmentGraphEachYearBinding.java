@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  * year header, the three total rows and the monthly list. The root is a MotionLayout.
  */
 public final class FragmentGraphEachYearBinding implements ViewBinding {
-  /** The same view under the name nsvData (read by ActionRunnable). */
+  /** The page's scroll view, mScrollView (read by ActionRunnable). */
   public final NestedScrollView nsvData;
   /** The same view under the name bcYearData (read by ActionRunnable). */
   public final BarChart bcYearData;
@@ -30,6 +30,7 @@ public final class FragmentGraphEachYearBinding implements ViewBinding {
   public final SummaryItemBinding itExpense;
   public final SummaryItemBinding itTotal;
   public final LinearLayout llInformation;
+  /** The income and expense rows (nsvBreakdown), which the fragment shows on the total tab only. */
   public final NestedScrollView scroll;
   public final RecyclerView rvYearData;
   public final TabLayout tabs;
@@ -46,12 +47,12 @@ public final class FragmentGraphEachYearBinding implements ViewBinding {
     this.itExpense = itExpense;
     this.itTotal = itTotal;
     this.llInformation = llInformation;
-    this.scroll = scroll;
+    this.scroll = rootView.findViewById(com.fenbevik.lorrafen.R.id.nsvBreakdown);
     this.rvYearData = rvYearData;
     this.tabs = tabs;
     this.tabLayout = tabs;
     this.bcYearData = this.barChart;
-    this.nsvData = this.scroll;
+    this.nsvData = scroll;
   }
 
   public static FragmentGraphEachYearBinding bind(View rootView) {

@@ -156,6 +156,8 @@ class CategoryYearPagerFragment : BaseFragment(15) {
             }
             navController.sendThrottledMessage(2131296321, bundle)
         }
+        // Category rows report their taps through onReportCategoryListener.
+        dataAdapter.onReportCategoryListener = { dataAdapter.onItemClick?.invoke(it) }
 
         // The chart starts with an empty expense list, so it has data to draw before the first
         // flow emission.

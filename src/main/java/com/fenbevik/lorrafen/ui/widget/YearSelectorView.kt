@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui2.applyInsetsPadding
 import app.ui2.setDebouncedClickListener
+import com.fenbevik.lorrafen.R
 
 /**
  * The year bar of the spending table and the transaction search: the selected year's title, a
@@ -34,6 +35,12 @@ class YearSelectorView @JvmOverloads constructor(
         addView(titleView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(primaryButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(secondaryButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        // The buttons have no icons: each shows a placeholder with its word.
+        val density = resources.displayMetrics.density
+        primaryButton.setImageDrawable(WordDrawable(context.getString(R.string.year_selector_year), density))
+        secondaryButton.setImageDrawable(WordDrawable(context.getString(R.string.year_selector_export), density))
+        primaryButton.setPadding((8 * density).toInt(), (8 * density).toInt(), (8 * density).toInt(), (8 * density).toInt())
+        secondaryButton.setPadding((8 * density).toInt(), (8 * density).toInt(), (8 * density).toInt(), (8 * density).toInt())
         primaryButton.setDebouncedClickListener { onPrimaryClick?.invoke() }
         secondaryButton.setDebouncedClickListener { onSecondaryClick?.invoke() }
     }

@@ -52,6 +52,12 @@ class TransactionSearchViewModel(accountRepository: AccountRepository, val ledge
     // 年ごとの期間（開始・終了）
     val monthIndexMap: MutableMap<Int, Pair<Long, Long>> = LinkedHashMap()
 
+    /**
+     * The book the search runs in (the search condition), for its currency. Declared before init,
+     * whose load sets it.
+     */
+    val tabsFlow: MutableStateFlow<AccountEntity> = MutableStateFlow(searchCondition)
+
     init {
         // The parsed year settings fill yearOptions, which CalendarUtil receives to work out
         // fiscal-year ranges.
@@ -218,9 +224,6 @@ class TransactionSearchViewModel(accountRepository: AccountRepository, val ledge
     /** The income and expense totals of the shown results, as the list adapter's balance pair. */
     val rangeState: MutableStateFlow<Pair<Long, Long>>
         get() = selectedRange
-
-    /** The book the search runs in (the search condition), for its currency. */
-    val tabsFlow: MutableStateFlow<AccountEntity> = MutableStateFlow(searchCondition)
 
     val appContext: Context
         get() = applicationContext
