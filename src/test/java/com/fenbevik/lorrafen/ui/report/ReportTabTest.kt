@@ -53,10 +53,15 @@ class ReportTabTest {
     private fun <T> fragment(type: Class<T>): T =
         allFragments(controller.get().supportFragmentManager.fragments).filterIsInstance(type).first { (it as androidx.fragment.app.Fragment).isResumed }
 
-    private fun tap(view: View) {
+    /** A click after the 400 ms click throttle. */
+    private fun click(view: View) {
         Thread.sleep(450)
         view.performClick()
         settle()
+    }
+
+    private fun tap(view: View) {
+        click(view)
         // Time for the pagers' page turns, then a frame: a pager scrolls to its page as it draws.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = controller.get().window.decorView
@@ -67,11 +72,11 @@ class ReportTabTest {
     /** An entry as a user puts it in on the Input tab: type, the date picker's day, memo, amount, submit. */
     private fun enter(y: Int, month: Int, day: Int, amount: Long, memo: String, income: Boolean = false) {
         val input = fragment(InputFragment::class.java)
-        tap(input.requireView().findViewById<View>(if (income) R.id.textViewMiddle else R.id.textViewFirst)!!)
+        if (income != (input.inputViewModel.inputType == 1)) click(input.requireView().findViewById<View>(if (income) R.id.textViewMiddle else R.id.textViewFirst)!!)
         InputFragmentHandler(8, input).invoke(Calendar.getInstance().apply { clear(); set(y, month - 1, day) })
         input.binding.etMemo.setText(memo)
         input.binding.etMoney.setText(amount.toString())
-        tap(input.binding.tvSubmit)
+        click(input.binding.tvSubmit)
         ShadowDialog.getLatestDialog()?.dismiss()
         settle()
     }
@@ -163,13 +168,18 @@ class ReportTabTest {
     @Test
     fun spendingTableShowsAnotherYearChosenInItsPicker() {
         openReport { it.cisSpendingTable }
-        tap((fragment(com.fenbevik.lorrafen.ui.report.spendingtable.SpendingTableFragment::class.java).requireView().findViewById<YearSelectorView>(R.id.yearSelector)!!).primaryButton)
+        val yearBar = fragment(com.fenbevik.lorrafen.ui.report.spendingtable.SpendingTableFragment::class.java).requireView().findViewById<YearSelectorView>(R.id.yearSelector)!!
+        tap(yearBar.primaryButton)
         val picker = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(listOf("全期間", "${year - 1}年", "${year}年", "OK"), List(picker.adapter.count) { picker.adapter.getItem(it).toString() })
         picker.performItemClick(null, 1, 1)
         settle()
         assertShownInOrder("${year - 1}年度", "(-500円)", "-500円")
         assertFalse(shownTexts().contains("-1,200円"))
+        tap(yearBar.primaryButton)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        settle()
+        assertShownInOrder("-500円", "-1,200円", "-3,000円", "250,000円")
     }
 
     @Test
