@@ -18,10 +18,12 @@ object CollectionsIndexUtils {
 
     /**
      * The one theme-colour helper: the colour the context's theme gives the attribute, following
-     * a colour reference; 0 (transparent) when the theme does not set it.
+     * a colour reference; 0 (transparent) when the theme does not set it. Some callers hand it a
+     * colour resource instead of an attribute: that colour is taken as it is.
      */
     @JvmStatic
     fun resolveColor(context: Context, attrId: Int): Int {
+        if (runCatching { context.resources.getResourceTypeName(attrId) }.getOrNull() == "color") return ContextCompat.getColor(context, attrId)
         val typedValue = TypedValue()
         if (!context.theme.resolveAttribute(attrId, typedValue, true)) return 0
         return if (typedValue.resourceId != 0) ContextCompat.getColor(context, typedValue.resourceId)

@@ -15,6 +15,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import com.fenbevik.lorrafen.data.database.category.CategoryEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The start command (see the README): Robolectric creates LorrafenApplication from the manifest,
@@ -50,6 +54,17 @@ class StartApp {
 
         fun startApp(): ActivityController<MainActivity> =
             Robolectric.buildActivity(MainActivity::class.java).setup().also { settle() }
+
+        /** A new install has only the grid's add cells: an expense and an income category, which the grid selects. */
+        fun addCategories() {
+            val db = ((RuntimeEnvironment.getApplication() as LorrafenApplication).generatedComponent() as app.di.SingletonComponent)
+                .databaseProvider.get() as com.fenbevik.lorrafen.data.database.AppDB
+            runBlocking(Dispatchers.IO) {
+                J3.ObjectHolder(9, db.getCategoryDao()).insertCategories(listOf(
+                    CategoryEntity(null, "支出", "ic_categorydefault", "F44336", 0, 1), CategoryEntity(null, "収入", "ic_categorydefault", "4CAF50", 1, 1)))
+            }
+            settle()
+        }
 
         fun mainFragment(controller: ActivityController<MainActivity>): MainFragment =
             allFragments(controller.get().supportFragmentManager.fragments).filterIsInstance<MainFragment>().first()

@@ -16,6 +16,7 @@ import app.graph.GraphMonthFragment
 import app.ledger.ui.CalendarItemHolder
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
+import com.fenbevik.lorrafen.StartApp.Companion.addCategories
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
 import com.fenbevik.lorrafen.StartApp.Companion.mainFragment
 import com.fenbevik.lorrafen.StartApp.Companion.selectTab
@@ -72,6 +73,7 @@ class CalendarAndGraphTabsTest {
      */
     private fun enterEntries(): ActivityController<MainActivity> {
         val controller = startApp()
+        addCategories()
         val input = mainFragment(controller).childFragmentManager.fragments.filterIsInstance<InputFragment>().first()
         fun enter(amount: String, income: Boolean) {
             click(input.binding.tbInput.findViewById<View>(if (income) R.id.textViewMiddle else R.id.textViewFirst)!!)

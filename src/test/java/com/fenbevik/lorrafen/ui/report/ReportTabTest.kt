@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.report.ReportFragment
 import app.ui.listeners.InputFragmentHandler
 import com.fenbevik.lorrafen.R
+import com.fenbevik.lorrafen.StartApp.Companion.addCategories
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
 import com.fenbevik.lorrafen.StartApp.Companion.selectTab
 import com.fenbevik.lorrafen.StartApp.Companion.settle
@@ -84,6 +85,7 @@ class ReportTabTest {
     /** Starts the app, puts the entries and the initial balance in, and opens a report's row on the Report tab. */
     private fun openReport(row: (com.fenbevik.lorrafen.databinding.ReportBinding) -> View) {
         controller = startApp()
+        addCategories()
         enter(year, 11, 3, 1200, "ランチ")
         enter(year, 12, 5, 3000, "夕食")
         enter(year, 12, 6, 250000, "給料", income = true)

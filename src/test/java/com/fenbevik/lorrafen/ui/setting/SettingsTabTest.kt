@@ -62,8 +62,12 @@ class SettingsTabTest {
     private val prefs get() = app.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
     private val db get() = (app.generatedComponent() as app.di.SingletonComponent).databaseProvider.get() as AppDB
 
+    /** Unpaid again, and the process-wide current book (changed here) back to a new install's, for the tests after these. */
     @After
-    fun unpaid() = PaidCustomer.set(null)
+    fun unpaid() {
+        PaidCustomer.set(null)
+        app.purchase.AppConstants.defaultAccount = app.data.dao.AccountEntity(id = 1L, name = "本帳簿", selected = 1)
+    }
 
     private fun <T> rows(sql: String, read: (android.database.Cursor) -> T): List<T> =
         db.query(sql, null).use { c -> List(c.count) { c.moveToNext(); read(c) } }
