@@ -1,5 +1,7 @@
 package com.fenbevik.lorrafen.ui.setting
 
+import app.data.dao.AccountEntity
+import app.purchase.AppConstants
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Dialog
@@ -66,7 +68,7 @@ class SettingsTabTest {
     @After
     fun unpaid() {
         PaidCustomer.set(null)
-        app.purchase.AppConstants.defaultAccount = app.data.dao.AccountEntity(id = 1L, name = "本帳簿", selected = 1)
+        AppConstants.defaultAccount = AccountEntity(id = 1L, name = "本帳簿", selected = 1)
     }
 
     private fun <T> rows(sql: String, read: (android.database.Cursor) -> T): List<T> =
