@@ -49,7 +49,7 @@ class TransactionSearchUiUpdater(
                 // leading plus; 0 also gets the plus, a negative sum is red.
                 val total = pair.first + pair.second
                 val isNegative = total < 0L
-                val colorRes = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), if (isNegative) R.color.red_a200 else R.color.grey_400)
+                val colorRes = CollectionsIndexUtils.resolveColor(fragment.requireContext(), if (isNegative) R.color.red_a200 else R.color.grey_400)
                 fragment.binding.listheader.tvBalance.setTextColor(colorRes)
                 fragment.binding.listheader.tvBalance.text = if (total >= 0) "+${fragment.formatDateLabel(total)}" else fragment.formatDateLabel(total)
             }

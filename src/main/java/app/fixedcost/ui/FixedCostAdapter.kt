@@ -122,7 +122,7 @@ class FixedCostAdapter(val context: Context) : RecyclerViewAdapter<ViewHolder>()
             val mark = CollectionsIndexUtils.getCurrencySuffix(adapter.context, adapter.currencyType)
 
             // Only type 1 uses the income colour. Every other type is shown as an expense.
-            val color = androidx.core.content.ContextCompat.getColor(
+            val color = CollectionsIndexUtils.resolveColor(
                 adapter.context,
                 if (item.type == 1) R.color.income else R.color.expence
             )
