@@ -99,6 +99,9 @@ class MainFragment : BaseFragment(8) {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
+        // The pager has restored its item by now (also on a return from the back stack, which
+        // brings no saved state), while the rebuilt bar selected its first tab: the bar follows.
+        binding.tlTabs.getTabAt(binding.viewPager.currentItem)?.takeUnless { it.isSelected }?.select()
         if (savedInstanceState == null) return
         val selectedTabIndex = savedInstanceState.getInt(KEY_INDEX_TAB_BAR, 0)
         // An out-of-range saved index gives no tab and is ignored. Selecting fires the listener,

@@ -11,6 +11,7 @@ import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
+import com.fenbevik.lorrafen.StartApp.Companion.mainFragment
 import com.fenbevik.lorrafen.StartApp.Companion.selectTab
 import com.fenbevik.lorrafen.StartApp.Companion.settle
 import com.fenbevik.lorrafen.StartApp.Companion.startApp
@@ -114,5 +115,11 @@ class EntryJobTest {
         settle()
         assertEquals(emptyList<Any>(), entries())
         assertBackOnTheCalendar()
+
+        // The bar marks the Calendar the pager shows, so a tap on 入力 shows the Input tab again.
+        val tabs = mainFragment(controller).binding.tlTabs
+        assertEquals(1, tabs.selectedTabPosition)
+        click(tabs.getTabAt(0)!!.view)
+        assertEquals(0, mainFragment(controller).binding.viewPager.currentItem)
     }
 }
