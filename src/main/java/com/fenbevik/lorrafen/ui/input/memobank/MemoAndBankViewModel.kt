@@ -8,6 +8,7 @@ import app.memo.ui.saveMemoListDataCoroutine
 import entity.MemoEntity
 import J3.ObjectHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import viewmodel.BaseViewModel
 
@@ -25,7 +26,11 @@ class MemoAndBankViewModel(val repository: ObjectHolder) : BaseViewModel() {
     var shouldSaveMemo = false
 
     fun insertNewMemo(type: Int, accountId: Long) {
-        viewModelScope.launch { saveMemoCoroutine(this@MemoAndBankViewModel, MemoEntity(null, "", type, accountId, 0)) }
+        viewModelScope.launch {
+            // After the highest index, as MemoListObserver adds one, so each template has its own place.
+            val index = repository.getMemosByTypeAndAccount(type, accountId).first().maxOfOrNull { it.index + 1 } ?: 0
+            saveMemoCoroutine(this@MemoAndBankViewModel, MemoEntity(null, "", type, accountId, index))
+        }
     }
 
     /** Adds an empty memo right after [memo], in its type and book. */

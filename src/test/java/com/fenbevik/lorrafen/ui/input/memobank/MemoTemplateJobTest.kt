@@ -65,12 +65,17 @@ class MemoTemplateJobTest {
         click(toolbar.findViewById(R.id.image_main_toolbar_q))
         assertEquals(listOf("", ""), templates())
 
-        // 設定: rows are edited and deleted; 選択 again saves them.
+        // 設定: rows are edited, dragged and deleted; 選択 again saves them.
         click(toolbar.findViewById(R.id.text_single_toolbar_next))
         memo.editRow(0, "ランチ")
         memo.editRow(1, "夕食")
-        click(memo.row(1).binding.ivRemoveCircle)
-        click(memo.row(1).binding.tvRemove)
+        // A drag swaps the two rows; leaving 設定 saves the new order.
+        memo.swipeCallback!!.onMove(memo.binding.rvMemoBank, memo.row(0), memo.row(1))
+        click(toolbar.findViewById(R.id.text_single_toolbar_next))
+        assertEquals(listOf("夕食", "ランチ"), templates())
+        click(toolbar.findViewById(R.id.text_single_toolbar_next))
+        click(memo.row(0).binding.ivRemoveCircle)
+        click(memo.row(0).binding.tvRemove)
         pressDialogButton(DialogInterface.BUTTON_POSITIVE)
         click(toolbar.findViewById(R.id.text_single_toolbar_next))
         assertEquals(listOf("ランチ"), templates())
