@@ -65,7 +65,7 @@ class ListCategoryFragment : GeneratedFragmentBase(6) {
         context.showConfirmDialog(
             getString(R.string.delete_title), getString(R.string.delete_message), getString(R.string.ok), true,
             { categoriesAdapter.openPosition = -1; categoriesAdapter.notifyItemChanged(position) },
-            { viewModel.viewModelScope.launch { viewModel.settingsRepository.deleteCategory(category) } }
+            { categoriesAdapter.openPosition = -1; viewModel.viewModelScope.launch { viewModel.settingsRepository.deleteCategory(category) } }
         )
     }
 

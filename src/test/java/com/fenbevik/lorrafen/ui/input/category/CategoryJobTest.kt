@@ -83,19 +83,23 @@ class CategoryJobTest {
 
         // Deleted through the row's remove controls and the confirm dialog.
         click(rightAction)
-        click(list.row(2).binding.thirdView)
-        click(list.row(2).binding.secondaryText)
+        click(list.row(1).binding.thirdView)
+        click(list.row(1).binding.secondaryText)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        assertEquals(listOf("交通費" to 1), expenseCategories())
+        assertEquals(listOf("外食" to 2), expenseCategories())
+
+        // The next tap on the list acts: the add row opens the add screen.
+        click(list.row(0).binding.fourthView)
+        click(controller.shown<AddCategoryFragment>().binding.tbAddCategory.findViewById(R.id.image_single_toolbar_l))
 
         // Back on the Input tab, the grid shows it before the add cell, and it can be picked.
         controller.get().onBackPressedDispatcher.onBackPressed()
         settle()
         val shownInput = controller.shown<InputFragment>()
-        assertEquals(listOf("交通費", "追加"), shownInput.categoryAdapter.items.map { it.name })
+        assertEquals(listOf("外食", "追加"), shownInput.categoryAdapter.items.map { it.name })
         val cell = shownInput.binding.rvCategory.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("交通費", cell.findViewById<android.widget.TextView>(R.id.textTitle)!!.text.toString())
+        assertEquals("外食", cell.findViewById<android.widget.TextView>(R.id.textTitle)!!.text.toString())
         click(cell)
         assertEquals(shownInput.categoryAdapter.items[0].id, shownInput.categoryAdapter.selectedId)
     }
