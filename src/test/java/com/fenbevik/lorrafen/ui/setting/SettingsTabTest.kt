@@ -160,7 +160,19 @@ class SettingsTabTest {
 
     @Test
     fun generalSettingsStoreEachSwitchOpenEachRowAndDeleteAllDataThenReseed() {
-        val controller = openGeneralSettings()
+        // an expense and an income entered on the Input tab first, so that delete all has entries to delete
+        val controller = startApp()
+        com.fenbevik.lorrafen.StartApp.addCategories()
+        val input = screen<com.fenbevik.lorrafen.ui.input.InputFragment>(controller)
+        for (type in listOf(R.id.textViewFirst, R.id.textViewMiddle)) {
+            tap(input.binding.tbInput.findViewById(type)!!)
+            input.binding.etMoney.setText("1200")
+            tap(input.binding.tvSubmit)
+            tap((latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        }
+        assertEquals(listOf(0, 1), rows("SELECT type FROM daily_data ORDER BY type") { it.getInt(0) })
+        selectTab(controller, 4)
+        tap(screen<SettingsFragment>(controller).binding.cisGeneralSetting)
         val general = screen<GeneralSettingFragment>(controller)
         tap(switchOf(general.binding.cisEnterMemo))
         assertTrue(prefs.getBoolean("KEY_ENTER_MEMO", false))
@@ -170,6 +182,8 @@ class SettingsTabTest {
         assertEquals(R.id.listCategoryFragment, nav(controller).currentDestination?.id)
         back(controller)
         tap(screen<GeneralSettingFragment>(controller).binding.cisDeleteAllData)
+        tap((latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        // the second ask, whether all really goes
         tap((latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         settle()
         assertEquals(listOf(0), rows("SELECT COUNT(*) FROM daily_data") { it.getInt(0) })
