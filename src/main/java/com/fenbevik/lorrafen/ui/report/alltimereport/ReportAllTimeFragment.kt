@@ -56,8 +56,10 @@ class ReportAllTimeFragment : GeneratedFragmentBase(10) {
         firebaseAnalytics.setUserProperty("first_open_all_period_balance_data", true)
         // One observer class serves both flows. Index 1 handles the report and 0 handles the
         // account.
-        observeInFlow(reportAllTimeViewModel.reportFlow, ReportAllTimeObserver(this, 1))
+        // The account is collected first: both replay on each start, and the account's styles
+        // write 0 into every row, so the report must come after it.
         observeInFlow(reportAllTimeViewModel.accountFlow, ReportAllTimeObserver(this, 0))
+        observeInFlow(reportAllTimeViewModel.reportFlow, ReportAllTimeObserver(this, 1))
     }
 
     override fun onViewReady() {
