@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import alerts.showCharacterCodeDialog
 import app.dailydata.DailyDataExport
+import app.purchase.EntryType
 import app.purchase.ExportFormat
 
 /**
@@ -33,7 +34,10 @@ object FlowObserver {
         )
         ExportFormat.FREEE_SOFT -> arrayOf(record.type, index.toString(), record.date, record.categoryName, record.money, record.bankAccount, record.memo)
         ExportFormat.MF_SOFT -> arrayOf(index.toString(), record.date, record.categoryName, record.money, record.bankAccount, record.moneyTwo, record.memo)
-        else -> arrayOf(record.date, record.type, record.categoryName, record.money, record.bankAccount, record.memo)
+        // Income rows come with the category and the account swapped (the debit/credit order
+        // above), so the plain layout puts them back under カテゴリ and 口座.
+        else -> if (record.type == EntryType.INCOME.label(context)) arrayOf(record.date, record.type, record.bankAccount, record.money, record.categoryName, record.memo)
+        else arrayOf(record.date, record.type, record.categoryName, record.money, record.bankAccount, record.memo)
     }
 
     /** The character code choice (UTF-8 or Shift_JIS); [onPicked] gets the chosen label. */
