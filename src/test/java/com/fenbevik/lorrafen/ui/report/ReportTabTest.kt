@@ -91,9 +91,13 @@ class ReportTabTest {
         enter(year, 12, 6, 250000, "給料", income = true)
         enter(year - 1, 12, 20, 500, "コーヒー")
         val nav = allFragments(controller.get().supportFragmentManager.fragments).filterIsInstance<NavHostFragment>().first().navController
-        nav.navigate(R.id.initialBalanceFragment)
+        nav.navigate(R.id.generalSettingFragment)
         settle()
+        // Through the general settings, which hand the current book to the initial balance.
+        click(fragment(com.fenbevik.lorrafen.ui.setting.general.GeneralSettingFragment::class.java).binding.cisAccountBalanceWallet)
         fragment(com.fenbevik.lorrafen.ui.setting.general.initialbalance.InitialBalanceFragment::class.java).requireView().findViewById<TextView>(R.id.etInitialBalance)!!.setText("10000")
+        nav.popBackStack()
+        settle()
         nav.popBackStack()
         settle()
         selectTab(controller, 3)
@@ -132,7 +136,9 @@ class ReportTabTest {
         val rows = allFragments(controller.get().supportFragmentManager.fragments).filterIsInstance<app.report.yearly.GraphEachYearFragment>()
             .first { it.position == it.getAllYearViewModel().listOfDate.indexOf(year) }.requireView().findViewById<RecyclerView>(R.id.rvDailyData)!!
         tap(rows.findViewHolderForAdapterPosition(11)!!.itemView)
-        assertTrue(fragment(com.fenbevik.lorrafen.ui.report.graphallyear.BudgetMonthFragment::class.java).isResumed)
+        val month = fragment(com.fenbevik.lorrafen.ui.report.graphallyear.BudgetMonthFragment::class.java).requireView()
+        val (toolbarAt, listAt) = listOf(R.id.toolbar, R.id.rvBudgetMonth).map { id -> IntArray(2).also { month.findViewById<View>(id)!!.getLocationOnScreen(it) }[1] }
+        assertTrue("list at $listAt under the toolbar at $toolbarAt", listAt >= toolbarAt + month.findViewById<View>(R.id.toolbar)!!.height)
         assertShownInOrder("(-3,000円)", "-3,000円")
         assertFalse(shownTexts().contains("-1,200円"))
     }
@@ -160,7 +166,12 @@ class ReportTabTest {
     @Test
     fun allTimeReportShowsItsAmountsAndTheAllTimePie() {
         openReport { it.cisAllTimeReport }
-        assertShownInOrder("収入", "250,000円", "支出", "4,700円", "収支", "245,300円", "繰越", "10,000円", "合計", "255,300円")
+        val amounts = arrayOf("収入", "250,000円", "支出", "4,700円", "収支", "245,300円", "繰越", "10,000円", "合計", "255,300円")
+        assertShownInOrder(*amounts)
+        controller.pause().stop()
+        controller.start().resume()
+        settle()
+        assertShownInOrder(*amounts)
         controller.get().onBackPressedDispatcher.onBackPressed()
         settle()
         tap(fragment(ReportFragment::class.java).binding.cisAllTimeCategoryReport)
@@ -185,12 +196,26 @@ class ReportTabTest {
     }
 
     @Test
+    fun spendingTableExportsAnIncomeRowUnderItsCsvColumns() {
+        // FileProvider keeps the roots it resolved in a static cache: drop those of an earlier test's files directory
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        openReport { it.cisSpendingTable }
+        tap(fragment(com.fenbevik.lorrafen.ui.report.spendingtable.SpendingTableFragment::class.java).requireView().findViewById<YearSelectorView>(R.id.yearSelector)!!.secondaryButton)
+        click(fragment(com.fenbevik.lorrafen.ui.setting.exportdata.ExportDataFragment::class.java).binding.tvExportData)
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        val sent = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        val csv = controller.get().contentResolver.openInputStream(sent.data ?: sent.getParcelableExtra(android.content.Intent.EXTRA_STREAM)!!)!!.use { String(it.readBytes()) }
+        assertTrue(csv, csv.lines().contains("$year/12/06,収入,収入,\"250,000\",現金,給料"))
+    }
+
+    @Test
     fun searchFindsByWordAndByPeriodAndExportsWhatItFinds() {
         openReport { it.cisTransactionSearch }
         val search = fragment(TransactionSearchFragment::class.java)
         search.binding.etSearch.setText("夕食")
         settle()
         assertShownInOrder("-3,000円")
+        assertTrue(shownTexts(search.binding.searchResultsList).toString(), shownTexts(search.binding.searchResultsList).contains("-3,000円"))
         assertFalse(shownTexts().contains("-1,200円"))
         search.binding.etSearch.setText("")
         settle()
