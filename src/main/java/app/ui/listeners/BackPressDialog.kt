@@ -59,7 +59,7 @@ class BackPressDialog(
                 // On the login passcode state, back is swallowed: the dialog stays open and
                 // nothing is navigated.
                 if (fragment_.passcodeState != "LOGIN_PASS_CODE") {
-                    fragment_.requireActivity().onBackPressed()
+                    fragment_.dismiss()
                     fragment_.setKeyboardVisibility(false)
                 }
             }

@@ -14,7 +14,6 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.purchase.AppConstants
 import app.dailydata.DailyDataEntity
@@ -625,17 +624,8 @@ class InputFragment :
         super.onDismiss(dialog)
     }
 
-    /**
-     * Closes the screen. Opened as a navigation destination (an entry to edit from a list), it
-     * leaves through the back stack, so the screen below shows again; on the Input tab or shown as
-     * a dialog, it is dismissed.
-     */
-    override fun dismiss() {
-        if (showsDialog || parentFragment is MainFragment) super.dismiss() else findNavController().popBackStack()
-    }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        object : Dialog(requireActivity(), 0) {
+        object : Dialog(requireActivity(), theme) {
             @Deprecated("Deprecated in Java")
             override fun onBackPressed() {
                 // Close the calculator first, then the input screen

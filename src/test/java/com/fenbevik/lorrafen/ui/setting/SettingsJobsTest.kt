@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +13,7 @@ import androidx.core.content.FileProvider
 import J3.ObjectHolder
 import app.dailydata.DailyDataEntity
 import app.di.SingletonComponent
+import app.memo.binding.FragmentDataPeriodBinding
 import app.settings.SettingsFragment
 import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.LorrafenApplication
@@ -24,6 +26,7 @@ import com.fenbevik.lorrafen.data.database.AppDB
 import com.fenbevik.lorrafen.ui.main.MainActivity
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.BackupRestoreFragment
 import com.fenbevik.lorrafen.ui.setting.backuprestoredata.ExportDataToOtherSoftFragment
+import com.fenbevik.lorrafen.ui.setting.exportdata.DataPeriodFragment
 import com.fenbevik.lorrafen.ui.setting.exportdata.ExportDataFragment
 import com.fenbevik.lorrafen.ui.setting.information.AppInformationFragment
 import com.fenbevik.lorrafen.ui.setting.planchange.PlanChangeFragment
@@ -33,6 +36,8 @@ import kotlinx.coroutines.runBlocking
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +93,24 @@ class SettingsJobsTest {
         val started = shadowOf(controller.get()).nextStartedActivityForResult
         shadowOf(controller.get()).receiveResult(started.intent, Activity.RESULT_OK, data)
         settle()
+    }
+
+    /** An entry of [amount] on the day of [millis], put in as the start's two are. */
+    private fun addEntry(millis: Long, amount: Long) = runBlocking(Dispatchers.IO) {
+        ObjectHolder(6, db.getDao()).insertMonthlyData(listOf(DailyDataEntity(null, millis, amount, "memo$amount", 1, 1, 1, 0, 0, 0)))
+    }
+
+    /** The back key, sent as the system sends it: to the top window (a dialog shown, else the activity's). */
+    private fun pressBack(controller: ActivityController<MainActivity>) {
+        val window = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: controller.get().window
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        settle()
+    }
+
+    /** The specified period chosen on the period screen, which is then left with back. */
+    private fun chooseSpecifiedPeriod(controller: ActivityController<MainActivity>) {
+        click(FragmentDataPeriodBinding.bind(fragment<DataPeriodFragment>(controller).requireView()).rlSpecifiedPeriod)
+        pressBack(controller)
     }
 
     /** The file behind the view or share intent the app sent last. */
@@ -194,6 +217,40 @@ class SettingsJobsTest {
         assertTrue(chooser.getStringExtra(Intent.EXTRA_TITLE)!!, chooser.getStringExtra(Intent.EXTRA_TITLE)!!.endsWith("-freee-AllTime-utf8.csv"))
         val rows = String(sentFile(controller), Charsets.UTF_8).lines()
         assertTrue(rows.toString(), rows.any { "1200" in it } && rows.any { "800" in it })
+    }
+
+    @Test
+    fun exportDataWritesTheNewestEntryFirstAndThePeriodRowReadsNoFixedAllTime() {
+        val controller = startOnSettings()
+        addEntry(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -3) }.timeInMillis, 4321L)
+        click(fragment<SettingsFragment>(controller).binding.cisExportData)
+        val screen = fragment<ExportDataFragment>(controller)
+        assertEquals(app.getString(R.string.display_order_descending), screen.binding.cisDataDisplayOrder.getContent())
+        click(screen.binding.tvExportData)
+        press(DialogInterface.BUTTON_POSITIVE)
+        val rows = String(sentFile(controller), charset(screen.viewModel.characterCode)).lines()
+        val older = rows.indexOfFirst { "memo4321" in it }
+        assertTrue(rows.toString(), rows.indexOfFirst { "memo1200" in it } in 0 until older)
+        click(screen.binding.cisDataPeriod)
+        chooseSpecifiedPeriod(controller)
+        assertNotEquals(app.getString(R.string.period_all_time), screen.binding.cisDataPeriod.getContent())
+    }
+
+    @Test
+    fun exportToAccountingSoftwareKeepsToTheChosenPeriod() {
+        val controller = startOnSettings()
+        addEntry(Calendar.getInstance().apply { add(Calendar.YEAR, -2) }.timeInMillis, 4321L)
+        click(fragment<SettingsFragment>(controller).binding.cisExportDataToOtherSoftware)
+        val screen = fragment<ExportDataToOtherSoftFragment>(controller)
+        click(screen.binding.cisDataPeriod)
+        chooseSpecifiedPeriod(controller)
+        assertNotEquals(app.getString(R.string.period_all_time), screen.binding.cisDataPeriod.getContent())
+        click(screen.binding.tvExportData)
+        press(DialogInterface.BUTTON_POSITIVE)
+        val title = shadowOf(controller.get()).peekNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE)!!
+        assertFalse(title, "AllTime" in title)
+        val rows = String(sentFile(controller), Charsets.UTF_8).lines()
+        assertTrue(rows.toString(), rows.any { "1200" in it } && rows.none { "4321" in it })
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -117,6 +118,13 @@ class SettingsTabTest {
         settle()
     }
 
+    /** The back key, sent as the system sends it: to the top window (a dialog shown, else the activity's). */
+    private fun pressBack(controller: ActivityController<MainActivity>) {
+        val window = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: controller.get().window
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        settle()
+    }
+
     @Test
     fun accountBooksAreCreatedSelectedRenamedAndDeletedAndTheAppGoesOnWithASelectedBook() {
         PaidCustomer.set(app.getString(R.string.now_permium))
@@ -209,6 +217,12 @@ class SettingsTabTest {
         tap(theme.binding.e)
         tap(theme.binding.c)
         assertEquals((before + 1) % 17, rows("SELECT themIndex FROM account") { it.getInt(0) }.single())
+        // the apply card closed the screen, and 閉じる does: the main screen shows again, not a blank page
+        assertTrue(mainFragment(controller).requireView().isShown)
+        tap(screen<SettingsFragment>(controller).binding.cisThemeColor)
+        tap(screen<ThemeSettingFragment>(controller).binding.d)
+        assertEquals(R.id.mainFragment, nav(controller).currentDestination?.id)
+        assertTrue(mainFragment(controller).requireView().isShown)
     }
 
     private fun typePasscode(controller: ActivityController<MainActivity>, code: String) {
@@ -239,6 +253,9 @@ class SettingsTabTest {
         controller.pause().stop().destroy()
         // the next start asks for it: a wrong code stays, the right one lets the user in
         val next = startApp()
+        assertEquals(R.id.passCodeFragment, nav(next).currentDestination?.id)
+        // back does not pass the lock
+        pressBack(next)
         assertEquals(R.id.passCodeFragment, nav(next).currentDestination?.id)
         typePasscode(next, "0000")
         assertEquals(R.id.passCodeFragment, nav(next).currentDestination?.id)

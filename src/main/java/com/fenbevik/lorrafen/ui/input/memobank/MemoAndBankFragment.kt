@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
@@ -89,7 +88,7 @@ class MemoAndBankFragment : BaseFragment(7) {
         }
 
         binding.tbMemoBank.clickHandler = {
-            activity?.onBackPressedDispatcher?.onBackPressed()
+            dismiss()
         }
 
         // Memos of this type and account, re-emitted whenever the memo table changes
@@ -208,14 +207,6 @@ class MemoAndBankFragment : BaseFragment(7) {
         private const val EXTRA_KEY_TYPE_DAILY_DATA = "EXTRA_KEY_TYPE_DAILY_DATA"
         private const val EXTRA_KEY_ACCOUNT_ID = "EXTRA_KEY_ACCOUNT_ID"
         private const val EXTRA_KEY_TITLE_MEMO_OR_BANK = "EXTRA_KEY_TITLE_MEMO_OR_BANK"
-    }
-
-    /**
-     * Closes the screen (a tapped template, MemoClickHandler 0): as a navigation destination it
-     * leaves through the back stack, so the screen below shows again; a shown dialog is dismissed.
-     */
-    override fun dismiss() {
-        if (showsDialog) super.dismiss() else findNavController().popBackStack()
     }
 
     // knot part k2memo

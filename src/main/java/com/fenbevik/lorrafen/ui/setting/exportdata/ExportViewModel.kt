@@ -143,7 +143,7 @@ class ExportViewModel(
                 it.dailyData.date >= rangeMillis.first && it.dailyData.date <= rangeMillis.second
             }.toMutableList()
         }
-        if (!desc && !ignoreTypeAndOrder) {
+        if (desc && !ignoreTypeAndOrder) {
             allTimes.reverse()
         }
         rows.clear()

@@ -381,14 +381,6 @@ class InputFixedCostFragment :
 
     override fun createDialog(): Dialog = BackPressDialog(1, this, requireActivity())
 
-    /**
-     * Closes the screen (FixedCostFragmentObserver does so once a save is done): a navigation
-     * destination leaves through the back stack, a shown dialog is dismissed.
-     */
-    override fun dismiss() {
-        if (showsDialog) super.dismiss() else findNavController().popBackStack()
-    }
-
     override fun setMoneyEnabled(enabled: Boolean) {
         with(binding.ifcMoney) {
             if (enabled) {
