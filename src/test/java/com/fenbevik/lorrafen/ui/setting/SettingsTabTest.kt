@@ -216,6 +216,8 @@ class SettingsTabTest {
         back(controller)
         back(controller)
         settle()
+        // the rebuilt main screen's bar marks the tab its pager shows (設定)
+        assertEquals(4, mainFragment(controller).binding.tlTabs.selectedTabPosition)
         val account = rows("SELECT initBalance, currency, dayStartMonth FROM account") { Triple(it.getLong(0), it.getInt(1), it.getInt(2)) }.single()
         assertEquals(5000L, account.first)
         assertNotEquals(0, account.second)
