@@ -15,6 +15,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import android.view.KeyEvent
+import androidx.core.content.FileProvider
+import org.robolectric.shadows.ShadowDialog
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -71,6 +74,18 @@ class StartApp {
 
         fun allFragments(fragments: List<Fragment>): List<Fragment> =
             fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+
+        /** The back key, sent as the system sends it: to the top window (a dialog shown, else the activity's). */
+        fun pressBack(controller: ActivityController<MainActivity>) {
+            val window = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: controller.get().window
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            settle()
+        }
+
+        /** FileProvider keeps the roots it resolved in a static cache: drops those of an earlier test's files directory. */
+        fun clearFileProviderCache() {
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
 
         fun selectTab(controller: ActivityController<MainActivity>, tab: Int) {
             mainFragment(controller).binding.tlTabs.getTabAt(tab)!!.select()

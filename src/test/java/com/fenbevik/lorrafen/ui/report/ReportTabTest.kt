@@ -15,6 +15,7 @@ import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.StartApp.Companion.addCategories
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
 import com.fenbevik.lorrafen.StartApp.Companion.selectTab
+import com.fenbevik.lorrafen.StartApp.Companion.clearFileProviderCache
 import com.fenbevik.lorrafen.StartApp.Companion.settle
 import com.fenbevik.lorrafen.StartApp.Companion.startApp
 import com.fenbevik.lorrafen.ui.input.InputFragment
@@ -197,8 +198,7 @@ class ReportTabTest {
 
     @Test
     fun spendingTableExportsAnIncomeRowUnderItsCsvColumns() {
-        // FileProvider keeps the roots it resolved in a static cache: drop those of an earlier test's files directory
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        clearFileProviderCache()
         openReport { it.cisSpendingTable }
         tap(fragment(com.fenbevik.lorrafen.ui.report.spendingtable.SpendingTableFragment::class.java).requireView().findViewById<YearSelectorView>(R.id.yearSelector)!!.secondaryButton)
         click(fragment(com.fenbevik.lorrafen.ui.setting.exportdata.ExportDataFragment::class.java).binding.tvExportData)

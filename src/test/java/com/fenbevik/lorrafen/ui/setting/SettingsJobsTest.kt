@@ -5,11 +5,9 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import J3.ObjectHolder
 import app.dailydata.DailyDataEntity
 import app.di.SingletonComponent
@@ -20,6 +18,8 @@ import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
 import com.fenbevik.lorrafen.StartApp.Companion.selectTab
+import com.fenbevik.lorrafen.StartApp.Companion.clearFileProviderCache
+import com.fenbevik.lorrafen.StartApp.Companion.pressBack
 import com.fenbevik.lorrafen.StartApp.Companion.settle
 import com.fenbevik.lorrafen.StartApp.Companion.startApp
 import com.fenbevik.lorrafen.data.database.AppDB
@@ -64,8 +64,7 @@ class SettingsJobsTest {
     /** The app started with two entries of today (1200 and 800), on the Settings tab. */
     private fun startOnSettings(): ActivityController<MainActivity> {
         val today = Calendar.getInstance().apply { CalendarUtil.truncateToDay(this) }.timeInMillis
-        // FileProvider keeps the roots it resolved in a static cache: drop those of an earlier test's files directory
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        clearFileProviderCache()
         val controller = startApp()
         runBlocking(Dispatchers.IO) {
             ObjectHolder(6, db.getDao()).insertMonthlyData(listOf(1200L, 800L).map { DailyDataEntity(null, today, it, "memo$it", 1, 1, 1, 0, 0, 0) })
@@ -98,13 +97,6 @@ class SettingsJobsTest {
     /** An entry of [amount] on the day of [millis], put in as the start's two are. */
     private fun addEntry(millis: Long, amount: Long) = runBlocking(Dispatchers.IO) {
         ObjectHolder(6, db.getDao()).insertMonthlyData(listOf(DailyDataEntity(null, millis, amount, "memo$amount", 1, 1, 1, 0, 0, 0)))
-    }
-
-    /** The back key, sent as the system sends it: to the top window (a dialog shown, else the activity's). */
-    private fun pressBack(controller: ActivityController<MainActivity>) {
-        val window = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: controller.get().window
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
-        settle()
     }
 
     /** The specified period chosen on the period screen, which is then left with back. */

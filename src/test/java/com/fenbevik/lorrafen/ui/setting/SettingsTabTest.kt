@@ -9,7 +9,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +25,7 @@ import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
 import com.fenbevik.lorrafen.StartApp.Companion.mainFragment
 import com.fenbevik.lorrafen.StartApp.Companion.selectTab
+import com.fenbevik.lorrafen.StartApp.Companion.pressBack
 import com.fenbevik.lorrafen.StartApp.Companion.settle
 import com.fenbevik.lorrafen.StartApp.Companion.startApp
 import com.fenbevik.lorrafen.data.database.AppDB
@@ -115,13 +115,6 @@ class SettingsTabTest {
 
     private fun back(controller: ActivityController<MainActivity>) {
         nav(controller).popBackStack()
-        settle()
-    }
-
-    /** The back key, sent as the system sends it: to the top window (a dialog shown, else the activity's). */
-    private fun pressBack(controller: ActivityController<MainActivity>) {
-        val window = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: controller.get().window
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
         settle()
     }
 
