@@ -206,6 +206,7 @@ class ReportTabTest {
         val sent = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         val csv = controller.get().contentResolver.openInputStream(sent.data ?: sent.getParcelableExtra(android.content.Intent.EXTRA_STREAM)!!)!!.use { String(it.readBytes()) }
         assertTrue(csv, csv.lines().contains("$year/12/06,収入,収入,\"250,000\",現金,給料"))
+        assertTrue(csv, csv.indexOf("$year/12/06") in 0 until csv.indexOf("$year/11/03"))
     }
 
     @Test

@@ -243,6 +243,10 @@ class SettingsJobsTest {
         assertFalse(title, "AllTime" in title)
         val rows = String(sentFile(controller), Charsets.UTF_8).lines()
         assertTrue(rows.toString(), rows.any { "1200" in it } && rows.none { "4321" in it })
+        // A period that holds no entries has nothing to export.
+        db.openHelper.writableDatabase.execSQL("DELETE FROM daily_data WHERE money <> ?", arrayOf(4321L))
+        click(screen.binding.tvExportData)
+        assertEquals(app.getString(R.string.empty_error_message), message())
     }
 
     @Test

@@ -128,7 +128,7 @@ class ExportViewModel(
                 start >= rangeMillis.first && end <= rangeMillis.second
             }.toMutableList()
         }
-        if (!desc) {
+        if (desc) {
             filtered.reverse()
         }
         rows = filtered
