@@ -1,6 +1,5 @@
 package com.fenbevik.lorrafen.ui.widget
 
-import android.app.Activity
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Typeface
@@ -11,6 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.iterator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
+import androidx.navigation.fragment.findNavController
 import com.fenbevik.lorrafen.R
 import app.memo.binding.LayoutToolbarCommonBinding
 import app.collections.CollectionsIndexUtils
@@ -56,10 +58,10 @@ class ToolbarCustom(
     var onChangeYearClick: (() -> Unit)? = null
     var onExportClick: (() -> Unit)? = null
     /**
-     * The back icon, the left text action and the close icon all call this. By default it finishes
-     * the host only when the context is an Activity, and otherwise does nothing.
+     * The back icon, the left text action and the close icon all call this. By default it leaves
+     * the screen through navigation: the back stack is popped, which also dismisses a dialog one.
      */
-    var clickHandler: () -> Unit = { (context as? Activity)?.finish() }
+    var clickHandler: () -> Unit = { findFragment<Fragment>().findNavController().popBackStack() }
     var subIconClickHandler: (() -> Unit)? = null
     var rightIconClickHandler: (() -> Unit)? = null
     var leftIconClickHandler: (() -> Unit)? = null

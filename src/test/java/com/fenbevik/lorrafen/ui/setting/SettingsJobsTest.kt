@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
 import J3.ObjectHolder
 import app.dailydata.DailyDataEntity
 import app.di.SingletonComponent
@@ -17,6 +18,7 @@ import app.util2.CalendarUtil
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
+import com.fenbevik.lorrafen.StartApp.Companion.mainFragment
 import com.fenbevik.lorrafen.StartApp.Companion.selectTab
 import com.fenbevik.lorrafen.StartApp.Companion.clearFileProviderCache
 import com.fenbevik.lorrafen.StartApp.Companion.pressBack
@@ -30,6 +32,7 @@ import com.fenbevik.lorrafen.ui.setting.exportdata.DataPeriodFragment
 import com.fenbevik.lorrafen.ui.setting.exportdata.ExportDataFragment
 import com.fenbevik.lorrafen.ui.setting.information.AppInformationFragment
 import com.fenbevik.lorrafen.ui.setting.planchange.PlanChangeFragment
+import com.fenbevik.lorrafen.ui.setting.planchange.PlanDetailsFragment
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -48,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubservers.DriveServer
+import stubservers.HolidayServer
 import java.io.File
 import java.util.Calendar
 
@@ -269,5 +273,31 @@ class SettingsJobsTest {
         click(info.findViewById<View>(R.id.cisLayoutShareApp)!!)
         val shared = shadowOf(controller.get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("play.google.com/store/apps/details"))
+        // the toolbar's back arrow returns to the settings and leaves the app open
+        click(info.findViewById<View>(R.id.image_single_toolbar_l)!!)
+        assertFalse(controller.get().isFinishing)
+        assertEquals(R.id.mainFragment, fragment<NavHostFragment>(controller).navController.currentDestination?.id)
+        assertEquals(4, mainFragment(controller).binding.tlTabs.selectedTabPosition)
+    }
+
+    @Test
+    fun theStartUpPlanPromptClosesToTheScreenBeneath() {
+        val server = HolidayServer.start(HolidayServer.DEFAULT_PORT)
+        try {
+            startApp().pause().stop().destroy()
+            // 100 days on: the install and the last holiday fetch are old, so this start fetches and prompts
+            val prefs = app.getSharedPreferences("app_prefs", 0)
+            val past = System.currentTimeMillis() - 100 * 86_400_000L
+            prefs.edit().putLong("KEY_TIME_INSTALL_APP", past).putLong("KEY_TIME_FETCH_HOLIDAY_LATEST", past).commit()
+            val controller = startApp()
+            val nav = fragment<NavHostFragment>(controller).navController
+            assertEquals(R.id.recurringFragment, nav.currentDestination?.id)
+            // its close icon returns to the screen beneath
+            click(fragment<PlanDetailsFragment>(controller).requireView().findViewById<View>(R.id.image_main_toolbar_o)!!)
+            assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+            assertEquals(0, mainFragment(controller).binding.tlTabs.selectedTabPosition)
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -207,8 +207,9 @@ class SettingsTabTest {
         (latestDialog() as AlertDialog).listView.performItemClick(null, 24, 24L)
         settle()
         back(controller)
-        back(controller)
-        settle()
+        // the general settings' back arrow (戻る) returns to the settings
+        tap(screen<GeneralSettingFragment>(controller).binding.toolbar.findViewById(R.id.image_single_toolbar_l)!!)
+        assertEquals(R.id.mainFragment, nav(controller).currentDestination?.id)
         // the rebuilt main screen's bar marks the tab its pager shows (設定)
         assertEquals(4, mainFragment(controller).binding.tlTabs.selectedTabPosition)
         val account = rows("SELECT initBalance, currency, dayStartMonth FROM account") { Triple(it.getLong(0), it.getInt(1), it.getInt(2)) }.single()
