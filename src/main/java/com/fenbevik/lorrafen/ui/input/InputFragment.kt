@@ -341,9 +341,10 @@ class InputFragment :
                 )
         }
         // The icon grid shows the categories of the chosen entry type (InputFragmentHandler 4),
-        // and a change of type hands on the other type's list (loadListCoroutine).
-        collectFlow(inputViewModel.selectedTab) { InputFragmentHandler(4, this).invoke(it) }
+        // and a change of type hands on the other type's list (loadListCoroutine). The type is
+        // collected first, so an edit's grid never gets the list last replayed for the Input tab.
         collectFlow(inputViewModel.inputTypeState) { inputViewModel.loadListCoroutine() }
+        collectFlow(inputViewModel.selectedTab) { InputFragmentHandler(4, this).invoke(it) }
         // On each change of the account book (InputFragmentHandler 5): its entries are reloaded
         // for the free plan's caps, the typed amount re-formatted and the start-day label set.
         collectFlow(mainViewModel.accountSetting) {

@@ -12,12 +12,15 @@ import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
 import com.fenbevik.lorrafen.StartApp.Companion.mainFragment
+import com.fenbevik.lorrafen.StartApp.Companion.pressBack
 import com.fenbevik.lorrafen.StartApp.Companion.selectTab
 import com.fenbevik.lorrafen.StartApp.Companion.settle
 import com.fenbevik.lorrafen.StartApp.Companion.startApp
 import com.fenbevik.lorrafen.data.database.AppDB
 import com.fenbevik.lorrafen.data.database.category.CategoryEntity
 import com.fenbevik.lorrafen.ui.calendar.CalendarFragment
+import com.fenbevik.lorrafen.ui.input.category.AddCategoryFragment
+import com.fenbevik.lorrafen.ui.input.category.ListCategoryFragment
 import com.fenbevik.lorrafen.ui.main.MainActivity
 import J3.ObjectHolder
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
+import ui.category.TemplateViewHolder
 
 @RunWith(RobolectricTestRunner::class)
 class EntryJobTest {
@@ -102,7 +106,18 @@ class EntryJobTest {
             assertTrue(controller.shown<CalendarFragment>().let { it.isResumed && it.requireView().isShown })
         }
 
+        // 追加 opens the category list over the edit screen: a category added there, and back, return to
+        // the edit with its typed amount and the new category in its grid.
         val edit = openEntry()
+        edit.binding.etMoney.setText("260")
+        click(edit.binding.rvCategory.findViewHolderForAdapterPosition(edit.categoryAdapter.itemCount - 1)!!.itemView)
+        click((controller.shown<ListCategoryFragment>().binding.rvListCategory.findViewHolderForAdapterPosition(0) as TemplateViewHolder).binding.fourthView)
+        controller.shown<AddCategoryFragment>().binding.etCategoryName.setText("外食")
+        click(controller.shown<AddCategoryFragment>().binding.tbAddCategory.findViewById(R.id.text_single_toolbar_next))
+        pressBack(controller)
+        assertEquals(R.id.inputFragment, navController.currentDestination?.id)
+        assertEquals("260", edit.binding.etMoney.text.toString())
+        assertEquals(listOf("食費", "外食", "追加"), edit.categoryAdapter.items.map { it.name })
         edit.binding.etMoney.setText("900")
         click(edit.binding.tvSubmit)
         ShadowDialog.getLatestDialog().dismiss()

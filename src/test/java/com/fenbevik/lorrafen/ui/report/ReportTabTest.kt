@@ -16,6 +16,7 @@ import com.fenbevik.lorrafen.StartApp.Companion.addCategories
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
 import com.fenbevik.lorrafen.StartApp.Companion.selectTab
 import com.fenbevik.lorrafen.StartApp.Companion.clearFileProviderCache
+import com.fenbevik.lorrafen.StartApp.Companion.pressBack
 import com.fenbevik.lorrafen.StartApp.Companion.settle
 import com.fenbevik.lorrafen.StartApp.Companion.startApp
 import com.fenbevik.lorrafen.ui.input.InputFragment
@@ -41,7 +42,8 @@ import java.util.Calendar
 /**
  * The Report tab's reports, each opened from its row after entries put in on the Input tab:
  * expenses of 1,200 (November) and 3,000 (December) and an income of 250,000 (December) this
- * year, an expense of 500 in December of last year, and an initial balance of 10,000.
+ * year, an expense of 500 in December of last year, and an initial balance of 10,000. The income is
+ * put in last, so the Input tab is left on 収入.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -64,6 +66,10 @@ class ReportTabTest {
 
     private fun tap(view: View) {
         click(view)
+        turnPages()
+    }
+
+    private fun turnPages() {
         // Time for the pagers' page turns, then a frame: a pager scrolls to its page as it draws.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = controller.get().window.decorView
@@ -89,8 +95,8 @@ class ReportTabTest {
         addCategories()
         enter(year, 11, 3, 1200, "ランチ")
         enter(year, 12, 5, 3000, "夕食")
-        enter(year, 12, 6, 250000, "給料", income = true)
         enter(year - 1, 12, 20, 500, "コーヒー")
+        enter(year, 12, 6, 250000, "給料", income = true)
         val nav = allFragments(controller.get().supportFragmentManager.fragments).filterIsInstance<NavHostFragment>().first().navController
         nav.navigate(R.id.generalSettingFragment)
         settle()
@@ -104,6 +110,10 @@ class ReportTabTest {
         selectTab(controller, 3)
         tap(row(fragment(ReportFragment::class.java).binding))
     }
+
+    /** The yearly report's month rows on this year's page. */
+    private fun yearRows(): RecyclerView = allFragments(controller.get().supportFragmentManager.fragments).filterIsInstance<app.report.yearly.GraphEachYearFragment>()
+        .first { it.position == it.getAllYearViewModel().listOfDate.indexOf(year) }.requireView().findViewById<RecyclerView>(R.id.rvDailyData)!!
 
     /** The texts shown on the screen, in drawing order (views off the screen's left and right edges left out). */
     private fun shownTexts(view: View = controller.get().window.decorView, out: MutableList<String> = ArrayList()): List<String> {
@@ -134,14 +144,31 @@ class ReportTabTest {
     fun yearlyReportShowsTheExpenseTabByMonthAndOpensAMonthsEntries() {
         openReport { it.cisAnnualBudget }
         assertShownInOrder("支出", "${year}年11月", "1,200円", "${year}年12月", "3,000円")
-        val rows = allFragments(controller.get().supportFragmentManager.fragments).filterIsInstance<app.report.yearly.GraphEachYearFragment>()
-            .first { it.position == it.getAllYearViewModel().listOfDate.indexOf(year) }.requireView().findViewById<RecyclerView>(R.id.rvDailyData)!!
-        tap(rows.findViewHolderForAdapterPosition(11)!!.itemView)
+        tap(yearRows().findViewHolderForAdapterPosition(11)!!.itemView)
         val month = fragment(com.fenbevik.lorrafen.ui.report.graphallyear.BudgetMonthFragment::class.java).requireView()
         val (toolbarAt, listAt) = listOf(R.id.toolbar, R.id.rvBudgetMonth).map { id -> IntArray(2).also { month.findViewById<View>(id)!!.getLocationOnScreen(it) }[1] }
         assertTrue("list at $listAt under the toolbar at $toolbarAt", listAt >= toolbarAt + month.findViewById<View>(R.id.toolbar)!!.height)
         assertShownInOrder("(-3,000円)", "-3,000円")
         assertFalse(shownTexts().contains("-1,200円"))
+    }
+
+    @Test
+    fun aMonthsExpenseEditedWhileTheInputTabIsOnIncomeShowsExpenseCategoriesAndTheMonthAndBarsShowTheEdit() {
+        openReport { it.cisAnnualBudget }
+        tap(yearRows().findViewHolderForAdapterPosition(11)!!.itemView)
+        tap(fragment(com.fenbevik.lorrafen.ui.report.graphallyear.BudgetMonthFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rvBudgetMonth)!!.findViewHolderForAdapterPosition(1)!!.itemView)
+        // The Input tab was left on 収入 (the last entry): the edit shows the expense's own categories, its own selected.
+        val edit = fragment(InputFragment::class.java)
+        assertEquals(listOf("支出", "追加"), edit.categoryAdapter.items.map { it.name })
+        assertEquals(0, edit.categoryAdapter.selectedRow)
+        edit.binding.etMoney.setText("3300")
+        click(edit.binding.tvSubmit)
+        ShadowDialog.getLatestDialog()?.dismiss()
+        settle()
+        assertShownInOrder("(-3,300円)", "-3,300円")
+        pressBack(controller)
+        turnPages()
+        assertShownInOrder("${year}年11月", "1,200円", "${year}年12月", "3,300円")
     }
 
     @Test

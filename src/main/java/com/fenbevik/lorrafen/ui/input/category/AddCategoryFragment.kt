@@ -50,7 +50,7 @@ class AddCategoryFragment : GeneratedFragmentBase(5) {
         binding.rvColor.adapter = categoryPickerAdapter
         binding.etCategoryName.addTextChangedListener(TextChangeWatcher(this, 1))
         binding.tbAddCategory.onTextRightActionClick = { DispatchLambda(3, this).invoke(binding.root) }
-        binding.tbAddCategory.clickHandler = { activity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.tbAddCategory.clickHandler = { dismiss() }
         updateSaveButton()
     }
 

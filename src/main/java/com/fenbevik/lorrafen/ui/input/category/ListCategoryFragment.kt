@@ -45,7 +45,7 @@ class ListCategoryFragment : GeneratedFragmentBase(6) {
         }
         binding.tbListCategory.textRightAction = getString(R.string.done)
         binding.tbListCategory.onTextRightActionClick = { ActionLambda(4, this).invoke() }
-        binding.tbListCategory.clickHandler = { activity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.tbListCategory.clickHandler = { dismiss() }
         binding.tbListCategory.setOnClickSegment(ListCategoryCallback(this, 0))
         binding.tbListCategory.setSegmentOption(viewModel.inputType, false)
         collectFlow(viewModel.inputTypeState) { showCategories() }

@@ -25,6 +25,7 @@ class BudgetMonthFragment :
     private val viewModel by viewModels<BudgetMonthViewModel>()
     private val binding by viewBinding(FragmentBudgetMonthBinding::bind)
     private val generalSettingViewModel by activityViewModels<GeneralSettingViewModel>()
+    private val graphAllYearViewModel by activityViewModels<GraphAllYearViewModel>()
     private var itemDecoration: DividerItemDecoration? = null
     lateinit var listDataAdapter: TransactionAdapter
     lateinit var itemListDataCallback: SwipeCallback
@@ -100,6 +101,13 @@ class BudgetMonthFragment :
         listDataAdapter.onItemClick = { item, _ ->
             openItemDetail(item)
         }
+        // The entry screen opens over this one as a dialog, so its view stays: the month is
+        // reloaded on each change of the entries (an edit saved). The yearly bars' entries are
+        // handed on too, since their pages come back on the return before their own load.
+        FlowObserver.observe(this, viewModel.settings.getDailyDataFlow(getMainViewModel().currentAccount.value.id ?: 0L)) {
+            reload()
+            graphAllYearViewModel.loadData(getMainViewModel().currentAccount.value, it)
+        }
     }
 
     override fun setupInsets() {
@@ -120,15 +128,18 @@ class BudgetMonthFragment :
     }
 
     // knot part k2reports2
-    /** Deletes [item] (marked deleted) and reloads the month with the screen's arguments. */
+    /** Deletes [item] (marked deleted) and reloads the month. */
     fun deleteEntry(item: app.dailydata.DailyDataItem) {
+        viewModel.deleteEntry(item.idDailyData) { reload() }
+    }
+
+    /** Loads the month again with the screen's arguments. */
+    private fun reload() {
         val bundle = arguments ?: return
-        viewModel.deleteEntry(item.idDailyData) {
-            viewModel.loadData(
-                bundle.getLong("EXTRA_KEY_TIME_START_MONTH", 0),
-                getMainViewModel().currentAccount.value,
-                bundle.getInt("EXTRA_KEY_TYPE_DAILY_DATA", 0)
-            )
-        }
+        viewModel.loadData(
+            bundle.getLong("EXTRA_KEY_TIME_START_MONTH", 0),
+            getMainViewModel().currentAccount.value,
+            bundle.getInt("EXTRA_KEY_TYPE_DAILY_DATA", 0)
+        )
     }
 }
