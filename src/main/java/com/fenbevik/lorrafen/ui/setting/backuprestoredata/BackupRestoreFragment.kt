@@ -33,7 +33,6 @@ import app.purchase.LayoutSize
 import extensions.setDebouncedClickListener
 import app.dialog.createProgressDialog
 import app.dialog.adjustDialogWindow
-import androidx.navigation.fragment.findNavController
 
 /**
  * Resource ids are passed as raw integers, so they must match the generated R values of this
@@ -172,8 +171,6 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
 
         binding.tvRestore.setDebouncedClickListener(400L,
             onClick = DialogActionHandler(this, 2))
-        // The toolbar's back returns to the settings (its default would finish the activity).
-        binding.toolbar.clickHandler = { findNavController().popBackStack() }
 
         // Each channel gets its own handler, selected by the integer argument.
         launchAndCollect(

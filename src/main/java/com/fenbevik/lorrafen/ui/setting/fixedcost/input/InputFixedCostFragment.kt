@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import app.calendar.state.GeneratedFragmentBase
 import com.fenbevik.lorrafen.ui.setting.fixedcost.input.FixedCostCalculatorCallback as CalculatorCallback
 import app.ui.CalculatorFragment
@@ -256,7 +255,6 @@ class InputFixedCostFragment :
         // The save and its loading state, and the category list of the selected type, as the first
         // commit's helpers (FixedCostFragmentAction kind 0, FixedCostFragmentObserver) do them.
         binding.tbInputFixedCost.onTextRightActionClick = FixedCostFragmentAction(0, this)
-        binding.tbInputFixedCost.clickHandler = { findNavController().popBackStack() }
         flowOnMain(inputViewModel.loadingFlow) { FixedCostFragmentObserver(5, this)(it) }
         flowOnMain(inputViewModel.fixedCostList) { FixedCostFragmentObserver(3, this)(it) }
     }
