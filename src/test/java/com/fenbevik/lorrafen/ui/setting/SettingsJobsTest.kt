@@ -254,10 +254,17 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun planChangeRestoresNothingAndOpensTheSubscriptions() {
+    fun planChangeShowsTheDetailsRestoresNothingAndOpensTheSubscriptions() {
         val controller = startOnSettings()
         click(fragment<SettingsFragment>(controller).binding.cisPlanChange)
         val screen = fragment<PlanChangeFragment>(controller)
+        // the details' back arrow closes them and returns to プラン変更
+        val nav = fragment<NavHostFragment>(controller).navController
+        click(screen.binding.tvStandardDetail)
+        assertEquals(R.id.planDetailsFragment, nav.currentDestination?.id)
+        click(fragment<PlanDetailsFragment>(controller).requireView().findViewById<View>(R.id.image_single_toolbar_l)!!)
+        assertEquals(R.id.planChangeFragment, nav.currentDestination?.id)
+        assertTrue(allFragments(controller.get().supportFragmentManager.fragments).none { it is PlanDetailsFragment })
         click(screen.binding.tvRestorePlan)
         assertEquals(app.getString(R.string.setting_restore_not_found_message), message())
         click(screen.binding.tvPlanType)

@@ -65,6 +65,6 @@ class AddCategoryFragment : GeneratedFragmentBase(5) {
     }
 
     override fun onThemeApplied() {
-        binding.tbAddCategory.applyThemeColors()
+        binding.tbAddCategory.applyThemeColors(requireContext())
     }
 }

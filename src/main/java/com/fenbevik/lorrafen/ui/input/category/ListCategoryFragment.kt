@@ -70,6 +70,6 @@ class ListCategoryFragment : GeneratedFragmentBase(6) {
     }
 
     override fun onThemeApplied() {
-        binding.tbListCategory.applyThemeColors()
+        binding.tbListCategory.applyThemeColors(requireContext())
     }
 }

@@ -68,9 +68,8 @@ class PlanChangeFragment : HiltFragmentBase(2), PanelCallback {
         updateRestoreState(isPurchased)
         // The 400 ms throttle keeps a quick double tap from opening or starting the same thing
         // twice.
-        binding.tvStandardDetail.setDebouncedClickListener(400L) {
-            PlanDetailsFragment().show(parentFragmentManager, null)
-        }
+        // The details open through navigation (PlanChangeClickListener's index 0), so their back pops them.
+        binding.tvStandardDetail.setDebouncedClickListener(400L, PlanChangeClickListener(this, 0))
         binding.tvRestorePlan.setDebouncedClickListener(400L) {
             purchaseHelper.restorePurchase()
         }
