@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Links the app's resources with the AARs' resources through Debian's aapt2 against
-# framework-res.apk (API 29): writes R.java for the app and every library package, the
+# framework-res.apk (API 29), which knows no later manifest element such as <queries>, so the
+# manifest's check only warns: writes R.java for the app and every library package, the
 # resource apk, and Robolectric's test_config.properties.
 set -euo pipefail
 app=$(cd "$(dirname "$0")" && pwd)
@@ -39,6 +40,7 @@ rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r"
 aapt2 link -o "$out/resources.ap_" -I "$framework" \
   --manifest "$root/src/main/AndroidManifest.xml" \
   --min-sdk-version 24 --target-sdk-version 34 \
+  --warn-manifest-validation \
   --java "$out/generated-sources/r" --auto-add-overlay --extra-packages "$extra" \
   "${stable[@]}" "${assets[@]}" "${libs[@]}" "$appflat"
 

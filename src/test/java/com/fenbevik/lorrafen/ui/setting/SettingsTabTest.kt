@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.settings.SettingsFragment
 import app.ui.theme.ThemeImageFragment
+import app.util.AppUtils
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
 import com.fenbevik.lorrafen.StartApp.Companion.allFragments
@@ -260,6 +261,21 @@ class SettingsTabTest {
         back(controller)
         assertEquals(stored, prefs.getString("KEY_PASS_CODE", ""))
         assertTrue(switchOf(screen<GeneralSettingFragment>(controller).binding.cisPasscode).isChecked)
+        // Home and back to the app: the lock shows and stays until the right code
+        controller.pause().stop().restart().resume() // restart() starts it too
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+        assertEquals(R.id.passCodeFragment, nav(controller).currentDestination?.id)
+        typePasscode(controller, "0000")
+        assertEquals(R.id.passCodeFragment, nav(controller).currentDestination?.id)
+        typePasscode(controller, "1234")
+        assertEquals(R.id.generalSettingFragment, nav(controller).currentDestination?.id)
+        // off, then on again in the same session: a new code is asked for twice and stored
+        tap(switchOf(screen<GeneralSettingFragment>(controller).binding.cisPasscode))
+        tap(switchOf(screen<GeneralSettingFragment>(controller).binding.cisPasscode))
+        typePasscode(controller, "5678")
+        typePasscode(controller, "5678")
+        assertEquals(AppUtils.sha512Hex("5678"), prefs.getString("KEY_PASS_CODE", ""))
         controller.pause().stop().destroy()
         // the next start asks for it: a wrong code stays, the right one lets the user in
         val next = startApp()
@@ -269,7 +285,7 @@ class SettingsTabTest {
         assertEquals(R.id.passCodeFragment, nav(next).currentDestination?.id)
         typePasscode(next, "0000")
         assertEquals(R.id.passCodeFragment, nav(next).currentDestination?.id)
-        typePasscode(next, "1234")
+        typePasscode(next, "5678")
         assertNotEquals(R.id.passCodeFragment, nav(next).currentDestination?.id)
         // clear it
         selectTab(next, 4)

@@ -113,7 +113,9 @@ class PasscodeFragment : HiltFragmentBase(1) {
         }
 
         // A StateFlow sends its current value when collected, so this focuses the field once at
-        // once and again on every change.
+        // once and again on every change. The view model is the activity's, so each screen starts
+        // from 0, not from the state an earlier passcode screen left.
+        viewModel.stateFlow.value = 0
         collectFlow(viewModel.stateFlow) {
             setInputFocus(true)
             PasscodeUiAction(this, 2)(it)

@@ -80,6 +80,7 @@ class InputFixedCostFragment :
         // date pickers below keep that same pairing.
         inputViewModel.fixedCost?.let { fc ->
             inputViewModel.selectedIndex = fc.type
+            inputViewModel.refresh()
             inputViewModel.endDate = toCalendar(fc.startDate)
 
             // An endDate of 0L means no end date, so startDate stays null and the field shows
