@@ -264,7 +264,6 @@ class SettingsTabTest {
         // Home and back to the app: the lock shows and stays until the right code
         controller.pause().stop().restart().resume() // restart() starts it too
         settle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
         assertEquals(R.id.passCodeFragment, nav(controller).currentDestination?.id)
         typePasscode(controller, "0000")
         assertEquals(R.id.passCodeFragment, nav(controller).currentDestination?.id)
