@@ -40,7 +40,7 @@ suspend fun CategoryAllYearViewModel.loadDailyDataRows(accountId: Long): ArrayLi
 
     val dailyDataItems = try {
         val idDailyDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idDailyData")
-        val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+        val idIndex = idDailyDataIndex
         val dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date")
         val moneyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "money")
         val memoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "memo")
