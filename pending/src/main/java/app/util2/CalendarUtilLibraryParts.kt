@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.view.allViews
 import com.google.android.gms.internal.auth.O_2
 import com.google.android.gms.internal.auth.l_2
+import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.SimpleTimeZone
