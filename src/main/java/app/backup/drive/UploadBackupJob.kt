@@ -23,14 +23,14 @@ class UploadBackupJob(
                 // Delete runs before create because Drive allows several files with one name, so
                 // create alone would not replace a backup.
                 DriveViewModel.deleteBackupFile(viewModel)
-                viewModel.driveService?.files()?.create(
+                val uploaded = viewModel.driveService?.files()?.create(
                     fileMetadata,
                     FileContent("text/csv", localFile)
                 )
                     ?.setFields("id, parents")
                     ?.execute()
-                // true after the create call; false on missing file or exception.
-                viewModel.errors.emit(true)
+                // true after the create call; false on missing file, missing Drive service or exception.
+                viewModel.errors.emit(uploaded != null)
             } else {
                 viewModel.errors.emit(false)
             }
