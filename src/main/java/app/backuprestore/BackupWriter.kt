@@ -14,7 +14,7 @@ internal suspend fun BackupRestoreViewModel.writeBackup(uri: Uri) {
             PrintWriter(OutputStreamWriter(stream)).use { writer ->
                 writeExportCsv(writer)
 
-                fixedCostChannel.save(true)
+                fixedCostChannel.save(!writer.checkError())
             }
         }
     } catch (e: Exception) {
