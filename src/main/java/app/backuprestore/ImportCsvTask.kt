@@ -14,6 +14,7 @@ internal suspend fun importCsvTask(
     uri: Uri?,
     ins: InputStream?
 ) {
+    var uriStream: InputStream? = null
     try {
         var dataCategory : DataCategory
         var line: String?
@@ -29,7 +30,7 @@ internal suspend fun importCsvTask(
 
         // A stream that is passed in takes precedence over the uri; with neither, the non-null
         // assertion throws and the import is reported as failed.
-        val uriStream = if (uri != null && ins == null) vm.context.contentResolver.openInputStream(uri) else null
+        uriStream = if (uri != null && ins == null) vm.context.contentResolver.openInputStream(uri) else null
         val reader = BufferedReader(
             if (ins == null) {
                 InputStreamReader(
@@ -72,6 +73,8 @@ internal suspend fun importCsvTask(
 
     } catch (e: Exception) {
         vm.dailyDataChannel.emit(false)
+    } finally {
+        runCatching { uriStream?.close() }
     }
     // The loading flag is cleared after both success and failure.
     vm.categoryChannel.emit(false)
