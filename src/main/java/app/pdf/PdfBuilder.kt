@@ -42,7 +42,7 @@ class PdfBuilder : Runnable {
         Regex("<tr[^>]*>(.*?)</tr>", RegexOption.DOT_MATCHES_ALL).findAll(html).map { tr ->
             Regex("<t[dh][^>]*>(.*?)</t[dh]>", RegexOption.DOT_MATCHES_ALL).findAll(tr.groupValues[1]).map { td ->
                 td.groupValues[1].replace(Regex("<br\\s*/?>"), " ").replace(Regex("<[^>]+>"), "")
-                    .replace("&amp;", "&").replace("&lt;", "<").replace("&gt;", ">").trim()
+                    .replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&").trim()
             }.toList()
         }.filter { it.isNotEmpty() }.toList()
 

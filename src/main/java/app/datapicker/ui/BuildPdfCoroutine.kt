@@ -1,5 +1,6 @@
 package app.datapicker.ui
 
+import android.text.TextUtils
 import app.dailydata.DailyDataExport
 import app.util.AppUtils
 import com.fenbevik.lorrafen.ui.setting.exportdata.ExportViewModel
@@ -28,7 +29,7 @@ internal suspend fun buildPdf(listData: List<DailyDataExport>, model: ExportView
     val accumulated = StringBuilder()
     for (row in listData) {
         // Newlines become <br/> so multi-line memos keep their line breaks in the HTML.
-        val html = row.memo.replace("\n", "<br/>")
+        val html = TextUtils.htmlEncode(row.memo).replace("\n", "<br/>")
         val rowBody = try {
             // The row template is read again for every row.
             val stream = ctx.assets.open("tableRow.html")
@@ -43,9 +44,9 @@ internal suspend fun buildPdf(listData: List<DailyDataExport>, model: ExportView
         accumulated.append(
             rowBody
                 .replace("#DATE#", row.date)
-                .replace("#CATEGORY#", row.categoryName)
+                .replace("#CATEGORY#", TextUtils.htmlEncode(row.categoryName))
                 .replace("#MONEY#", row.money)
-                .replace("#ACCOUNT#", row.bankAccount)
+                .replace("#ACCOUNT#", TextUtils.htmlEncode(row.bankAccount))
                 .replace("#MONEY#", row.moneyTwo)
                 .replace("#MEMO#", html)
                 .replace("#TYPE#", row.type)
