@@ -12,9 +12,12 @@ internal suspend fun exportAndShare(model: ExportViewModel, listData: ArrayList<
             val splitFiles = model.writeChunks(listData, directory)
             if (splitFiles.isNotEmpty()) {
                 val destination = File(directory, model.buildFileName(ExportFormat.PDF))
-                model.writePdf(splitFiles, destination)
-                for (splitFile in splitFiles) {
-                    splitFile.delete()
+                try {
+                    model.writePdf(splitFiles, destination)
+                } finally {
+                    for (splitFile in splitFiles) {
+                        splitFile.delete()
+                    }
                 }
                 onResult(destination)
             } else {
