@@ -44,7 +44,7 @@ internal suspend fun writeCsv(model: ExportViewModel, format: ExportFormat, onDo
         }
         csvWriter.flush()
         csvWriter.close()
-        onDone(csvFile)
+        onDone(if (csvWriter.checkError()) null else csvFile)
     } catch (e: FileNotFoundException) {
         // If the file cannot be opened, the caller gets null.
         onDone(null)
