@@ -60,7 +60,10 @@ class GraphListAdapter(
                 // Taps within 400 ms of each other are dropped. The position is read when the tap
                 // fires, so it follows later list changes.
                 view.setDebouncedClickListener(400L) {
-                    onReportCategoryListener?.invoke(items[holder.bindingAdapterPosition] as CategoryEntity)
+                    val position = holder.bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        onReportCategoryListener?.invoke(items[position] as CategoryEntity)
+                    }
                 }
                 holder
             }
