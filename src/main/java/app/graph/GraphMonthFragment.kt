@@ -167,6 +167,7 @@ class GraphMonthFragment : GeneratedFragmentBase(2) {
                 llInfo.visibility = View.GONE
                 return@apply
             }
+            llInfo.visibility = View.VISIBLE
             tvAmountExpense.post(
                 AutoResizeTextRunnable(
                     formatSignedAmount(summary.currency, summary.balance),
