@@ -143,6 +143,7 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
                 val iconRes = CollectionsIndexUtils.categoryIconRes(adapter.context, iconName)
                 val binding = holder.binding
                 binding.photo.setImageResource(iconRes)
+                binding.photo.clearColorFilter()
                 item.category?.let { category ->
                     val color = Color.parseColor("#${category.color}")
                     binding.photo.apply {
