@@ -319,7 +319,7 @@ class GraphEachYearFragment : GeneratedFragmentBase(19) {
                             if (step.toDouble().roundToLong() != 0L) step.toDouble().roundToLong() else 1L
                         val minCount = minAbs / roundedStep
                         val bottom =
-                            if (step.toDouble().roundToLong() * minCount <= minAbs) (minCount + 1) * roundedStep else minAbs
+                            if (minCount * roundedStep < minAbs) (minCount + 1) * roundedStep else minAbs
                         val maxCount = maxValue / roundedStep
                         val top = if (maxCount * roundedStep < maxValue) (maxCount + 1) * roundedStep else maxValue
                         isGranularityEnabled = true
