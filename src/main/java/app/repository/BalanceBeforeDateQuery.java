@@ -46,7 +46,7 @@ public final class BalanceBeforeDateQuery extends SuspendLambda implements Funct
         DailyDataDao dao = (DailyDataDao) this.holder.value;
         dao.getClass();
         // sum of type 1 entries before the date minus the sum of type 0 entries before it
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COALESCE(SUM(money),0) - COALESCE((SELECT SUM(money) FROM daily_data WHERE date < ? AND type = ? AND accountId = ?),0) FROM daily_data WHERE date < ? AND type = ? AND accountId = ? AND `delete` = 0", 6);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COALESCE(SUM(money),0) - COALESCE((SELECT SUM(money) FROM daily_data WHERE date < ? AND type = ? AND accountId = ? AND `delete` = 0),0) FROM daily_data WHERE date < ? AND type = ? AND accountId = ? AND `delete` = 0", 6);
         // bindings 1-3 fill the subquery (type 0) and 4-6 the outer query (type 1); date < ? is
         // strict, so entries on the date itself are excluded. Example: type 1 entries 500 and 300
         // and a type 0 entry 200, all earlier, give 600
