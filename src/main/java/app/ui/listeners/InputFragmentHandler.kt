@@ -100,10 +100,15 @@ class InputFragmentHandler(
                     // later non-empty emission can still set it.
                     if (currentList.isNotEmpty()) {
                         if (previous != -1L) {
-                            // If the edited category is not in the list, selectedRow becomes -1.
+                            // If the edited category is not in the list, the selection falls back to row 0.
                             val index = currentList.indexOfFirst { it.id == previous }
-                            adapter.selectedRow = index
-                            nextSelectedId = previous
+                            if (index >= 0) {
+                                adapter.selectedRow = index
+                                nextSelectedId = previous
+                            } else {
+                                adapter.selectedRow = 0
+                                nextSelectedId = currentList.first().id ?: -1L
+                            }
                         } else {
                             adapter.selectedRow = 0
                             val firstItem = currentList.firstOrNull()
