@@ -49,6 +49,8 @@ class LorrafenApplication : Application(), GeneratedComponentManagerHolder {
 
     private var startedActivities = 0
 
+    private var changingConfigurations = false
+
     override fun componentManager(): GeneratedComponentManager<*> = componentManager
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -66,7 +68,7 @@ class LorrafenApplication : Application(), GeneratedComponentManagerHolder {
                 startedActivities++
                 // Coming to the front (the first started activity) locks the app behind the
                 // passcode when one is set.
-                if (startedActivities == 1 && (generatedComponent() as SingletonComponent).providePreferencesStore().isPasscodeSet()) {
+                if (startedActivities == 1 && !changingConfigurations && (generatedComponent() as SingletonComponent).providePreferencesStore().isPasscodeSet()) {
                     MainScope().launch { passcodeLoginRedirect(this@LorrafenApplication) }
                 }
             }
@@ -78,6 +80,7 @@ class LorrafenApplication : Application(), GeneratedComponentManagerHolder {
             override fun onActivityPaused(activity: Activity) {}
 
             override fun onActivityStopped(activity: Activity) {
+                changingConfigurations = activity.isChangingConfigurations
                 startedActivities--
             }
 
