@@ -41,6 +41,7 @@ class CategoryAllMonthViewModel(accountRepository: AccountRepository, val reposi
     // Registers the twelve month periods that follow the start of monthRange.
     fun loadMonths() {
         monthRows.clear()
+        monthlyTotals.clear()
         val dateCalendar = Calendar.getInstance()
         CalendarUtil.truncateToDay(dateCalendar)
         dateCalendar.timeInMillis = monthRange.first
