@@ -63,8 +63,8 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
     override fun onScreenSizeChanged() {
         choiceDialog?.let { it.adjustDialogWindow() }
         resizeDialog()
-        if (progressDialog?.isShowing == true) {
-            progressDialog?.let { it.adjustDialogWindow() }
+        if (progressHelper?.isShowing == true) {
+            progressHelper?.let { it.adjustDialogWindow() }
         }
     }
 
