@@ -290,11 +290,15 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
      */
     override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
-        binding.apply {
+        if (view != null) binding.apply {
             bundle.putBoolean("KEY_CALC_KEYBOARD", cisShowCalcKeyboard.getIsChecked())
             bundle.putBoolean("KEY_ENTER_MEMO", cisEnterMemo.getIsChecked())
             bundle.putBoolean("KEY_CONTINUOUS_KEYBOARD", cisContinuousKeyboard.getIsChecked())
 
+        } else {
+            bundle.putBoolean("KEY_CALC_KEYBOARD", settingPreferenceStore.preferences.getBoolean("KEY_CALC_KEYBOARD", true))
+            bundle.putBoolean("KEY_ENTER_MEMO", settingPreferenceStore.isEnterMemo())
+            bundle.putBoolean("KEY_CONTINUOUS_KEYBOARD", settingPreferenceStore.preferences.getBoolean("KEY_CONTINUOUS_KEYBOARD", false))
         }
         with(bundle) {
             putString("KEY_PASS_CODE", settingPreferenceStore.getPasscode())
