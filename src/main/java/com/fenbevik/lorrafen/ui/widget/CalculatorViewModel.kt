@@ -87,6 +87,10 @@ class CalculatorViewModel  constructor() : BaseViewModel() {
     }
 
     fun onEqualsPressed(et: EditText): String {
+        if (pendingOperator == 0) {
+            replaceInput = true
+            return stripGrouping(et.text.toString())
+        }
         val current = if (replaceInput) 0L else parseGroupedLong(et.text.toString())
         secondOperand = current
         val result = compute(pendingOperator, firstOperand, secondOperand)
