@@ -103,7 +103,7 @@ class MainFragment : BaseFragment(8) {
         // brings no saved state), while the rebuilt bar selected its first tab: the bar follows.
         binding.tlTabs.getTabAt(binding.viewPager.currentItem)?.takeUnless { it.isSelected }?.select()
         if (savedInstanceState == null) return
-        val selectedTabIndex = savedInstanceState.getInt(KEY_INDEX_TAB_BAR, 0)
+        val selectedTabIndex = savedInstanceState.getInt(KEY_INDEX_TAB_BAR, binding.viewPager.currentItem)
         // An out-of-range saved index gives no tab and is ignored. Selecting fires the listener,
         // which also moves the pager.
         binding.tlTabs.getTabAt(selectedTabIndex)?.let { tab ->
@@ -114,7 +114,7 @@ class MainFragment : BaseFragment(8) {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The pager's item is saved, and the tab listener keeps it equal to the selected tab.
-        outState.putInt(KEY_INDEX_TAB_BAR, binding.viewPager.currentItem)
+        if (view != null) outState.putInt(KEY_INDEX_TAB_BAR, binding.viewPager.currentItem)
     }
 
     /**
