@@ -52,6 +52,7 @@ class GraphEachYearViewModel(
      */
     fun loadMonths() {
         months.clear()
+        startValues.clear(); endValues.clear(); diffValues.clear()
         val cursor = Calendar.getInstance().apply {
             CalendarUtil.truncateToDay(this)
             timeInMillis = dateRange.first
