@@ -21,8 +21,8 @@ internal suspend fun exportCsvTask(
         val p = PrintWriter(OutputStreamWriter(FileOutputStream(f)))
         BackupRestoreViewModel.exportCsv(vm, p)
 
-        // The file is sent on success and null after any exception.
-        vm.memoChannel.emit(f)
+        // The file is sent on success, and null after any exception or failed write.
+        vm.memoChannel.emit(if (p.checkError()) null else f)
 
     } catch (e: Exception) {
         vm.memoChannel.emit(null)
