@@ -98,7 +98,7 @@ class ExportViewModel(
                 onFinished(File("ERROR"))
             } else {
                 val out = File("$baseDir/${buildExportFileName(exportFormat)}")
-                writePdf(chunkFiles, out)
+                try { writePdf(chunkFiles, out) } finally { chunkFiles.forEach { it.delete() } }
                 onFinished(out)
             }
             forceOneShot.value = false
