@@ -72,6 +72,8 @@ class AppDBTest {
     @Test
     fun balanceBeforeDateIsIncomeMinusSpendingBeforeTheDay() = io {
         dailyData.insertMonthlyData(listOf(entry(10, 500, 1), entry(20, 300, 1), entry(30, 200, 0), entry(50, 999, 1), entry(40, 7, 1, accountId = 2)))
+        // A deleted spending stays in the table and is left out.
+        dailyData.insertMonthlyData(listOf(DailyDataEntity(null, 35, 400, "", 1, 1, 1, 0, 0, 1)))
         assertEquals(600L, dailyData.getBalanceBeforeDate(50, 1))
     }
 

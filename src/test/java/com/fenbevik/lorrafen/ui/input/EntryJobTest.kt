@@ -131,6 +131,17 @@ class EntryJobTest {
         assertEquals(emptyList<Any>(), entries())
         assertBackOnTheCalendar()
 
+        // An entry whose category was deleted since opens with the grid's first category selected.
+        val deleted = db.query("SELECT id FROM category WHERE name = '外食'", null).use { it.moveToFirst(); it.getLong(0) }
+        runBlocking(Dispatchers.IO) {
+            ObjectHolder(6, db.getDao()).insertDailyData(listOf(DailyDataEntity(null, today().timeInMillis, 500, "", deleted, 1, 1, 0, -1, 0)))
+            db.runInTransaction { db.openHelper.writableDatabase.execSQL("DELETE FROM category WHERE id = ?", arrayOf(deleted)) }
+        }
+        settle()
+        assertEquals(0, openEntry().categoryAdapter.selectedRow)
+        pressBack(controller)
+        assertBackOnTheCalendar()
+
         // The bar marks the Calendar the pager shows, so a tap on 入力 shows the Input tab again.
         val tabs = mainFragment(controller).binding.tlTabs
         assertEquals(1, tabs.selectedTabPosition)

@@ -178,11 +178,13 @@ class SettingsJobsTest {
     @Test
     fun exportDataAsCsvAndPdfWithTheFreeQuota() {
         val controller = startOnSettings()
+        // a memo in angle brackets prints as typed
+        runBlocking(Dispatchers.IO) { ObjectHolder(6, db.getDao()).insertMonthlyData(listOf(DailyDataEntity(null, System.currentTimeMillis(), 500, "<特売>", 1, 1, 1, 0, 0, 0))) }
         click(fragment<SettingsFragment>(controller).binding.cisExportData)
         val screen = fragment<ExportDataFragment>(controller)
         click(screen.binding.tvExportPdf)
         val pdf = PDDocument.load(sentFile(controller)).use { PDFTextStripper().getText(it) }
-        assertTrue(pdf, listOf("memo1200", "memo800", app.getString(R.string.action_expenditure)).all { it in pdf })
+        assertTrue(pdf, listOf("memo1200", "memo800", "<特売>", app.getString(R.string.action_expenditure)).all { it in pdf })
 
         repeat(5) { n ->
             click(screen.binding.tvExportData)

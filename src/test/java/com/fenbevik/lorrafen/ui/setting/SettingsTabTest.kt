@@ -258,6 +258,10 @@ class SettingsTabTest {
         assertEquals(R.id.generalSettingFragment, nav(controller).currentDestination?.id)
         // a sub-screen and back: the passcode stays
         tap(screen<GeneralSettingFragment>(controller).binding.cisCurrency)
+        // a rotation there is no return: no lock, and the screens beneath keep their state
+        controller.recreate()
+        settle()
+        assertEquals(R.id.currencyFragment, nav(controller).currentDestination?.id)
         back(controller)
         assertEquals(stored, prefs.getString("KEY_PASS_CODE", ""))
         assertTrue(switchOf(screen<GeneralSettingFragment>(controller).binding.cisPasscode).isChecked)

@@ -25,6 +25,8 @@ class CalculatorViewModelTest {
         assertEquals("15", op(2))
         type("2")
         assertEquals("30", equals())
+        // = with no operator pending keeps the number
+        assertEquals("30", equals())
     }
 
     @Test
