@@ -245,7 +245,6 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         return CoroutinesRoom.execute(db, false, Callable { db.rows("SELECT COUNT(*) FROM bank_account", arrayOf()) { it.getInt(0) }.first() })
     }
 
-    // screens part knot
     /** The account books as they stand now (account, 11). */
     suspend fun getAllAccounts(): List<AccountEntity> = getAccounts().first()
 
@@ -271,7 +270,6 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
             app.dailydata.LedgerQueryTask(dailyDataDao, query, 1) as java.util.concurrent.Callable<List<DailyDataEntity>>)
     }
 
-    // knot part main
     private fun categoryOf(c: Cursor) = CategoryEntity(c.getLong(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("name")),
         c.getString(c.getColumnIndexOrThrow("icon")), c.getString(c.getColumnIndexOrThrow("color")), c.getInt(c.getColumnIndexOrThrow("type")),
         c.getInt(c.getColumnIndexOrThrow("index")))
@@ -295,7 +293,6 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
         }
     }
 
-    // knot part k2export
     /** The selected book's entries with their category and bank account names (the export's rows). */
     suspend fun getDailyDataWithCategoryBank(): List<DailyDataWithCategoryBank> {
         val db = (value as DailyDataDao).database
@@ -308,7 +305,6 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
     /** The export's spelling of [getDailyDataWithCategoryBank] for book [accountId]. */
     suspend fun getDailyDataList(accountId: Long): List<DailyDataWithCategoryBank> = getDailyDataWithCategoryBank(accountId)
 
-    // knot part k2memo
     /** The memo templates of entry type [type] in book [accountId], in `index` order (memo, 7), emitted again on each change of the table. */
     fun getMemosByTypeAndAccount(type: Int, accountId: Long): Flow<List<entity.MemoEntity>> {
         val memoDao = value as app.memo.MemoDao
@@ -320,7 +316,6 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
             app.bankaccount.DatabaseTask(memoDao, 5, query) as Callable<List<entity.MemoEntity>>)
     }
 
-    // knot part k2reports2
     /**
      * The spending table's and the search's answer to a fixed-cost row that cannot be edited: with
      * [deleted] true the entry is marked deleted (softDelete); false leaves it as it is.
@@ -341,7 +336,6 @@ class ObjectHolder(@JvmField val kind: Int, @JvmField val value: Any?) {
             .filter { (type != 0 && type != 1) || (it.category?.type == 1) == (type == 1) }
     }
 
-    // knot part k2fixed
     /** All categories in their list order, emitted again on each change (category, 9). */
     fun loadCategories(): Flow<List<CategoryEntity>> {
         val db = (value as CategoryDao).database

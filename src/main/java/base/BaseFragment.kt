@@ -15,7 +15,6 @@ abstract class BaseFragment(fragmentIndex: Int) : GeneratedFragmentBase(fragment
 
     override fun onViewReady() = setupInsets()
 
-    // knot part k2reports1
     /** Pads the screen's views by the system bar insets, after its view is set up. */
     open fun applyInsets() {}
 
@@ -28,7 +27,6 @@ abstract class BaseFragment(fragmentIndex: Int) : GeneratedFragmentBase(fragment
         applyInsets()
     }
 
-    // knot part k2memo
     /** Called when the screen's size or orientation changed, to re-fit open dialogs and keep the list's place. */
     open fun onReloadScreen() {}
 
@@ -37,7 +35,6 @@ abstract class BaseFragment(fragmentIndex: Int) : GeneratedFragmentBase(fragment
         onReloadScreen()
     }
 
-    // knot part k2reports2
     /** Sets the screen's click listeners; runs once the view's state is restored. */
     open fun setupListeners() {}
 

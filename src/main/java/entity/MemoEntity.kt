@@ -13,7 +13,7 @@ data class MemoEntity(
     var accountId: Long,
     var index: Int
 ) : Serializable {
-    // knot part k2memo: the memo list's names for the row fields and its per-row UI state
+    // The memo list's names for the row fields and its per-row UI state
     /** The template text, under the memo list's name. */
     var text: String
         get() = template

@@ -68,7 +68,6 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
         const val KEY_NUMBER_TIME_OPEN_APP = "KEY_NUMBER_TIME_OPEN_APP"
     }
 
-    // screens part knot
     /** The holidays as the holiday API answered them (JSON text), read by parseTimestamps' callers. */
     fun getTimestamps(): String = preferences.getString("KEY_HOLIDAYS", "") ?: ""
 
@@ -85,7 +84,6 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
         preferences.edit().putBoolean(key, value).apply()
     }
 
-    // screens part knot 2
     /** The stored holidays as day timestamps (the main view model's list for fixed-cost posting). */
     fun getPinnedAccountIds(): List<Long> = app.support.TypefaceHelper.parseTimestamps(getTimestamps())
 
@@ -108,26 +106,21 @@ class AccountRepository(@JvmField val preferences: SharedPreferences, val mode: 
         preferences.edit().putInt("KEY_COLLECTIONS_TYPE", type).apply()
     }
 
-    // knot part k2export
     /** The stored holiday JSON, which the export screen parses into the holiday dates. */
     fun loadAll(): String = getTimestamps()
 
-    // knot part k2reports2
     /** The stored holiday dates (JSON), which the reports' fiscal-year ranges skip. */
     fun getYearSettings(): String = getTimestamps()
 
     /** Whether list rows show the entry's memo: the general settings' memo switch (KEY_ENTER_MEMO). */
     fun isShowMemo(): Boolean = isEnterMemo()
 
-    // knot part k2fixed
     /** The stored holidays JSON, under the name the fixed-cost input screen calls (its days off). */
     fun currencies(): String = getTimestamps()
 
-    // knot part k2general
     /** Stores the reminder time "hh:mm" (the first commit's reminder submit handler's name for setReminderTime). */
     fun saveReminderTime(time: String) = setReminderTime(time)
 
-    // knot part k2calendar
     /** The stored purchase state the plan screen shows after a purchase detail returns: premium or not. */
     fun purchaseState(): Boolean = isPremium()
 }

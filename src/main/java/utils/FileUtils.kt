@@ -12,7 +12,6 @@ object FileUtils {
     @JvmStatic
     fun openFile(activity: FragmentActivity, file: File) = CommonUtils.openFile(activity, file)
 
-    // knot part k2export
     /** Opens the date picker at [dateMillis]; [onPicked] gets the picked day's start in millis. */
     @JvmStatic
     fun showDatePicker(activity: FragmentActivity, dateMillis: Long, onPicked: (Long) -> Unit): MaterialDatePicker<Long> =

@@ -22,7 +22,6 @@ class AccountDao(@JvmField val database: AppDB) {
     val db: AppDB
         get() = database
 
-    // knot part k2backup
     /** Every account (book) row (the backup export). */
     fun getAll(): List<app.data.dao.AccountEntity> = database.allRows("account") { c, col ->
         app.data.dao.AccountEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getString(col("name")),

@@ -25,7 +25,6 @@ internal suspend fun BackupRestoreViewModel.writeBackup(uri: Uri) {
     categoryChannel.save(false)
 }
 
-// knot part k2backup
 /** ActivityResultHandler's name for the write into the document the user created. */
 internal suspend fun backupWriter(model: BackupRestoreViewModel, uri: Uri) = model.writeBackup(uri)
 

@@ -76,7 +76,6 @@ object CollectionsIndexUtils {
     fun categoryIconRes(context: Context, iconName: String): Int =
         context.resources.getIdentifier(iconName, "drawable", context.packageName)
 
-    // screens part knot
     /** Lets the window draw behind the system bars (false) or keeps it inside them. */
     @JvmStatic
     fun setDecorFitsSystemWindows(window: android.view.Window, fits: Boolean) =
@@ -114,7 +113,6 @@ object CollectionsIndexUtils {
         return ContextCompat.getDrawable(context, resId)
     }
 
-    // knot part k2reports2
     /** The theme's drawable for [attrId], else [fallbackRes] (the report lists' divider); see resolveColor. */
     @JvmStatic
     fun resolveDrawable(context: Context, attrId: Int, fallbackRes: Int): android.graphics.drawable.Drawable? =
@@ -127,7 +125,6 @@ object CollectionsIndexUtils {
             androidx.core.graphics.drawable.DrawableCompat.setTint(it, resolveColor(context, colorAttr))
         }
 
-    // knot part k2general
     /** Whether theme [themeIndex] (0..16) is light: every theme but the dark one (isDarkTheme). */
     fun isLightTheme(themeIndex: Int): Boolean = !isDarkTheme(themeIndex)
 }

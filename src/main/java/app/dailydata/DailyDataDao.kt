@@ -100,7 +100,6 @@ class DailyDataDao(@JvmField val database: AppDB) {
         CoroutinesRoom.execute(database, true, app.bankaccount.DatabaseTask(this, 3, entities))
     }
 
-    // knot part k2backup
     /** Every daily_data row, deleted ones too (the backup export). */
     fun getAll(): List<DailyDataEntity> = database.allRows("daily_data") { c, col ->
         DailyDataEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getLong(col("date")), c.getLong(col("money")),

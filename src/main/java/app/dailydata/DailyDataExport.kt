@@ -23,7 +23,6 @@ data class DailyDataExport(
     var memo: String = "",
     var type: String = ""
 ) {
-    // knot part k2export
     /** The field the export's type filter compares: the row's type label. */
     val typeLabel: String get() = type
 }

@@ -26,7 +26,6 @@ class BankAccountDao(@JvmField val database: AppDB) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 0, list))
     }
 
-    // knot part k2backup
     /** Every bank_account row (the backup export). */
     fun getAll(): List<app.bankaccount.BankAccountEntity> = database.allRows("bank_account") { c, col ->
         app.bankaccount.BankAccountEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getString(col("name")),

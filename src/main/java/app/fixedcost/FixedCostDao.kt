@@ -25,7 +25,6 @@ class FixedCostDao(@JvmField val database: AppDB) {
     suspend fun insert(entity: FixedCostEntity): Long =
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 4, entity)) as Long
 
-    // knot part k2backup
     /** Every fixed_cost row (the backup export). */
     fun getAll(): List<app.fixedcost.model.FixedCostEntity> = database.allRows("fixed_cost") { c, col ->
         app.fixedcost.model.FixedCostEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getLong(col("startDate")),

@@ -22,7 +22,6 @@ class MemoDao(val kind: Int) {
     val database: AppDB
         get() = db
 
-    // knot part k2backup
     /** Every memo row (the backup export). */
     fun getAll(): List<MemoEntity> = database.allRows("memo") { c, col ->
         MemoEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getString(col("template")), c.getInt(col("type")),

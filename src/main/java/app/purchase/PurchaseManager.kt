@@ -73,7 +73,6 @@ class PurchaseManager(
         Purchases.sharedInstance.getCustomerInfoWith(PremiumCheckListener(this, 1), PremiumCheckListener(this, 0))
     }
 
-    // knot part main
     /** Stores the entitlement of the customer info that the start fetched (PremiumCheckListener 0). */
     fun updateCustomerInfo(customerInfo: com.revenuecat.purchases.CustomerInfo) = PremiumCheckListener(this, 0).invoke(customerInfo)
 }

@@ -168,7 +168,7 @@ class SettingsFragment : GeneratedFragmentBase(22) {
         FlowObserver.observe(this, driveViewModel.signInRequests) { intent ->
             intent?.let { optionsLauncher?.launch(it) }
         }
-        // knot part k2backup: the drive jobs' signed-in state and message codes go to the first-commit handlers
+        // The drive jobs' signed-in state and message codes go to the first-commit handlers
         FlowObserver.observe(this, driveViewModel.restoreResults) { SettingsLambda(this, 2)(it) }
         FlowObserver.observe(this, driveViewModel.signInIntents) { SettingsLambda(this, 8)(it) }
         // the backup file written for an upload (SettingsFragmentAction 4) goes up to Drive (10)

@@ -6,7 +6,6 @@ object UnitCallback : () -> kotlin.Unit {
      */
     override fun invoke() { }
 
-    // knot part k2calendar
     /** The shared instance under the name the first commit's callers use (UnitCallback.INSTANCE). */
     val INSTANCE: UnitCallback
         get() = this

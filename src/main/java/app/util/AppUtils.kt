@@ -198,12 +198,10 @@ abstract class AppUtils {
                 picker.show(activity.supportFragmentManager, "DATE_PICKER")
             }
 
-        // knot part k2export
         /** All the text left in [reader] (an asset's HTML template): the call form of [readFully]. */
         @JvmName("readFullyFrom")
         fun readFully(reader: java.io.Reader): String = reader.readFully()
 
-        // knot part k2backup
         /** The same with a whole-number total (the category totals are Long sums). */
         fun formatPercentages(
             categories: ArrayList<CategoryEntity>,

@@ -27,7 +27,7 @@ object FileUtils {
         setLightBars(activity.window, !dark)
     }
 
-    // knot part k2backup: the backup CSV (BackupRestoreViewModel, the backup/restore screen's handlers)
+    // The backup CSV (BackupRestoreViewModel, the backup/restore screen's handlers)
     private const val DATE_PATTERN = "yyyy/MM/dd HH:mm:ss"
 
     /** A cell of the backup as text: a quoted cell loses its quotes and its doubled inner quotes. */

@@ -19,7 +19,6 @@ suspend fun checkPendingRequest(viewModel: DriveViewModel) {
     }
 }
 
-// knot part k2backup
 /** CheckDriveSessionJob's step when offline or the check failed: checkPendingRequest as a job. */
 class DriveStateCoroutine(private val viewModel: DriveViewModel) {
     suspend fun run() = checkPendingRequest(viewModel)

@@ -32,7 +32,6 @@ suspend fun syncDriveFiles(viewModel: DriveViewModel) {
     }
 }
 
-// knot part k2backup
 /** CheckDriveSessionJob's step once signed in: syncDriveFiles decides which request to confirm. */
 class PerformDriveRequestJob(private val viewModel: DriveViewModel) {
     suspend fun run() = syncDriveFiles(viewModel)

@@ -26,7 +26,6 @@ class CategoryDao(@JvmField val database: AppDB) {
         CoroutinesRoom.execute(database, true, DatabaseTask(this, 2, list))
     }
 
-    // knot part k2backup
     /** Every category row (the backup export). */
     fun getAll(): List<CategoryEntity> = database.allRows("category") { c, col ->
         CategoryEntity(if (c.isNull(col("id"))) null else c.getLong(col("id")), c.getString(col("name")), c.getString(col("icon")),

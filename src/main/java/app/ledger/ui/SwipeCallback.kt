@@ -114,7 +114,6 @@ class SwipeCallback : ItemTouchHelper.Callback() {
         Handler(Looper.getMainLooper()).postDelayed({ swipePending = true }, 500L)
     }
 
-    // knot part k2reports2
     /** The month shown by the list this callback serves (the yearly report's month list). */
     var start = 0L
     var end = 0L

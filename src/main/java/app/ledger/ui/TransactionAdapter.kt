@@ -343,6 +343,6 @@ class TransactionAdapter(private val context: Context) : RecyclerView.Adapter<Re
     /** The row click under the first commit's name (position first); it forwards to onItemClick. */
     var listener: ((Int, DailyDataItem) -> Any?)?
         get() = onItemClick?.let { click -> { position: Int, item: DailyDataItem -> click(item, position) } }
-        // knot part k2reports2: the report lists set their row click (CallbackDispatcher) here.
+        // The report lists set their row click (CallbackDispatcher) here.
         set(value) { onItemClick = value?.let { click -> { item: DailyDataItem, position: Int -> click(position, item); Unit } } }
 }

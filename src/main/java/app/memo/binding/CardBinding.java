@@ -34,7 +34,6 @@ public final class CardBinding implements ViewBinding {
     }
   }
 
-  // knot part k2calendar
   /** The weekday header cell reads its text view as caption (the id of the card layout). */
   public TextView getCaption() {
     return textView;

@@ -120,7 +120,7 @@ class MemoListAdapter(val context: Context) : F_2<MemoItemViewHolder>() {
         return selectedMemos
     }
 
-    // knot part k2memo: the names MemoAndBankFragment and the memo helpers use
+    // The names MemoAndBankFragment and the memo helpers use
     /** The rows as the memo helpers edit them in place (the same list as [memos]). */
     val currentList: MutableList<MemoEntity>
         get() = memos

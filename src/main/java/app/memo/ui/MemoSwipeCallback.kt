@@ -169,7 +169,7 @@ class MemoSwipeCallback : ItemTouchHelper.Callback() {
         }
     }
 
-    // knot part k2memo: the hooks MemoAndBankFragment sets
+    // The hooks MemoAndBankFragment sets
     /** Called with the row's position when a row is swiped out. */
     var onItemSwiped: ((Int) -> Unit)? = null
 

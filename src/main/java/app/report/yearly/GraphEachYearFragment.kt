@@ -479,7 +479,6 @@ class GraphEachYearFragment : GeneratedFragmentBase(19) {
 
     fun getBinding7() = binding
 
-    // knot part k2reports2
     /** The year view model, for the year picker's choice (ViewClickAction kind 10). */
     fun getGraphAllYearViewModel() = allYearViewModel
 

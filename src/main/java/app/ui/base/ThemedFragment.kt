@@ -142,7 +142,6 @@ abstract class ThemedFragment(contentLayoutId: Int) : DialogFragment(contentLayo
     /** The screen's tab was left; nothing by default. */
     open fun onHide() {}
 
-    // knot part k2reports2
     /** The settings flags the report screens mark as seen ("first_open_..."): the analytics helper keeps them. */
     fun sharedPrefs(): FirebaseAnalyticsWrapper = firebaseAnalytics
 

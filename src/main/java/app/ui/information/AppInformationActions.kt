@@ -57,7 +57,7 @@ class AppInformationActions(
         }
     }
 
-    // knot part k2general: the rows of AppInformationFragment, each running its action above
+    // The rows of AppInformationFragment, each running its action above
     companion object {
         /** Terms of service in the web view (action 0). */
         fun openTermsScreen(fragment: AppInformationFragment) = AppInformationActions(fragment, 0)(fragment.requireView())

@@ -40,7 +40,6 @@ public final class FragmentCalendarBinding implements ViewBinding {
     return CalendarBindingFunction.INSTANCE.invoke(rootView);
   }
 
-  // knot part k2calendar
   /** The day list under the name the calendar's scroll task (IntTaskRunnable 1) reads. */
   public RecyclerView getRecyclerView() {
     return rvList;

@@ -237,7 +237,6 @@ class CalendarFragment : GeneratedFragmentBase(0), CalendarHost {
         NavHostFragment.findNavController(this).sendThrottledMessage(2131296357, bundle)
     }
 
-    // knot part k2calendar
     /**
      * The smooth scroller the day list's scroll task (IntTaskRunnable 1) aims at a position: it
      * brings the target row to the top. Made once the fragment has a context.

@@ -77,7 +77,6 @@ class GraphMonthViewModel @Inject constructor(
         }
     }
 
-    // knot part k2reports2
     /** Loads the month of [calendar]; null loads every entry of the book (the all-time category report). */
     fun loadData(calendar: Calendar?) = updateSettings(calendar)
 

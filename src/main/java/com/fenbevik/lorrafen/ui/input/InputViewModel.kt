@@ -77,7 +77,6 @@ class InputViewModel(
         withContext(Dispatchers.IO) { settingsRepository.updateCategories(list) }
     }
 
-    // knot part k2memo
     /**
      * The current entry type's category list as loadListCoroutine hands it on ([tags] or
      * [history]): the same flow as [selectedTab], which ViewModelCollector 2 fills.
@@ -85,7 +84,6 @@ class InputViewModel(
     val memoRepository: MutableSharedFlow<List<CategoryEntity>>
         get() = selectedTab
 
-    // knot part k2calendar
     /** Income categories (type 1), refilled from _categories by the first commit's collector (ViewModelCollector 2). */
     val tags = ArrayList<CategoryEntity>()
 

@@ -147,7 +147,7 @@ class MainViewModel(
     /** Emits when the holidays were fetched again, so the calendar reloads them. */
     val collectionsItemData = MutableSharedFlow<Any>()
 
-    // knot part: the state the first commit's app/main helpers read and write
+    // The state the first commit's app/main helpers read and write
     /** The daily data of the selected book (MainStateCollector mode 1). */
     var monthlyData: List<Account> = emptyList()
     val isUpdating = isShouldUpdate
@@ -167,7 +167,6 @@ class MainViewModel(
         dailyDataList = accountRepository.getDailyDataFlow(accountId).first()
     }
 
-    // knot part k2reports1
     /** The selected account book under the names the category report screens read. */
     val selectedAccount get() = currentAccount
     val accountSelected get() = currentAccount

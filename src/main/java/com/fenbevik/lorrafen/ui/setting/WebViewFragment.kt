@@ -163,7 +163,6 @@ class WebViewFragment : ThemedFragment(R.layout.fragment_web_view){
         const val EXTRA_KEY_WEB_VIEW_NAME = "EXTRA_KEY_WEB_VIEW_NAME"
     }
 
-    // knot part k2general
     /** The page's view while it exists; ActionLambda 9 updates the buttons only then. */
     val container: View? get() = view
 

@@ -248,7 +248,6 @@ class InputFixedCostItem(
         return binding.amountView
     }
 
-    // knot part k2fixed
     /** The spinner's rows from a list of any element type (the category list the screen observes). */
     @JvmName("setDataForSpinnerOfAny")
     fun setDataForSpinner(data: List<*>) = setDataForSpinner(data.filterNotNull())
@@ -272,7 +271,6 @@ class InputFixedCostItem(
         binding.divider.visibility = VISIBLE
     }
 
-    // knot part main
     /** Lays the row out again once its texts changed (ActionRunnable 24). */
     fun refresh() = requestLayout()
 

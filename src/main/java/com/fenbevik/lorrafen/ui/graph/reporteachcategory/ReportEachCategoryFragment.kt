@@ -287,7 +287,7 @@ class ReportEachCategoryFragment : BaseFragment(3) {
     }
 
 
-    // knot part k2reports1: the members the first commit's helpers of this screen read
+    // The members the first commit's helpers of this screen read
     // (ReportEachCategoryUpdateLambda, ReportEachCategoryAxisFormatter, CallbackDispatcher 1,
     // FragmentReloadAction, ActionRunnable 2)
     val settings: Account get() = selectedAccount

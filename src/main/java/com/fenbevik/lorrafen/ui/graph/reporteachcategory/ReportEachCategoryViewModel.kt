@@ -154,7 +154,7 @@ class ReportEachCategoryViewModel @Inject constructor(
 
     }
 
-    // knot part k2reports1: the state the first commit's report helpers (report.eachcategory) read
+    // The state the first commit's report helpers (report.eachcategory) read
     /** The selected category, as loadCategoryById reads it; the screen recolours and reloads on it. */
     val categoryEvents = MutableSharedFlow<CategoryEntity?>(replay = 1)
     /** The month rows of the bar chart (loadReportEachCategory). */

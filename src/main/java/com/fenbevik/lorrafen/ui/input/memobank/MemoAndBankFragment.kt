@@ -209,7 +209,6 @@ class MemoAndBankFragment : BaseFragment(7) {
         private const val EXTRA_KEY_TITLE_MEMO_OR_BANK = "EXTRA_KEY_TITLE_MEMO_OR_BANK"
     }
 
-    // knot part k2memo
     /** The list adapter under the name the reload step (MultiTaskRunnable kind 3) reads. */
     val adapter: MemoAdapter
         get() = memoAdapter

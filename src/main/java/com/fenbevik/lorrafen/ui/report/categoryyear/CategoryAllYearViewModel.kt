@@ -43,7 +43,7 @@ class CategoryAllYearViewModel(accountRepository: AccountRepository, val reposit
         viewModelScope.launch(Dispatchers.Main, block = EmitSelectedYear(this, year, null))
     }
 
-    // knot part k2reports1: what the year pages and the first commit's helpers read
+    // What the year pages and the first commit's helpers read
     /** The holidays the fiscal years move off (the saved dates). */
     val yearEntries: List<Long> get() = entries.filterIsInstance<Long>()
     /** Emits once loadDailyData has rebuilt the year pages (triggerRefresh). */

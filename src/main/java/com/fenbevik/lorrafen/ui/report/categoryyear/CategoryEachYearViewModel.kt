@@ -33,7 +33,6 @@ class CategoryEachYearViewModel(accountRepository: AccountRepository, val reposi
         entries.addAll(DateListParser.parse(accountRepository.getSavedDates()))
     }
 
-    // knot part k2reports1
     /** The year's categories with their totals: expense (type 0) first, income second. */
     val transactionGroupedByCategory = MutableSharedFlow<Pair<List<CategoryEntity>, List<CategoryEntity>>>(replay = 1)
 

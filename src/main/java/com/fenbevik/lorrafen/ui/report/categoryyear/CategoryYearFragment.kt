@@ -86,7 +86,7 @@ class CategoryYearFragment : GeneratedFragmentBase(14) {
         }
     }
 
-    // knot part k2reports1: what NavigateAction reads
+    // What NavigateAction reads
     var isPremiumDialogShown: Boolean
         get() = dialogShown
         set(value) { dialogShown = value }

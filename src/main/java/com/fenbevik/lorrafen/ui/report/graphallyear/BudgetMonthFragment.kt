@@ -127,7 +127,6 @@ class BudgetMonthFragment :
         listDataAdapter.clearSelection()
     }
 
-    // knot part k2reports2
     /** Deletes [item] (marked deleted) and reloads the month. */
     fun deleteEntry(item: app.dailydata.DailyDataItem) {
         viewModel.deleteEntry(item.idDailyData) { reload() }

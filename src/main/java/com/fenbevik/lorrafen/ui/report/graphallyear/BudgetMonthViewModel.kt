@@ -44,7 +44,6 @@ class BudgetMonthViewModel(
         }
     }
 
-    // knot part k2reports2
     /** Marks the entry [id] deleted, then runs [reload]. */
     fun deleteEntry(id: Long, reload: () -> Unit) {
         viewModelScope.launch {

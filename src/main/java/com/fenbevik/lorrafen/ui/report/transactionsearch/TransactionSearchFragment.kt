@@ -110,7 +110,7 @@ class TransactionSearchFragment : GeneratedFragmentBase(21) {
     val transactionSearchViewModel: TransactionSearchViewModel
         @JvmName("transactionSearchViewModelValue") get() = searchViewModel
 
-    // knot part k2reports2: the view model and binding under the getter names the text watcher calls.
+    // The view model and binding under the getter names the text watcher calls.
     fun getTransactionSearchViewModel(): TransactionSearchViewModel = searchViewModel
 
     fun getBinding22(): FragmentTransactionSearchBinding = binding

@@ -140,7 +140,6 @@ class AccountListFragment : GeneratedFragmentBase(23), AccountListListener {
         viewModel.viewModelScope.launch { viewModel.accountRepository.deleteAccount(account); viewModel.refreshAccounts(true) }
     }
 
-    // knot part k2fixed
     /** The injected adapter (accountAdapter) under the name the account-book collectors and ViewClickAction use. */
     val accountListAdapter: AccountListAdapter
         get() = accountAdapter

@@ -168,7 +168,7 @@ class DriveViewModel(app: Context) : ViewModel() {
         }
     }
 
-    // knot part k2backup: the flows as the drive jobs (app/backup/drive) fill them, read by the settings
+    // The flows as the drive jobs (app/backup/drive) fill them, read by the settings
     // screen's first-commit handlers (SettingsLambda): restoreResults signed-in state (2), driveFiles the
     // file list or a consent Intent (3), downloadProgress the last backup's date and size (4),
     // deleteResults the request to confirm (5: 1 backup, 2 restore, 3 backup over an existing one),

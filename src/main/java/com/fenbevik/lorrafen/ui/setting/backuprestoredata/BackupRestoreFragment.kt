@@ -232,7 +232,7 @@ class BackupRestoreFragment : ThemedFragment(2131492915) {
         }
     }
 
-    // knot part k2backup: the names the first commit's handlers (DialogActionHandler, PickerDialogAction,
+    // The names the first commit's handlers (DialogActionHandler, PickerDialogAction,
     // ActivityResultHandler) use for this screen's members
     /** Asks before a restore from the picked document ([uri]) or the in-app file list ([inputStream]). */
     fun confirmRestore(uri: Uri?, inputStream: InputStream?) = showRestoreDialog(uri, inputStream)

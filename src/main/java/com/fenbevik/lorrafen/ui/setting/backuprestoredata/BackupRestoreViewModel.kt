@@ -67,7 +67,7 @@ class BackupRestoreViewModel(
      */
     val resultList = TypefaceHelper.parseTimestamps(accountRepo.getTimestamps())
 
-    // knot part k2backup: the names the first commit's tasks use for these members
+    // The names the first commit's tasks use for these members
     /** The daily data rows parsed by a restore (ImportCsvTask clears it first). */
     val recordList get() = dailyDataList
     /** The bank account rows parsed by a restore (ImportCsvTask clears it first). */

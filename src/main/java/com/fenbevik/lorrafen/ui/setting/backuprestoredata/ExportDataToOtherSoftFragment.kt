@@ -95,7 +95,7 @@ class ExportDataToOtherSoftFragment : GeneratedFragmentBase(24) {
         Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(23, this), 100L)
     }
 
-    // knot part k2backup: the names the first commit's handler (ExportFragmentCallback) uses
+    // The names the first commit's handler (ExportFragmentCallback) uses
     val exportViewModel: ExportViewModel get() = viewModel
     val settingPref: AccountRepository get() = accountRepository
 }

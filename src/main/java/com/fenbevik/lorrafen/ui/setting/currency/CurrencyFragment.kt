@@ -66,7 +66,6 @@ class CurrencyFragment : BaseFragment(25) {
         }
     }
 
-    // knot part k2calendar
     /** The general settings DispatchLambda kind 7 writes the picked currency to. */
     val viewModel: GeneralSettingViewModel
         get() = shareModel

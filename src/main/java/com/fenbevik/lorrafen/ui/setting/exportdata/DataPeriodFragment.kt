@@ -157,7 +157,6 @@ class DataPeriodFragment : BaseFragment(26) {
             }
         }
 
-        // knot part k2export
         /** The first commit's period click handler's form: the picked day goes to [handler] as a Calendar. */
         fun showDatePicker(fragment: DataPeriodFragment, calendar: Calendar, handler: CalendarPickedHandler) =
             showDatePicker(fragment, calendar, OnDateSelectedListener { handler(it.toCalendar()) })

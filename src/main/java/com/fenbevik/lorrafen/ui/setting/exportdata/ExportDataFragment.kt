@@ -288,7 +288,6 @@ class ExportDataFragment : BaseFragment(27) {
         }
     }
 
-    // knot part k2export
     // The first commit's export callback (app.datapicker.ui.ExportDataCallback) reaches the
     // screen's steps through these.
     fun handleExportResult(isError: Boolean) = handleExportResult(this, isError)

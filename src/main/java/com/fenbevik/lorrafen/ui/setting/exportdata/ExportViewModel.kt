@@ -355,7 +355,6 @@ class ExportViewModel(
         }
     }
 
-    // knot part k2export
     /** The selected account book; the selected-account collector (ViewModelCollector 7) sets it. */
     var currencyFormat: AccountEntity = AppConstants.defaultAccount
 

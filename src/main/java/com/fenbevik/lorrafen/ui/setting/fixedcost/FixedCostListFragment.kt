@@ -105,7 +105,6 @@ class FixedCostListFragment : GeneratedFragmentBase(28) {
         )
     }
 
-    // knot part k2fixed
     /** The list's adapter under the name MultiTaskRunnable uses when it restores the list. */
     val adapter: FixedCostAdapter
         get() = fixedCostAdapter

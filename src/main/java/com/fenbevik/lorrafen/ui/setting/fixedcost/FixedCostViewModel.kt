@@ -39,7 +39,6 @@ class FixedCostViewModel(
         }
     }
 
-    // knot part main
     /** Reads the shown book's fixed costs again once (the input screen that ActionLambda 10 opens may change them). */
     fun refresh() {
         val accountId = fixedCostList.value.firstOrNull()?.accountId ?: return

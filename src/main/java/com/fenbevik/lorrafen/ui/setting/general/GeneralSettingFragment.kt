@@ -103,7 +103,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
         onThemeApplied()
 
         binding.cisReminder.setCallBackSwitchButton { isChecked ->
-            // knot part k2general: the permission checks and the time picker (on), clearing and cancelling (off)
+            // The permission checks and the time picker (on), clearing and cancelling (off)
             GeneralSettingClickCallback(this@GeneralSettingFragment, 7)(isChecked)
             if (isChecked) {
                 // The reminder is stored as "hour:minute", for example "07:30", which gives 7 and
@@ -148,7 +148,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
 
         binding.cisEnterMemo.setCallBackSwitchButton { isChecked ->
             settingPreferenceStore.setEnterMemo(isChecked)
-            // knot part k2general: the input and calendar screens follow the switch (the first commit's click case 0)
+            // The input and calendar screens follow the switch (the first commit's click case 0)
             GeneralSettingClickCallback(this@GeneralSettingFragment, 0)(isChecked)
         }
 
@@ -159,7 +159,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
         binding.cisAccountBalanceWallet.setDebouncedClickListener(400L) { findNavController().navigate(R.id.initialBalanceFragment) }
 
         binding.cisOptionSwitch.setCallBackSwitchButton { isChecked -> mainViewModel().switchTermsAll(isChecked)
-            // knot part k2general: the account's balance visibility, saved with the account (the first commit's click case 3)
+            // The account's balance visibility, saved with the account (the first commit's click case 3)
             GeneralSettingClickCallback(this@GeneralSettingFragment, 3)(isChecked) }
 
         binding.cisInputType.setDebouncedClickListener(400L) {
@@ -173,7 +173,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
                     val index = (alertDialog as AlertDialog).listView.checkedItemPosition
                     settingPreferenceStore.preferences.edit().putInt("KEY_INPUT_TYPE", index).apply()
                     binding.cisInputType.setContent(typeList[index])
-                    // knot part k2general: the input screen takes the new type (the first commit's label callback 0)
+                    // The input screen takes the new type (the first commit's label callback 0)
                     GeneralSettingLabelCallback(this@GeneralSettingFragment, 0)(typeList[index], index)
                 }
                 // Closes the dialog without writing anything.
@@ -191,7 +191,7 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
                     val selectedIndex = alertDialog.listView.checkedItemPosition
                     settingPreferenceStore.preferences.edit().putInt("KEY_ORDER_OF_GRAPH", selectedIndex).apply()
                     binding.cisOrderOfGraph.setContent(orderList[selectedIndex])
-                    // knot part k2general: the graphs take the new order (the first commit's label callback 1)
+                    // The graphs take the new order (the first commit's label callback 1)
                     GeneralSettingLabelCallback(this@GeneralSettingFragment, 1)(orderList[selectedIndex], selectedIndex)
                 }
                 setNeutralButton("CANCEL") { _, _ -> }
@@ -326,7 +326,6 @@ class GeneralSettingFragment : BaseSettingFragment(0) {
         super.onStop()
     }
 
-    // knot part k2general
     /** The progress dialog (authClient, built in onViewCreated) that click case 18 shows while data is cleared. */
     val loadingDialog: AlertDialog? get() = if (::authClient.isInitialized) authClient else null
 }

@@ -41,7 +41,7 @@ class GeneralSettingViewModel(
     fun selectAccount(account: AccountEntity) {
         viewModelScope.launch {
             AppConstants.defaultAccount = account
-            // knot part k2general: the edited account is written to its row (the first commit's updateAccount)
+            // The edited account is written to its row (the first commit's updateAccount)
             updateAccount(account)
         }
     }
@@ -69,7 +69,6 @@ class GeneralSettingViewModel(
     /** The calendar's day list shows the memo line while "enter memo" is on. */
     val theme: MutableStateFlow<Boolean> get() = enterMemoFlow
 
-    // knot part k2general
     /** The start-of-month settings of the edited account, as StartDayPickerListener writes them. */
     inner class StartDaySetting {
         /** The day the month starts on (1..31). */

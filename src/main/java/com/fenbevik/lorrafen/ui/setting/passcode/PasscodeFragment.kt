@@ -173,7 +173,6 @@ class PasscodeFragment : HiltFragmentBase(1) {
         }, 100L)
     }
 
-    // knot part k2general
     /** The passcode entry follows the setting's switch: switched off, the keyboard closes before the screen does (ActionLambda 15). */
     fun setPasscodeSwitch(enabled: Boolean) = setKeyboardVisibility(enabled)
 }

@@ -45,7 +45,6 @@ class PasscodeViewModel(private val appContext: Context) : ViewModel() {
     /** Sent when the passcode setting changed; general settings then reads the store again. */
     val saveConfirmFlow = MutableSharedFlow<Boolean>()
 
-    // knot part k2general
     /** The passcode setting changed to [enabled]; general settings reads the store again (ActionLambda 15). */
     fun setPasscodeEnabled(enabled: Boolean) = updatePasscodeSetting(enabled)
 }

@@ -232,7 +232,6 @@ class PlanDetailsFragment : HiltFragmentBase(3),
         })
     }
 
-    // knot part main
     /** The settings store, as ActionLambda 16 reads it. */
     fun preferenceStore(): AccountRepository = settingPref
 }

@@ -118,7 +118,6 @@ class ReminderFragment : HiltFragmentBase(4) {
 
     override fun observeData() {}
 
-    // knot part k2general
     override fun onThemeApplied() {}
 
     /** The settings store under the name the first commit's submit handler (DispatchLambda 17) reads. */

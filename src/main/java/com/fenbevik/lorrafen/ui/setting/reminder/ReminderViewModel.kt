@@ -15,7 +15,6 @@ class ReminderViewModel @Inject constructor(@ApplicationContext context: Context
      */
     val eventFlow = MutableSharedFlow<Unit>()
 
-    // knot part k2general
     /** Emits when the reminder picker closes, so the general settings screen shows the stored time again. */
     val saveReminder: MutableSharedFlow<Unit> get() = eventFlow
 

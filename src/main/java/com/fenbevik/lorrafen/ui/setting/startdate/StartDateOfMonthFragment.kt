@@ -67,7 +67,6 @@ class StartDateOfMonthFragment : HiltFragmentBase(5) {
     override fun observeData() {
     }
 
-    // knot part k2general
     override fun onThemeApplied() {}
 
     /** The account the pickers change (GeneralSettingViewModel.setting), taken when the view is made. */

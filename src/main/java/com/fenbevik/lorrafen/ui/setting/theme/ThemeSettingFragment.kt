@@ -231,7 +231,6 @@ class ThemeSettingFragment : HiltFragmentBase(6) {
         }
     }
 
-    // knot part k2general
     /** Closes the theme screen (ActionRunnable 26 after the theme is saved); onDismiss applies the theme. */
     fun updateTheme(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
         if (allowStateLoss) dismissAllowingStateLoss() else dismiss()

@@ -27,7 +27,6 @@ class ThemeSettingViewModel @Inject constructor(
         return context.resources.getStringArray(R.array.theme_name)[themeIndex]
     }
 
-    // knot part k2general
     /** The shown page's theme name (ThemeSettingClickHandler's name for getThemeName). */
     @get:JvmName("shownThemeName")
     val themeName: String get() = getThemeName()

@@ -61,7 +61,7 @@ class InputFixedCostViewModel(
 
     var fixedCost: FixedCostEntity? = null
 
-    // knot part k2fixed (declared before the init below, whose first launch reads these lists at once)
+    // Declared before the init below, whose first launch reads these lists at once.
     /** true while a save runs (the loading dialog), false when it is done (the screen closes). */
     val loadingFlow = MutableSharedFlow<Boolean>()
 
