@@ -99,16 +99,12 @@ class InputFragmentHandler(
                     // When the list is empty, nothing changes and selection stays allowed, so a
                     // later non-empty emission can still set it.
                     if (currentList.isNotEmpty()) {
-                        if (previous != -1L) {
-                            // If the edited category is not in the list, the selection falls back to row 0.
-                            val index = currentList.indexOfFirst { it.id == previous }
-                            if (index >= 0) {
-                                adapter.selectedRow = index
-                                nextSelectedId = previous
-                            } else {
-                                adapter.selectedRow = 0
-                                nextSelectedId = currentList.first().id ?: -1L
-                            }
+                        // With no edited entry, or with its category not in the list, the
+                        // selection falls back to row 0.
+                        val index = currentList.indexOfFirst { it.id == previous }
+                        if (previous != -1L && index >= 0) {
+                            adapter.selectedRow = index
+                            nextSelectedId = previous
                         } else {
                             adapter.selectedRow = 0
                             val firstItem = currentList.firstOrNull()
