@@ -14,7 +14,7 @@ suspend fun deleteMemoCoroutine(viewModel: MemoAndBankViewModel, memoEntity: Mem
     withContext(Dispatchers.IO, MemoDeleteRunner(bridge, memoEntity, null))
 }
 
-/** The delete as a coroutine body, under the class name the list observer launches: runs [deleteMemoCoroutine]. */
+/** The delete as a coroutine body: runs [deleteMemoCoroutine]. */
 class MemoDeleteCoroutine(val viewModel: MemoAndBankViewModel, val memoEntity: MemoEntity) :
     suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = deleteMemoCoroutine(viewModel, memoEntity)

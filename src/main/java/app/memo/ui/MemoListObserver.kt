@@ -69,7 +69,7 @@ class MemoListObserver(
                     MemoEntity(null, data, type, accountId, maxOrder + 1)
                 val model = fragment.viewModel
                 model.viewModelScope.launch {
-                    MemoDeleteCoroutine(
+                    MemoSaveCoroutine(
                         model,
                         memo
                     ).invoke(this)

@@ -2,6 +2,7 @@ package app.memo.ui
 
 import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankViewModel
 import entity.MemoEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.repository.MemoSaveRunner
@@ -11,4 +12,10 @@ suspend fun saveMemoCoroutine(viewModel: MemoAndBankViewModel, memoEntity: MemoE
     val bridge = viewModel.repository
     // Suspends the caller until the runner finishes on the IO dispatcher.
     withContext(Dispatchers.IO, MemoSaveRunner(bridge, memoEntity, null))
+}
+
+/** The insert as a coroutine body, as the list observer launches it for a new memo: runs [saveMemoCoroutine]. */
+class MemoSaveCoroutine(val viewModel: MemoAndBankViewModel, val memoEntity: MemoEntity) :
+    suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saveMemoCoroutine(viewModel, memoEntity)
 }

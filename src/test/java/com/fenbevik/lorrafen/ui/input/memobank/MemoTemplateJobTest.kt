@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import app.memo.ui.MemoDialogAction
 import app.memo.ui.MemoItemViewHolder
 import com.fenbevik.lorrafen.LorrafenApplication
 import com.fenbevik.lorrafen.R
@@ -79,6 +80,11 @@ class MemoTemplateJobTest {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE)
         click(toolbar.findViewById(R.id.text_single_toolbar_next))
         assertEquals(listOf("ランチ"), templates())
+        // The new-memo dialog stores its text after the others.
+        MemoDialogAction(memo, 1).invoke()
+        editTexts(ShadowDialog.getLatestDialog().window!!.decorView).first().setText("朝食")
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(listOf("ランチ", "朝食"), templates())
 
         // 選択: the tapped template goes into the Input screen's memo field, which shows again.
         click(memo.row(0).binding.clBody)
