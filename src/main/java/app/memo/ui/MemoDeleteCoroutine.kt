@@ -4,7 +4,6 @@ import com.fenbevik.lorrafen.ui.input.memobank.MemoAndBankViewModel
 import entity.MemoEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.CoroutineScope
 import app.repository.MemoDeleteRunner
 
 /** [MemoDeleteRunner] を IO ディスパッチャで実行する。 */
@@ -12,10 +11,4 @@ suspend fun deleteMemoCoroutine(viewModel: MemoAndBankViewModel, memoEntity: Mem
     val bridge = viewModel.repository
     // Suspends the caller until the runner finishes on the IO dispatcher.
     withContext(Dispatchers.IO, MemoDeleteRunner(bridge, memoEntity, null))
-}
-
-/** The delete as a coroutine body: runs [deleteMemoCoroutine]. */
-class MemoDeleteCoroutine(val viewModel: MemoAndBankViewModel, val memoEntity: MemoEntity) :
-    suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = deleteMemoCoroutine(viewModel, memoEntity)
 }
